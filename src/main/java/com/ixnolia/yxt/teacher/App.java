@@ -1,0 +1,167 @@
+package com.ixnolia.yxt.teacher;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.a.a.a.b.c_2;
+import com.d.a.a.a.b.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.oss.OssConfig;
+import com.ixnolia.yxt.teacher.datamanager.sql.DBHelper;
+import com.ixnolia.yxt.teacher.service.LoginInfoStore;
+import com.ixnolia.yxt.teacher.model.AppUpdateInfo;
+import com.ixnolia.yxt.teacher.model.ParentProfile;
+
+/**
+ * Process-wide statics: app context, image display options, screen metrics and the OSS credential
+ * holder. Most are filled in onCreate, so reading them earlier gives null or the defaults.
+ */
+public class App extends Application {
+
+    public static Context context = null;
+
+    public static ParentProfile teacherManager = new ParentProfile("3");
+
+    private static DisplayImageOptions userDisplayOptions;
+
+    private static DisplayImageOptions babyDisplayOptions;
+
+    private static DisplayImageOptions emptyPhotoOptions;
+
+    /**
+     * Placeholder values until initScreenMetrics runs in onCreate. Before that, reads return
+     * 720x1080 at density 1.0.
+     */
+    private static int screenWidth = 720;
+    private static int screenHeight = 1080;
+    private static float screenDensity = 1.0f;
+
+    private static AppUpdateInfo ossCredentialProvider = new AppUpdateInfo();
+
+    public static DisplayImageOptions getUserDisplayOptions() {
+        return userDisplayOptions;
+    }
+
+    /**
+     * Builds the three option sets, then inits the global ImageLoader with emptyPhotoOptions as
+     * its default. The option getters return null until this has run.
+     */
+    public static void initImageLoader(Context context) {
+
+        // 用户头像的过程缺省图和缓存设定
+        userDisplayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_user_default)
+                .b(R.drawable.icon_user_default).c(R.drawable.icon_user_default)
+                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+
+        // 婴儿头像加载的过程缺省图和缓存设定
+        babyDisplayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_baby_default)
+                .b(R.drawable.icon_baby_default).c(R.drawable.icon_baby_default)
+                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+
+        // 图片列表加载的过程缺省图和缓存设定
+        emptyPhotoOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_photo)
+                .b(R.drawable.empty_photo).c(R.drawable.empty_photo)
+                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+
+        // 初始化
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                .defaultDisplayImageOptions(emptyPhotoOptions).a(3)
+                .memoryCache(new c())
+                .tasksProcessingOrder(QueueProcessingType.LIFO) // 这个是用来设置线程执行的顺序的
+                                                                // -
+                                                                // LIFO后进先出
+                .a()
+                .build();
+        // 全局初始化此配置
+        ImageLoader.getInstance().init(config);
+    }
+
+    public static void setOssCredentialProvider(AppUpdateInfo credentialProvider) {
+        App.ossCredentialProvider = credentialProvider;
+    }
+
+    public static DisplayImageOptions getBabyDisplayOptions() {
+        return babyDisplayOptions;
+    }
+
+    public static DisplayImageOptions getEmptyPhotoOptions() {
+        return emptyPhotoOptions;
+    }
+
+    public static int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public static int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public static float getScreenDensity() {
+        return screenDensity;
+    }
+
+    public static AppUpdateInfo getOssCredentialProvider() {
+        return ossCredentialProvider;
+    }
+
+    private void initScreenMetrics() {
+        // These statics are written only here, once at startup, so later screen changes are not
+        // picked up.
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenDensity = dm.density;
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+    }
+
+    /**
+     * Sets up the OSS service on OssConfig.service with the app context, endpoint host and
+     * federation token mode. FederationTokenProvider then supplies the credentials.
+     */
+    public void configureOss() {
+        OssConfig.service = c_2.a();
+        OssConfig.service.a(getApplicationContext());
+        OssConfig.service.b("oss-cn-qingdao.aliyuncs.com");
+        OssConfig.service.a(com.a.a.a.b.a.b.FEDERATION_TOKEN);
+        OssConfig.service.a(new FederationTokenProvider(this));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so the init steps below can use App.context.
+        context = this;
+
+        // 初始化ImageLoader
+        initImageLoader(this);
+
+        // 初始化屏幕尺寸密度属性
+        initScreenMetrics();
+
+        configureOss();
+
+        context = this;
+
+        com.f.a.b.b(true);
+        com.f.a.b.a(false);
+
+        JPushInterface.setDebugMode(true); // 设置开启日志,发布时请关闭日志
+        // JPush is started only if the stored login info asks for it. Otherwise push is stopped
+        // for this install.
+        if (LoginInfoStore.getInstance().isNeedJpush()) {
+            JPushInterface.init(this); // 初始化 JPush
+        } else {
+            JPushInterface.stopPush(context);
+        }
+
+        // 初始化数据库
+        DBHelper.getInstance().getDb();
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.dalbedor.base.BaseActivity;
+import com.dalbedor.util.ToastUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.adapter.BabyGalleryAdapter;
+import com.ixnolia.yxt.teacher.model.DailyPhotos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//baby相册
+public class BabyGalleryActivity extends BaseActivity {
+	private final String refreshCmd = "CMD_REFRESH_LISTVIEW";
+	private final String noMoreMsg = "MSG_HAVE_NO_MORE_NOTICE";
+	PullToRefreshListView refreshListView;
+	BabyGalleryAdapter adapter;
+	boolean isRefreshing = false;
+	boolean isLoading = false;
+	private final int PAGE_START = 1;
+	int page = PAGE_START;
+	List<DailyPhotos> babyList = new ArrayList<DailyPhotos>();
+	/**
+	 * Loading runs off the UI thread, so any view updates must go through handler messages, never
+	 * from the task itself.
+	 */
+	private void loadData(String cmd,String classId,String babyId,int page){
+		new Thread(new LoadGalleryTask(this,cmd,classId,babyId,page)).start();
+	}
+	
+	@Override
+	protected void onHandleMessage(Message msg) {
+		// Message codes are hash codes of command strings, so a sender must post the hash of the
+		// exact same string for a branch to match.
+		if(msg.what == "LOADING_SUCCESE".hashCode()){
+			adapter.setData(babyList);
+			adapter.notifyDataSetChanged();
+		}else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()){
+			ToastUtils.show4(this, msg.obj.toString());
+		}else if(msg.what == refreshCmd.hashCode()){
+			refreshListView.l();
+		}else if(msg.what == noMoreMsg.hashCode()){
+			ToastUtils.show4(this, "没有更多数据");
+		}		
+	}	
+	
+	@Override
+	protected void onLoadingFailed() {
+		if(refreshListView.j()){
+			refreshListView.k();
+		}
+		if(isRefreshing){
+			isRefreshing = false;
+			// A failed pull-down refresh puts paging back at PAGE_START, so the next load starts
+			// from the first page again.
+			page = PAGE_START;
+		}
+		isLoading = false;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_baby_gallery);
+		setTopBarTitle("班级相册");
+		refreshListView = (PullToRefreshListView) findViewById(R.id.pullFresh_listView);
+		adapter = new BabyGalleryAdapter(this);
+		refreshListView.setAdapter(adapter);
+		// BOTH allows pulling from both the top and the bottom of the list.
+		refreshListView.setMode(Mode.BOTH);
+		refreshListView.setOnRefreshListener(new BabyGalleryRefreshListener(this));
+		//延迟触发刷新
+		handler.sendEmptyMessageDelayed(refreshCmd.hashCode(), 300);
+	}	
+}

@@ -1,0 +1,45 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.model.ApiResponse;
+import com.ixnolia.yxt.teacher.model.AppUpdateInfo;
+import com.ixnolia.yxt.teacher.service.ApiClient;
+import com.ixnolia.yxt.teacher.service.ResponseParser;
+
+class CheckUpgradeTask implements Runnable {
+
+	final SettingActivity activity;
+	
+	CheckUpgradeTask(SettingActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		
+		try {
+			ApiResponse response = ApiClient.getInstance().getAppVersion(App.teacherManager.getAppType());
+			
+			if(response.getStatus() == 1) {
+				AppUpdateInfo info = ResponseParser.getInstance().parseAppUpdateInfo(response);
+				App.setOssCredentialProvider(info);
+				
+				App.getOssCredentialProvider().setCurrentVersion(AppState.getVersionName());
+				info.setCurrentVersion(App.getOssCredentialProvider().getCurrentVersion());
+				
+				if(App.getOssCredentialProvider().hasNewVersion())
+					activity.handler.sendEmptyMessage("APP_UPGRADE_REMIND".hashCode());
+				else
+					activity.handler.sendEmptyMessage("REMIND_UPGRADE_IS_LASTEST".hashCode());
+			}
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+		} finally {
+			
+			activity.dismissLoading();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.dalbedor.base.BaseActivity;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.adapter.ClassJoinAdapter;
+import com.ixnolia.yxt.teacher.adapter.ClassJoinCallback;
+import com.ixnolia.yxt.teacher.model.ClassList;
+
+/**
+ * Lists classes the teacher can join.
+ */
+public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCallback {
+    ListView classListView;
+    ClassJoinAdapter classAdapter;
+
+    ClassList classes ;
+
+    private void loadClasses(String kinderId) {
+        showLoading(getString(R.string.opt_going), 20, false, false);
+        new Thread(new JoinableClassesLoadTask(this, kinderId)).start();
+    }
+
+    /**
+     * classes must be set by the load task before this runs, and the result replaces the cached
+     * list.
+     */
+    @Override
+    protected void onLoadingStart(){
+        classAdapter.setClasses(classes.getClassList());
+        classAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_join_abled_class);
+        setTopBarTitle("班级");
+        classListView = (ListView)findViewById(R.id.listView);
+
+        classAdapter = new ClassJoinAdapter(this);
+
+        classListView.setAdapter(classAdapter);
+
+        // Cached classes are shown at once and refreshed when the load finishes.
+        classAdapter.setClasses(App.teacherManager.getClasses());
+
+        classAdapter.notifyDataSetChanged();
+
+        // Loads by kinder code, not by kinder id.
+        loadClasses(App.teacherManager.getKinderCode());
+    }
+
+    @Override
+    public void startTimeout(int position) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.teacher.model.ApiResponse;
+import com.ixnolia.yxt.teacher.service.ApiClient;
+import com.ixnolia.yxt.teacher.service.ResponseParser;
+
+/**
+ * 加载市所有区县
+ *
+ */
+class KinderAddrDetailLoadTask implements Runnable {
+    private final String cityCode;
+    
+    KinderAddrDetailLoadTask(KinderAddrActivity activity, String cityCode) {
+        this.activity = activity;
+        this.cityCode = cityCode;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            ApiResponse response = ApiClient.getInstance().listAreasByCity(cityCode);
+            if (response.getStatus() == 1) {//成功
+                    // The areas for cityCode overwrite addressList, which all address levels
+                    // share. The success code is identical for every level, so the handler must
+                    // know which level it asked for.
+                    activity.addressList = ResponseParser.getInstance().parseAreas(response);
+
+                //发送消息
+                activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+            } else {
+                Message msg = new Message();
+                msg.what = "LOADING_FAIL".hashCode();
+                msg.obj = response.getMsg();
+                activity.handler.sendMessage(msg);
+            }
+            
+        } catch (Exception e) {
+            Message msg = new Message();
+            msg.what = "LOADING_EXCEPTION".hashCode();
+            msg.obj = e;
+            activity.handler.sendMessage(msg);
+        } finally {
+            activity.dismissLoading();
+        }
+        
+    }
+    
+    final KinderAddrActivity activity;
+}

@@ -1,0 +1,46 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.service.ApiClient;
+import com.ixnolia.yxt.teacher.service.ResponseParser;
+import com.ixnolia.yxt.teacher.model.ApiResponse;
+import com.ixnolia.yxt.teacher.model.AppUpdateInfo;
+
+class LoadAccountTask implements Runnable {
+	
+	final MainActivity activity;
+
+	LoadAccountTask(final MainActivity activityValue) {
+		this.activity = activityValue;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			final ApiResponse responseData = ApiClient.getInstance().getAppVersion(
+					App.teacherManager.getUid());
+			if(responseData.getStatus() == 1) {
+				final AppUpdateInfo downInfo = ResponseParser.getInstance()
+						.parseAppUpdate(responseData);
+				// The parsed update info becomes the App-wide provider before the version check
+				// below reads it back.
+				App.setOssCredentialProvider(downInfo);
+
+				// 检查更新
+				App.getOssCredentialProvider().setCurrentVersion(AppState.getVersionName());
+				// downInfo gets the same installed version the provider now holds.
+				downInfo.setCurrentVersion(App.getOssCredentialProvider().getCurrentVersion());
+				final boolean isUpgrade = App.getOssCredentialProvider().checkUpdate();
+				// The reminder is posted after one second. Non-1 statuses and exceptions stay
+				// silent.
+				if(isUpgrade) {
+					this.activity.handler.sendEmptyMessageDelayed(
+							"APP_UPGRADE_REMIND".hashCode(), 1000);
+				}
+			}
+		} catch(final Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.model.ApiResponse;
+import com.ixnolia.yxt.teacher.service.ApiClient;
+import com.ixnolia.yxt.teacher.service.LoginInfoStore;
+import com.ixnolia.yxt.teacher.service.ResponseParser;
+
+class LoginTask implements Runnable {
+    LoginTask(LoginActivity activity, String phone, String password) {
+        this.activity = activity;
+        this.phone = phone;
+        this.password = password;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            // The client id is read from the manager in place before login, and the next step
+            // replaces that manager.
+            ApiResponse response = ApiClient.getInstance().login(phone, password, App.teacherManager.getClientId());
+            if (response.getStatus() == 1) {
+                // The whole manager is replaced here. Values set on the old instance are absent
+                // unless parseLoginUser sets them again.
+                App.teacherManager = ResponseParser.getInstance().parseLoginUser(response);
+                // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
+                // is sent, even though the new manager is already installed.
+                App.teacherManager.setPhone(Long.parseLong(phone));
+                App.teacherManager.setPassword(password);
+                LoginInfoStore.getInstance().saveLoginInfo(App.teacherManager.getAccount(), App.teacherManager.getLoginToken());
+                activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+            } else {
+                Message msg = new Message();
+                msg.what = "LOADING_FAIL".hashCode();
+                msg.obj = response.getMsg();
+                activity.handler.sendMessage(msg);
+            }
+            
+        } catch (Exception e) {
+            Message msg = new Message();
+            msg.what = "LOADING_EXCEPTION".hashCode();
+            msg.obj = e;
+            activity.handler.sendMessage(msg);
+        } finally {
+            activity.dismissLoading();
+        }
+    }
+    
+    final LoginActivity activity;
+    private final String phone;
+    private final String password;
+}

@@ -1,0 +1,92 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.dalbedor.base.BaseActivity;
+import com.dalbedor.util.StringUtils;
+import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
+
+public class ModifyPwdActivity extends BaseActivity {
+
+	EditText oldPwdEdit;
+	EditText newPwdEdit;
+	EditText confirmPwdEdit;
+
+	final void changePwd(String oldPwd, String newPwd) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		new Thread(new ChangePasswordTask(this, oldPwd, newPwd)).start();
+	}
+
+	/**
+	 * Runs when the password change succeeds.
+	 */
+	@Override
+	protected void onLoadingStart() {
+		// 修改成功后,返回上一级页面
+		finish();
+	}
+
+	/**
+	 * 验证修改密码输入内容
+	 */
+	final boolean createHandler() {
+		// Checks run in order and stop at the first failure. That failure shows a toast, focuses
+		// its field and returns false.
+		boolean canAction = true;
+
+		String oldPwd = oldPwdEdit.getText().toString().trim();
+		if (StringUtils.isEmpty(oldPwd)) {
+			canAction = false;
+			ToastUtils.show2(this, R.string.remind_input_old_pwd);
+			oldPwdEdit.requestFocus();
+		} else {
+			String newPwd = newPwdEdit.getText().toString().trim();
+			if (StringUtils.isEmpty(newPwd)) {
+				canAction = false;
+				ToastUtils.show2(this, R.string.remind_input_new_pwd);
+				newPwdEdit.requestFocus();
+			} else if (newPwd.length() < 6 || newPwd.length() > 12) {
+				canAction = false;
+				ToastUtils.show4(this, "密码长度有误:6-12位");
+				newPwdEdit.requestFocus();
+			} else {
+				String confirmPwd = confirmPwdEdit.getText().toString().trim();
+				if (StringUtils.isEmpty(confirmPwd)) {
+					canAction = false;
+					ToastUtils.show2(this, R.string.remind_confirm_new_pwd);
+					confirmPwdEdit.requestFocus();
+				} else if (oldPwd.equals(newPwd)) {
+					canAction = false;
+					ToastUtils.show2(this, R.string.remind_newPwd_like_oldPwd);
+					newPwdEdit.requestFocus();
+				} else if (!newPwd.equals(confirmPwd)) {
+					canAction = false;
+					ToastUtils.show2(this,
+							R.string.remind_newPwd_twice_not_the_same);
+					confirmPwdEdit.requestFocus();
+				}
+			}
+		}
+		return canAction;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_modify_pwd);
+
+		// top bar
+		setTopBarTitle(getString(R.string.modify_pwd));
+		setTopBarLeftText(getString(R.string.sure));
+
+		setLoadingListener(new ModifyPwdCallback(this));
+
+		oldPwdEdit = (EditText) findViewById(R.id.et_old_pwd);
+		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);
+		confirmPwdEdit = (EditText) findViewById(R.id.et_confirm_pwd);
+
+	}
+
+}

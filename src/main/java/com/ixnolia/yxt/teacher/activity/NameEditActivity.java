@@ -1,0 +1,93 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.dalbedor.base.BaseActivity;
+import com.dalbedor.util.StringUtils;
+import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
+
+/**
+ * 修改姓名
+ * 
+ */
+public class NameEditActivity extends BaseActivity {
+
+	EditText nameEdit;
+	String oldName;
+	String editType;
+
+	final void saveName(String newName) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		Thread task = new Thread(new SaveNameTask(this, newName));
+		task.start();
+	}
+
+	/**
+	 * Checks empty, then unchanged from the prefilled name, then a length of 2-15 after trimming.
+	 * For example, 1 character is rejected and 15 are accepted.
+	 */
+	final boolean createHandler() {
+		boolean canAction = true;
+
+		String newName = nameEdit.getText().toString().trim();
+		if (StringUtils.isEmpty(newName)) {
+			canAction = false;
+			ToastUtils.show2(this, R.string.remind_input_name);
+			nameEdit.requestFocus();
+		} else if (newName.equals(oldName)) {
+			canAction = false;
+			ToastUtils.show2(this, R.string.remind_newName_like_oldName);
+			nameEdit.requestFocus();
+		} else if (newName.length() < 2 || newName.length() > 15) {
+			canAction = false;
+			ToastUtils.show4(this, "名称长度有误:2-15位");
+			nameEdit.requestFocus();
+		}
+		return canAction;
+	}
+
+	@Override
+	protected void onLoadingStart() {
+		// finish() runs before the base handling.
+		finish();
+		super.onLoadingStart();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_name_edit);
+
+		// top bar
+		setTopBarTitle(getString(R.string.name));
+		setTopBarLeftText(getString(R.string.finish));
+
+		nameEdit = (EditText) findViewById(R.id.et_name);
+		findViewById(R.id.iv_delete).setOnClickListener(new ClearTextClickListener(this));
+
+		Bundle b = null;
+		// editType stays null without a "type" extra. Only "className" changes the title and
+		// button text.
+		if ((b = this.getIntent().getExtras()) != null && b.containsKey("type")) {
+			editType = b.getString("type");
+
+			if (editType.equals("className")) {
+				setTopBarTitle("修改班级名称");
+				setTopBarLeftText(getString(R.string.save));
+			}
+
+		}
+
+		if ((b = this.getIntent().getExtras()) != null && b.containsKey("name")) {
+			nameEdit.setText(b.getString("name"));
+		}
+
+		// Captured after prefilling, so saving the same name shows the unchanged warning.
+		oldName = nameEdit.getText().toString();
+		setLoadingListener(new NameEditSaveCallback(this));
+
+	}
+
+}

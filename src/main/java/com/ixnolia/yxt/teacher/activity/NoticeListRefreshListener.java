@@ -1,0 +1,68 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.model.ClassInfo;
+
+/*
+ * 刷新控件监听
+ */
+class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	
+	final NoticeListActivity activity;
+
+	NoticeListRefreshListener(final NoticeListActivity activityValue) {
+		this.activity = activityValue;
+	}
+	
+	@Override
+	public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+		// A load already in flight, in either direction, blocks a new one. The flag set below must
+		// be cleared when the request finishes, or no further pulls are accepted.
+		if(this.activity.isLoading || this.activity.isRefreshing) {
+			return;
+		}
+
+		this.activity.isRefreshing = true;
+		// Types "1", "2" and "12" load without a class id. Types "3" and "11" use the class at
+		// index AppState.pendingCount and need at least one class.
+		if(this.activity.noticeType.equals("1") || this.activity.noticeType.equals("2")
+				|| this.activity.noticeType.equals("12")) {
+			// Pull-down always reloads page 1.
+			this.activity.loadNotices("", App.teacherManager.getTeacherId(),
+					this.activity.noticeType, 1);
+		} else if(this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11")) {
+			if(App.teacherManager.getClasses().size() > 0) {
+				this.activity.loadNotices(
+						((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
+								+ "", App.teacherManager.getTeacherId(), this.activity.noticeType, 1);
+			}
+		}
+	}
+	
+	@Override
+	public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
+		if(this.activity.isLoading || this.activity.isRefreshing) {
+			return;
+		}
+
+		this.activity.isLoading = true;
+		if(this.activity.noticeType.equals("1") || this.activity.noticeType.equals("2")
+				|| this.activity.noticeType.equals("12")) {
+			// Pull-up asks for pageIndex + 1. The load task advances pageIndex only when that page
+			// returns items.
+			this.activity.loadNotices("", App.teacherManager.getTeacherId(),
+					this.activity.noticeType, this.activity.pageIndex + 1);
+		} else if(this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11")) {
+			if(App.teacherManager.getClasses().size() > 0) {
+				this.activity.loadNotices(
+						((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
+								+ "", App.teacherManager.getTeacherId(), this.activity.noticeType,
+						this.activity.pageIndex + 1);
+			}
+		}
+	}
+}

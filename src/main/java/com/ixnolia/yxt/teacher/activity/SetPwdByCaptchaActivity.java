@@ -1,0 +1,74 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.dalbedor.base.BaseActivity;
+import com.dalbedor.util.StringUtils;
+import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.service.LoginInfoStore;
+
+/**
+ * 使用验证码重置密码
+ */
+public class SetPwdByCaptchaActivity extends BaseActivity {
+
+    EditText captchaInput;
+    EditText pwdInput;
+    String phone;
+
+    final void submitSetPwd(final String phone, final String authTok, final String pwd) {
+        showLoading(getString(R.string.opt_going), 20, false, false);
+        new Thread(new SetPwdTask(this, phone, authTok, pwd)).start();
+    }
+
+    final boolean createHandler() {
+        boolean create = false;
+        String authTok = captchaInput.getText().toString().trim();
+        if (StringUtils.isEmpty(authTok)) {
+            ToastUtils.showRes(this, R.string.remind_input_captcha);
+            captchaInput.requestFocus();
+            return create;
+        }
+        String pwd = pwdInput.getText().toString().trim();
+        if (StringUtils.isEmpty(pwd)) {
+            ToastUtils.showRes(this, R.string.remind_input_password);
+            pwdInput.requestFocus();
+            return create;
+        }
+        if (pwd.length() < 6 || pwd.length() > 12) {
+            ToastUtils.showText(this, "密码长度有误:6-12位");
+            pwdInput.requestFocus();
+            return create;
+        }
+        create = true;
+        return create;
+    }
+
+    @Override
+    protected void onLoadingStart() {
+        LoginInfoStore.getInstance().setFirstLogin(true);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+
+        super.onLoadingStart();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setpwd_by_captcha);
+        setTopBarTitle(getString(R.string.set_pwd));
+
+        captchaInput = (EditText) findViewById(R.id.et_captcha);
+        pwdInput = (EditText) findViewById(R.id.et_pwd);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.containsKey("phone")) {
+            this.phone = bundle.getString("phone");
+        }
+        findViewById(R.id.btn_sure).setOnClickListener(new SetPwdClickListener(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.view.View;
+
+/**
+ * 提交幼儿园申请
+ */
+class SubmitGardenListener implements View.OnClickListener {
+
+    final InputGardenDataActivity activity;
+
+    SubmitGardenListener(InputGardenDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.createHandler()) {
+            activity.submitRegistration(activity.phoneInput.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixnolia.yxt.teacher.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * fragment切换适配器
+ * 
+ */
+public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
+	private ArrayList<Fragment> fragments;
+
+	@Override
+	public Fragment a(int position) {
+		// Positions past the end fall back to the first fragment. An empty list throws
+		// IndexOutOfBoundsException.
+		return position < fragments.size() ? fragments.get(position) : fragments.get(0);
+	}
+
+	protected AbFragmentPagerAdapter() {
+		super(null);
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+}

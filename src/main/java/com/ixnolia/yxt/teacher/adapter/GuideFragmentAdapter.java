@@ -1,0 +1,87 @@
+package com.ixnolia.yxt.teacher.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.u_2;
+
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.fragment.guide.GuideAFragment;
+import com.ixnolia.yxt.teacher.fragment.guide.GuideBFragment;
+import com.ixnolia.yxt.teacher.fragment.guide.GuideCFragment;
+import com.ixnolia.yxt.teacher.fragment.guide.GuideDFragment;
+
+public class GuideFragmentAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.c {
+
+	/**
+	 * titles and icons are parallel arrays. count follows titles.length, so a new page needs both
+	 * arrays and the mapping in a(int) extended.
+	 */
+	protected static final String[] titles = new String[] { "A", "B", "C", "D" };
+	protected static final int[] icons = new int[] { R.drawable.ic_app, R.drawable.ic_app, R.drawable.ic_app, R.drawable.ic_app };
+
+	private int count = titles.length;
+
+	public GuideFragmentAdapter(u_2 fm) {
+		super(fm);
+	}
+
+	/**
+	 * Builds a new fragment on every call. Positions other than 0 to 3 get a GuideAFragment.
+	 */
+	@Override
+	public Fragment a(int position) {
+		if (position == 0) {
+			Fragment fragment = null;
+			if (fragment == null) {
+				fragment = new GuideAFragment();
+			}
+			return fragment;
+		}
+		if (position == 1) {
+			Fragment fragment = null;
+			if (fragment == null) {
+				fragment = new GuideBFragment();
+			}
+			return fragment;
+		}
+		if (position == 2) {
+			Fragment fragment = null;
+			if (fragment == null) {
+				fragment = new GuideCFragment();
+			}
+			return fragment;
+		}
+		if (position == 3) {
+			Fragment fragment = null;
+			if (fragment == null) {
+				fragment = new GuideDFragment();
+			}
+			return fragment;
+		} else {
+			Fragment fragment = null;
+			if (fragment == null) {
+				fragment = new GuideAFragment();
+			}
+			return fragment;
+		}
+
+	}
+
+	@Override
+	public int b() {
+		return count;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		// The modulo keeps any non-negative position in range, e.g. 5 maps to "B".
+		return titles[position % titles.length];
+	}
+
+	@Override
+	public int e(int position) {
+		// Same wrap as titles, so icons needs at least one entry.
+		return icons[position % icons.length];
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.ixnolia.yxt.teacher.adapter;
+
+public interface SubjectSelectionListener {
+	
+	void ensureTopBar();
+	
+	void createHandler();
+	
+}

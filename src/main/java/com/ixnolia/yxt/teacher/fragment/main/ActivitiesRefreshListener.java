@@ -1,0 +1,59 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.model.ClassInfo;
+
+/**
+ * Drives paging: pull-down reloads page 1, pull-up requests the page after the current one.
+ */
+class ActivitiesRefreshListener implements
+		PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final ActivitiesFragment fragment;
+
+	ActivitiesRefreshListener(ActivitiesFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptb) {
+		// loaded and needsRefresh mark a pull in progress; while either is set, both directions
+		// are ignored until LOADING_FINISH clears them.
+		if (!fragment.needsRefresh && !fragment.loaded) {
+			fragment.loaded = true;
+			// Grade is sent as the empty string. AppState.pendingCount must be a valid index into
+			// a non-empty class list.
+			ActivitiesFragment
+					.loadData(
+							fragment,
+							"",
+							String.valueOf(((ClassInfo) App.teacherManager
+									.getClassList().get(
+											AppState.pendingCount))
+									.getClassId()),
+							1);
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptb) {
+		if (!fragment.needsRefresh && !fragment.loaded) {
+			fragment.needsRefresh = true;
+			// With page at 3 this asks for page 4; page itself changes only when that page returns
+			// items.
+			ActivitiesFragment.loadData(
+					fragment,
+					"",
+					String.valueOf(((ClassInfo) App.teacherManager
+							.getClassList().get(
+									AppState.pendingCount))
+							.getClassId()),
+					fragment.page + 1);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.activity.NoticeListActivity;
+
+class CourseNoticeClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	CourseNoticeClickListener(MessageFragment messageFragment) {
+		
+		fragment=messageFragment;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// This clears the homework dot first, even when the class check stops the click.
+		fragment.homeworkDot.setMsgCount(0);
+		fragment.updateMessageDot();
+		// At least one class is needed. Otherwise the user gets a prompt instead of noticeType
+		// "11" opening.
+		if(App.teacherManager.getClassList().size() ==0 ){
+			ToastUtils.show4(fragment.h(), "请先加入一个班级");
+			return;
+		}
+		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Bundle notices = new Bundle();
+		notices.putString("noticeType", "11");
+		notices.putString("title", "课程通知");
+		intent.putExtras(notices);
+		fragment.a(intent);	}
+}

@@ -1,0 +1,22 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.content.Intent;
+
+import com.dalbedor.common.RightClickCallBack;
+import com.ixnolia.yxt.teacher.activity.babycircle.CreatPostsActivity;
+
+class CreatePostListener implements RightClickCallBack {
+	final EducationCirclesFragment fragment;
+
+	CreatePostListener(EducationCirclesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRightClick() {
+		// Request code 512 must match the code checked wherever this result is handled.
+		fragment.h().startActivityForResult(
+				new Intent(fragment.h(),
+						CreatPostsActivity.class), 512);
+	}
+}

@@ -1,0 +1,48 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnolia.yxt.teacher.activity.MainActivity;
+
+class EduCirclePullListener implements
+com.handmark.pulltorefresh.library.k<ListView> {
+	final EducationCirclesFragment fragment;
+
+	EduCirclePullListener(EducationCirclesFragment educationCirclesFragment) {
+		fragment = educationCirclesFragment;
+		}
+
+		/**
+		 * 刷新
+		 */
+		@Override
+		public void a(PullToRefreshBase<ListView> refreshView) {
+			// Either flag blocks a second load while one is running. LOADING_FINISH clears both.
+			if(!fragment.needsRefresh && !fragment.loaded){
+				fragment.loaded = true; //需要加载数据
+				if(fragment.h() instanceof MainActivity){
+					fragment.loadPosts("", "", "4",1);
+				}else{
+					fragment.loadPage(1);
+				}
+			}
+		}
+
+		/**
+		 * 加载更多
+		 */
+		@Override
+		public void b(PullToRefreshBase<ListView> refreshView) {
+			// This asks for page + 1. The page counter advances only when the task gets a
+			// non-empty page.
+			if(!fragment.needsRefresh && !fragment.loaded){
+				fragment.needsRefresh = true;
+				if(fragment.h() instanceof MainActivity){
+					fragment.loadPosts("", "", "4",fragment.page + 1);
+				}else{
+					fragment.loadPage(fragment.page + 1);
+				}
+			}
+		}
+	}

@@ -1,0 +1,44 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dalbedor.util.ToastUtils;
+
+class EducationCirclesHandler extends Handler {
+	final EducationCirclesFragment fragment;
+		
+	@Override
+		public void handleMessage(Message msg) {
+			// Codes are hashCode values of string literals, so senders must use the identical
+			// literal, including the spelling "LOADING_SUCCESE".
+			if(msg.what == "LOADING_SUCCESE".hashCode()){
+				fragment.adapter.setData(fragment.posts);
+				  fragment.adapter.notifyDataSetChanged();
+			}else if(msg.what == "LOADING_FAIL".hashCode()||msg.what == "LOADING_EXCEPTION".hashCode()){
+				ToastUtils.show4(fragment.h(), msg.obj.toString());
+			}else if(msg.what == "LOADING_FINISH".hashCode()){
+				if (fragment.listView.j()) {
+					fragment.listView.k();
+				}
+				// This flag is set only by a pull-down refresh, which loaded page 1, so the page
+				// counter restarts there.
+				if (fragment.loaded) {
+					fragment.loaded = false;
+					fragment.page = 1;
+				}
+				fragment.needsRefresh = false;
+			}else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
+				fragment.listView.l();
+			}else if(msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()){
+				ToastUtils.show4(fragment.h(), "没有更多数据");
+			}
+			super.handleMessage(msg);
+		}
+	
+
+	EducationCirclesHandler(EducationCirclesFragment educationCirclesFragment) {
+		super();
+		fragment = educationCirclesFragment;
+	}
+	}

@@ -1,0 +1,36 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.activity.NoticeListActivity;
+
+class KindergartenNoticeClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	KindergartenNoticeClickListener(MessageFragment messageFragment) {
+		fragment=messageFragment;
+	}
+
+		public void onClick(View v) {
+			// The dot resets first, even when the school check then stops the click.
+			fragment.kinderDot.setMsgCount(0);
+			fragment.updateMessageDot();
+			// A school id of "0" ends here with a prompt. Otherwise the list opens with noticeType
+			// "2".
+			if("0".equals(App.teacherManager.getSchoolId())){
+				ToastUtils.show4(fragment.h(), "请先加入一个幼儿园");
+				return;
+			}
+			Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+			Bundle notices = new Bundle();
+			notices.putString("noticeType", "2");
+			notices.putString("title", "幼儿园通知");
+			intent.putExtras(notices);
+			fragment.a(intent);
+		}
+
+	}

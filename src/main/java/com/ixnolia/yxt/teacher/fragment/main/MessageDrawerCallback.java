@@ -1,0 +1,20 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import com.dalbedor.common.LeftClickCallBack;
+import com.ixnolia.yxt.teacher.activity.MainActivity;
+
+class MessageDrawerCallback implements LeftClickCallBack {
+	final MessageFragment fragment;
+
+	MessageDrawerCallback(MessageFragment mf) {
+		fragment=mf;
+	}
+	@Override
+	public void onLeftClick() {
+		
+		// h() must be a MainActivity here. The menu opens only when it is not already showing.
+		if(!((MainActivity)fragment.h()).getSlidingMenu().isMenuShowing()){
+			((MainActivity)fragment.h()).getSlidingMenu().showMenu();
+		}
+	}
+	}

@@ -1,0 +1,28 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.view.View;
+
+import com.dalbedor.common.AnimatedPopupWindow;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.view.QuickMenuView;
+
+class QuickMenuClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	QuickMenuClickListener(MessageFragment messageFragment) {
+		fragment=messageFragment;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		QuickMenuView menuv = new QuickMenuView(fragment.h());
+
+		final AnimatedPopupWindow quickMenu = new AnimatedPopupWindow(menuv);
+
+		// A new menu and popup are built on every click. The popup is handed to the menu as its
+		// callback before showing.
+		menuv.setCallback(quickMenu);
+		quickMenu.showWithFade(fragment.h().findViewById(R.id.layout_main));
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ixnolia.yxt.teacher.fragment.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixnolia.yxt.teacher.activity.NoticeListActivity;
+import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+
+class SystemNoticeClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	SystemNoticeClickListener(MessageFragment messageFragment) {
+		fragment=messageFragment;
+	}
+
+	public void onClick(View v) {
+		// Stored push messages of kind 4 are deleted before the dot resets. No join check applies
+		// here, unlike the other notice listeners.
+		JPushMsgDao.getInstance().deleteAll(4);
+		fragment.systemDot.setMsgCount(0);
+		fragment.updateMessageDot();
+		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Bundle notices = new Bundle();
+		notices.putString("noticeType", "12");
+		notices.putString("title", "系统通知");
+		intent.putExtras(notices);
+		fragment.a(intent);
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixnolia.yxt.teacher.fragment.member;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.activity.MemberActivity;
+import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
+import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+
+import java.util.List;
+
+/**
+ * Built without a Looper, so it runs on the thread that created it. That is the thread running
+ * initViews.
+ */
+class TeacherMsgHandler extends Handler {
+	final TeacherFragment fragment;
+
+	TeacherMsgHandler(TeacherFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if(msg.what == fragment.msgLoaded){	
+			try {
+				// mark teachers that have stored push messages (type 7)
+				if(JPushMsgDao.getInstance().getCount(7)>0){
+					List<JPushMsg> jps = JPushMsgDao.getInstance().getAll(7);
+					for(int i=0;i<AppState.reports.size();++i)
+						for(int j=0;j<jps.size();++j)
+							if(AppState.reports.get(i).getId() ==jps.get(j).getMsgId()){
+								AppState.reports.get(i).setHasNew(true);
+								break;
+							}
+				}
+				
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			fragment.adapter.setMembers(AppState.reports);
+			fragment.adapter.notifyDataSetChanged();
+		}else if(msg.what ==fragment.msgEdited){
+			((MemberActivity) fragment.h()).setActionMode("编辑");
+			for(int i=0;i<AppState.reports.size();++i){
+				AppState.reports.get(i).setEditMode(false);
+				if(AppState.reports.get(i).isChecked())
+					AppState.reports.remove(i--);
+			}
+			fragment.adapter.setMembers(AppState.reports);
+			fragment.adapter.notifyDataSetChanged();
+		}
+		super.handleMessage(msg);
+	}
+
+	
+	
+}

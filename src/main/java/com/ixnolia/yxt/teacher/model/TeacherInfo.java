@@ -1,0 +1,101 @@
+package com.ixnolia.yxt.teacher.model;
+
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+/**
+ * Teacher entry read from JSON. selected, allowEdit and allowDelete are never read from the
+ * payload. They start false and change only through their setters.
+ */
+public class TeacherInfo implements Serializable {
+	private long teacherId;
+	private String teacherName = "";
+	private String teacherIcon = "";
+	private String className = "";
+	private String phoneNum = "";
+	private boolean selected = false;
+	private boolean allowEdit = false;
+	private boolean allowDelete = false;
+	
+	public TeacherInfo(){}
+	public TeacherInfo(JsonObject jsonObj){
+		// getAsLong accepts a number or a numeric string. Any other value throws
+		// NumberFormatException out of the constructor. A missing or null key leaves teacherId 0.
+		if(jsonObj.has("teacherId")&&!jsonObj.get("teacherId").isJsonNull()){
+			teacherId = jsonObj.get("teacherId").getAsLong();
+		}
+		
+		if(jsonObj.has("teacherName")&&!jsonObj.get("teacherName").isJsonNull()){
+			teacherName = jsonObj.get("teacherName").getAsString();
+		}
+		
+		if(jsonObj.has("teacherIcon")&&!jsonObj.get("teacherIcon").isJsonNull()){
+			teacherIcon = jsonObj.get("teacherIcon").getAsString();
+		}
+		
+		if(jsonObj.has("className")&&!jsonObj.get("className").isJsonNull()){
+			className = jsonObj.get("className").getAsString();
+		}
+		
+		if(jsonObj.has("phoneNum")&&!jsonObj.get("phoneNum").isJsonNull()){
+			phoneNum = jsonObj.get("phoneNum").getAsString();
+		}
+	}
+	/**
+	 * @return the teacherId
+	 */
+	public long getTeacherId() {
+		return teacherId;
+	}
+	/**
+	 * @param selected the selected to set
+	 */
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+	/**
+	 * @return the teacherName
+	 */
+	public String getTeacherName() {
+		return teacherName;
+	}
+	/**
+	 * @param allowEdit the allowEdit to set
+	 */
+	public void setAllowEdit(boolean allowEdit) {
+		this.allowEdit = allowEdit;
+	}
+	/**
+	 * @return the teacherIcon
+	 */
+	public String getTeacherIcon() {
+		return teacherIcon;
+	}
+	/**
+	 * @param allowDelete the allowDelete to set
+	 */
+	public void setAllowDelete(boolean allowDelete) {
+		this.allowDelete = allowDelete;
+	}
+	/**
+	 * @return the selected
+	 */
+	public boolean isSelected() {
+		return selected;
+	}
+	/**
+	 * @return the allowEdit
+	 */
+	public boolean isAllowEdit() {
+		return allowEdit;
+	}
+	/**
+	 * @return the allowDelete
+	 */
+	public boolean isAllowDelete() {
+		return allowDelete;
+	}
+	
+	
+}

@@ -1,0 +1,52 @@
+package com.ixnolia.yxt.teacher.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+class ImageLoadThread extends Thread
+{
+  private final String filePath;
+  private final String originalPath;
+  private final String thumbPath;
+  private final boolean isThumb;
+  private final ImageView iv;
+  final ImageLoader loader;
+  Bitmap bitmap;
+
+  ImageLoadThread(ImageLoader loader, String filePath, String originalPath, String thumbPath, boolean isThumb, ImageView iv)
+  {
+    this.loader = loader;
+    this.filePath = filePath;
+    this.originalPath = originalPath;
+    this.thumbPath = thumbPath;
+    this.isThumb = isThumb;
+    this.iv = iv;
+  }
+  @Override
+  public void run() {
+    String path;
+    try {
+      if ((this.filePath != null) && (this.filePath.equals(this.originalPath))) {
+        path = this.originalPath;
+        this.bitmap = BitmapFactory.decodeFile(path);
+      }
+
+      if (this.bitmap == null) {
+        path = this.thumbPath;
+        this.bitmap = this.loader.decodeSampledBitmap(path, this.isThumb);
+      }
+    } catch (Exception e) {
+    }
+    path = this.filePath;
+
+    if (this.bitmap != null) {
+      if (this.isThumb)
+        path = path + 256 + 256;
+
+      this.loader.cacheBitmap(path, this.bitmap);
+    }
+
+    this.loader.mainHandler.post(new ImageSetter(this, this.iv, this.filePath));
+  }
+}
