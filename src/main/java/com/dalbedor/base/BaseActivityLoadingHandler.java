@@ -38,7 +38,7 @@ class BaseActivityLoadingHandler extends Handler {
 			activity.mainHandler.removeCallbacksAndMessages(null);
 			activity.onLoadingFailed();
 		} else if (msg.what == "LOADING_UPDATE_TEXT".hashCode() && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-			activity.loadingDialog.setLoadingText(msg.obj.toString());
+			activity.loadingDialog.setMessage(msg.obj.toString());
 		}
 		// Every message, matched or not, also reaches onHandleMessage.
 		activity.onHandleMessage(msg);

@@ -19,8 +19,8 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -29,28 +29,28 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onStop() {
+		super.onStop();
 	}
 
 

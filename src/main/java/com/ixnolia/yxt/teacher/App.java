@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import cn.jpush.android.api.JPushInterface;
 
 import com.a.a.a.b.c_2;
-import com.d.a.a.a.b.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -56,28 +56,28 @@ public class App extends Application {
     public static void initImageLoader(Context context) {
 
         // 用户头像的过程缺省图和缓存设定
-        userDisplayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_user_default)
-                .b(R.drawable.icon_user_default).c(R.drawable.icon_user_default)
-                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        userDisplayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_user_default)
+                .showImageForEmptyUri(R.drawable.icon_user_default).showImageOnFail(R.drawable.icon_user_default)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // 婴儿头像加载的过程缺省图和缓存设定
-        babyDisplayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_baby_default)
-                .b(R.drawable.icon_baby_default).c(R.drawable.icon_baby_default)
-                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        babyDisplayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_baby_default)
+                .showImageForEmptyUri(R.drawable.icon_baby_default).showImageOnFail(R.drawable.icon_baby_default)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // 图片列表加载的过程缺省图和缓存设定
-        emptyPhotoOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_photo)
-                .b(R.drawable.empty_photo).c(R.drawable.empty_photo)
-                .a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        emptyPhotoOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
+                .showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // 初始化
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
-                .defaultDisplayImageOptions(emptyPhotoOptions).a(3)
-                .memoryCache(new c())
+                .defaultDisplayImageOptions(emptyPhotoOptions).threadPriority(3)
+                .memoryCache(new WeakMemoryCache())
                 .tasksProcessingOrder(QueueProcessingType.LIFO) // 这个是用来设置线程执行的顺序的
                                                                 // -
                                                                 // LIFO后进先出
-                .a()
+                .denyCacheImageMultipleSizesInMemory()
                 .build();
         // 全局初始化此配置
         ImageLoader.getInstance().init(config);
