@@ -170,17 +170,19 @@ public class BaseActivity extends Activity {
 
 	}
 
+	// Action labels go on the right, beside the action that setErrorListener binds there.
 	protected void setTopBarLeftText(String text) {
 		ensureTopBar();
-		topCtrlBar.setLeftText(text);
+		topCtrlBar.setRightText(text);
 	}
 	protected void onLoadingFailed() {
 
 	}
 
+	// The left text goes with the back action on the left.
 	protected void setTopBarRightText(String text) {
 		ensureTopBar();
-		topCtrlBar.setRightText(text);
+		topCtrlBar.setLeftText(text);
 	}
 
 	

@@ -8,7 +8,7 @@ import com.dalbedor.util.ToastUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.teacher.R;
-import com.ixnolia.yxt.teacher.adapter.BabyGalleryAdapter;
+import com.ixnolia.yxt.teacher.adapter.GalleryAdapter;
 import com.ixnolia.yxt.teacher.model.DailyPhotos;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	private final String refreshCmd = "CMD_REFRESH_LISTVIEW";
 	private final String noMoreMsg = "MSG_HAVE_NO_MORE_NOTICE";
 	PullToRefreshListView refreshListView;
-	BabyGalleryAdapter adapter;
+	GalleryAdapter adapter;
 	boolean isRefreshing = false;
 	boolean isLoading = false;
 	private final int PAGE_START = 1;
@@ -38,21 +38,21 @@ public class BabyGalleryActivity extends BaseActivity {
 		// Message codes are hash codes of command strings, so a sender must post the hash of the
 		// exact same string for a branch to match.
 		if(msg.what == "LOADING_SUCCESE".hashCode()){
-			adapter.setData(babyList);
+			adapter.setDays(babyList);
 			adapter.notifyDataSetChanged();
 		}else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()){
-			ToastUtils.show4(this, msg.obj.toString());
+			ToastUtils.show(this, msg.obj.toString());
 		}else if(msg.what == refreshCmd.hashCode()){
-			refreshListView.l();
+			refreshListView.setRefreshing();
 		}else if(msg.what == noMoreMsg.hashCode()){
-			ToastUtils.show4(this, "没有更多数据");
+			ToastUtils.show(this, "没有更多数据");
 		}		
 	}	
 	
 	@Override
 	protected void onLoadingFailed() {
-		if(refreshListView.j()){
-			refreshListView.k();
+		if(refreshListView.isRefreshing()){
+			refreshListView.onRefreshComplete();
 		}
 		if(isRefreshing){
 			isRefreshing = false;
@@ -69,7 +69,7 @@ public class BabyGalleryActivity extends BaseActivity {
 		setContentView(R.layout.activity_baby_gallery);
 		setTopBarTitle("班级相册");
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pullFresh_listView);
-		adapter = new BabyGalleryAdapter(this);
+		adapter = new GalleryAdapter(this);
 		refreshListView.setAdapter(adapter);
 		// BOTH allows pulling from both the top and the bottom of the list.
 		refreshListView.setMode(Mode.BOTH);

@@ -30,7 +30,7 @@ class ChangePasswordTask implements Runnable {
 			// before success is posted.
 			if(result.getStatus() == 1) {
 				// 更新密码
-				App.teacherManager.setPassword(this.newPassword);
+				App.teacherManager.setRole(this.newPassword);
 				LoginInfoStore.getInstance().saveLoginCredentials(
 						App.teacherManager.getUserId(), this.newPassword);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -20,7 +20,7 @@ class CheckUpgradeTask implements Runnable {
 	public void run() {
 		
 		try {
-			ApiResponse response = ApiClient.getInstance().getAppVersion(App.teacherManager.getAppType());
+			ApiResponse response = ApiClient.getInstance().getAppVersion(App.teacherManager.getUserType());
 			
 			if(response.getStatus() == 1) {
 				AppUpdateInfo info = ResponseParser.getInstance().parseAppUpdateInfo(response);
@@ -29,7 +29,7 @@ class CheckUpgradeTask implements Runnable {
 				App.getOssCredentialProvider().setCurrentVersion(AppState.getVersionName());
 				info.setCurrentVersion(App.getOssCredentialProvider().getCurrentVersion());
 				
-				if(App.getOssCredentialProvider().hasNewVersion())
+				if(App.getOssCredentialProvider().checkUpdate())
 					activity.handler.sendEmptyMessage("APP_UPGRADE_REMIND".hashCode());
 				else
 					activity.handler.sendEmptyMessage("REMIND_UPGRADE_IS_LASTEST".hashCode());

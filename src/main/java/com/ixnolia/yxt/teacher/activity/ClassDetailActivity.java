@@ -27,9 +27,9 @@ public class ClassDetailActivity extends BaseActivity {
 		// Only the cached entry at AppState.pendingCount is updated, so that index must still
 		// point at this class when the reply arrives.
 		if(msg.what ==removeMemberCmd.hashCode()){
-			ToastUtils.show4(this, "所有成员删除成功");
+			ToastUtils.show(this, "所有成员删除成功");
 			//更新班级成员数量
-			App.teacherManager.getClassList().get(AppState.pendingCount).setTotal("0");
+			App.teacherManager.getClasses().get(AppState.pendingCount).setTotal("0");
 		}
 	}
 	@Override
@@ -52,8 +52,8 @@ public class ClassDetailActivity extends BaseActivity {
 		classCodeView = (TextView)findViewById(R.id.tv_classCode);
 		// AppState.pendingCount must be a valid index into the teacher's class list before this
 		// screen starts.
-		classNameView.setText(App.teacherManager.getClassList().get(AppState.pendingCount).getClassName());
-		classCodeView.setText(App.teacherManager.getClassList().get(AppState.pendingCount).getClassCode());
+		classNameView.setText(App.teacherManager.getClasses().get(AppState.pendingCount).getClassName());
+		classCodeView.setText(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
 		findViewById(R.id.layout_className).setOnClickListener(new ClassDetailClickListener(this));
 		findViewById(R.id.layout_deleteAllMember).setOnClickListener(new DeleteAllMembersClickListener(this));
 	}

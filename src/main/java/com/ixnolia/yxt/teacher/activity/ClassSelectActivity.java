@@ -26,12 +26,12 @@ public class ClassSelectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_class_select);
 		setTopBarTitle("添加班级");
-		setTopBarListener(new BackPressCallback(this));
+		setLoadingListener(new BackPressCallback(this));
 		listView = (ListView) findViewById(R.id.listView);
 		adapter = new ClassSelectAdapter(this);
 		listView.setAdapter(adapter);
 		// 加载数据
-		adapter.setData(App.teacherManager.getClassList());
+		adapter.setData(App.teacherManager.getClasses());
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -26,10 +26,10 @@ public class CreatClassActiity extends BaseActivity {
 	final boolean createHandler(){
 		boolean ret = false;
 		if (StringUtils.isEmpty(nameEdit.getText().toString())) {
-			ToastUtils.show4(this, "请输入班级名称");
+			ToastUtils.show(this, "请输入班级名称");
 			nameEdit.requestFocus();
 		} else if (StringUtils.isEmpty(codeEdit.getText().toString())) {
-			ToastUtils.show4(this, "请输入班级号");
+			ToastUtils.show(this, "请输入班级号");
 			codeEdit.requestFocus();
 		}else{
 			ret = true;

@@ -20,7 +20,7 @@ import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.activity.img.ImageBucketChooseActivity;
-import com.ixnolia.yxt.teacher.adapter.image.ImageGridAdapter;
+import com.ixnolia.yxt.teacher.adapter.album.PublishGridAdapter;
 import com.ixnolia.yxt.teacher.model.ListItem;
 import com.ixnolia.yxt.teacher.view.ClassView;
 import com.ixnolia.yxt.teacher.view.ImageActionListener;
@@ -38,7 +38,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 
 	private EditText titleEdit, contentEdit;
 	private NoScroolGridView imageGridView;
-	private ImageGridAdapter imageAdapter;
+	private PublishGridAdapter imageAdapter;
 	LinearLayout classContainer;
 	ImageView addClassButton;
 	/**
@@ -69,26 +69,26 @@ public class CreatNoticeActivity extends BaseActivity implements
 		if (!noticeType.equals("10")) {
 			String title = titleEdit.getText().toString();
 			if (StringUtils.isEmpty(title)) {
-				ToastUtils.show4(this, "请输入标题");
+				ToastUtils.show(this, "请输入标题");
 				titleEdit.requestFocus();
 				return ret;
 			}
 			if (title.length() < 2 || title.length() > 20) {
-				ToastUtils.show4(this, "标题长度有误:2-20位");
+				ToastUtils.show(this, "标题长度有误:2-20位");
 				titleEdit.requestFocus();
 				return ret;
 			}
 		}
 		String content = contentEdit.getText().toString();
 		if (StringUtils.isEmpty(content)) {
-			ToastUtils.show4(this, "请输入内容");
+			ToastUtils.show(this, "请输入内容");
 			contentEdit.requestFocus();
 		} else if (content.length() < 4 || content.length() > 1000) {
-			ToastUtils.show4(this, "内容长度有误:4-1000位");
+			ToastUtils.show(this, "内容长度有误:4-1000位");
 			contentEdit.requestFocus();
 		} else {
 			if (noticeType.equals("3") && classContainer.getChildCount() == 0) {
-				ToastUtils.show4(this, "请选择班级");
+				ToastUtils.show(this, "请选择班级");
 			} else {
 				ret = true;
 			}
@@ -112,14 +112,14 @@ public class CreatNoticeActivity extends BaseActivity implements
 
 	private void refreshImageGrid() {
 		if (this.imageAdapter != null) {
-			this.imageAdapter.setData(AppState.listItems);
+			this.imageAdapter.setImages(AppState.listItems);
 			this.imageAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	protected void onLoadingStart() {
-		ToastUtils.show4(this, "发送成功");
+		ToastUtils.show(this, "发送成功");
 		// The shared image list is emptied, so the next notice starts with no images. The caller
 		// gets result 512.
 		AppState.listItems.clear();
@@ -139,12 +139,12 @@ public class CreatNoticeActivity extends BaseActivity implements
 			} else {
 				if (noticeType.equals("1")) {
 					sendNotice("", "",
-							App.teacherManager.getSchoolId(), noticeType,
+							App.teacherManager.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(),timestamp+"");
 				} else if (noticeType.equals("2")) {
 					sendNotice("", "",
-							App.teacherManager.getSchoolId(), noticeType,
+							App.teacherManager.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(), timestamp+"");
 				} else if (noticeType.equals("3")) {
@@ -155,14 +155,14 @@ public class CreatNoticeActivity extends BaseActivity implements
 						classIdList = classIdList+((ClassView)classContainer.getChildAt(i)).getClassId()+",";						
 					}
 					sendNotice(classIdList, "",
-							App.teacherManager.getSchoolId(), noticeType,
+							App.teacherManager.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(), timestamp+"");
 				} else if (noticeType.equals("10")) {
 					// Type "10" sends only the current class id, with an empty title and content.
-					sendNotice(App.teacherManager.getClassList()
+					sendNotice(App.teacherManager.getClasses()
 							.get(AppState.pendingCount).getClassId()
-							+ "", "", App.teacherManager.getSchoolId(),noticeType, "", "",timestamp+"");
+							+ "", "", App.teacherManager.getKinderId(),noticeType, "", "",timestamp+"");
 				}
 			}
 		}
@@ -183,10 +183,10 @@ public class CreatNoticeActivity extends BaseActivity implements
 		imageGridView = (NoScroolGridView) findViewById(R.id.gridview);
 		// A transparent selector hides the grid's click highlight.
 		imageGridView.setSelector(new ColorDrawable(0));
-		imageAdapter = new ImageGridAdapter(this, AppState.listItems);
+		imageAdapter = new PublishGridAdapter(this, AppState.listItems);
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new NoticeItemClickListener(this));
-		setTopBarListener(new UploadNoticeCallback(this));
+		setErrorListener(new UploadNoticeCallback(this));
 		titleEdit = (EditText) findViewById(R.id.et_title);
 		contentEdit = (EditText) findViewById(R.id.et_content);
 	}
@@ -258,10 +258,10 @@ public class CreatNoticeActivity extends BaseActivity implements
 		} else if (resultCode == 257) {
 			// The class row is rebuilt from the selected flags in the shared class list.
 			classContainer.removeAllViews();
-			for(int i =0;i<App.teacherManager.getClassList().size();i++){
-				if(App.teacherManager.getClassList().get(i).isSelected()){
-					classContainer.addView(new ClassView(this, App.teacherManager.getClassList()
-							.get(i).getClassId()+"", App.teacherManager.getClassList()
+			for(int i =0;i<App.teacherManager.getClasses().size();i++){
+				if(App.teacherManager.getClasses().get(i).isSelected()){
+					classContainer.addView(new ClassView(this, App.teacherManager.getClasses()
+							.get(i).getClassId()+"", App.teacherManager.getClasses()
 							.get(i).getClassName()));
 				}
 			}
@@ -284,17 +284,17 @@ public class CreatNoticeActivity extends BaseActivity implements
 			classContainer = (LinearLayout) findViewById(R.id.layout_classList);
 			addClassButton = (ImageView) findViewById(R.id.iv_add_class);
 			//设置班级选中状态
-			for(int i =0;i<App.teacherManager.getClassList().size();i++){
+			for(int i =0;i<App.teacherManager.getClasses().size();i++){
 				// Only the current class at AppState.pendingCount starts selected. onDestroy
 				// clears every flag again.
-				App.teacherManager.getClassList().get(i).setSelected(false);
+				App.teacherManager.getClasses().get(i).setSelected(false);
 			}
-			App.teacherManager.getClassList()
+			App.teacherManager.getClasses()
 			.get(AppState.pendingCount).setSelected(true);
 			//添加当前班级view
-			classContainer.addView(new ClassView(this,App.teacherManager.getClassList()
+			classContainer.addView(new ClassView(this,App.teacherManager.getClasses()
 					.get(AppState.pendingCount).getClassId()+"", 
-					App.teacherManager.getClassList()
+					App.teacherManager.getClasses()
 					.get(AppState.pendingCount).getClassName()));
 			addClassButton.setOnClickListener(new SelectClassClickListener(this));
 			// 仅班级通知需要显示班级list
@@ -312,10 +312,10 @@ public class CreatNoticeActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		//设置班级选中状态
-		for(int i =0;i<App.teacherManager.getClassList().size();i++){
+		for(int i =0;i<App.teacherManager.getClasses().size();i++){
 			// Clears the selections so the shared class list carries no selection out of this
 			// screen.
-			App.teacherManager.getClassList().get(i).setSelected(false);
+			App.teacherManager.getClasses().get(i).setSelected(false);
 		}
 		super.onDestroy();
 	}

@@ -61,12 +61,12 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
     final boolean checkContent() {
         String str = feedbackInput.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) str)) {
-            ToastUtils.showText(this, "请输入反馈内容");
+            ToastUtils.show(this, "请输入反馈内容");
             feedbackInput.requestFocus();
             return false;
         }
         else if(str.length()<4||str.length()>1000){
-            ToastUtils.showText(this, "内容长度有误:4-1000位");
+            ToastUtils.show(this, "内容长度有误:4-1000位");
             feedbackInput.requestFocus();
             return false;
         }
@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      */
     @Override
     protected void onLoadingStart() {
-        ToastUtils.showText(this, "意见反馈成功");
+        ToastUtils.show(this, "意见反馈成功");
         AppState.listItems.clear();
         finish();
     }

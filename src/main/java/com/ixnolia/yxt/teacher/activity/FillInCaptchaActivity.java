@@ -80,7 +80,7 @@ public class FillInCaptchaActivity extends BaseActivity {
     final boolean createHandler() {
         String captcha = captchaInput.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) captcha)) {
-            ToastUtils.showTextRes(this, R.string.fill_in_captcha);
+            ToastUtils.show(this, R.string.fill_in_captcha);
             captchaInput.requestFocus();
             return false;
         }

@@ -22,12 +22,12 @@ public class ForgetPwdActivity extends BaseActivity {
     final boolean createHandler() {
         String phone = phoneInput.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) phone)) {
-            ToastUtils.showTextRes(this, R.string.remind_input_phone);
+            ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
             return false;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            ToastUtils.showTextRes(this, R.string.remind_make_sure_phone);
+            ToastUtils.show(this, R.string.remind_make_sure_phone);
             phoneInput.requestFocus();
             return false;
         }

@@ -18,7 +18,7 @@ class ForgotPasswordClickListener implements OnClickListener {
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
         // The phone is forwarded only when it is non-empty and a valid mobile number. Otherwise
         // the screen opens with no "phone" extra.
-        if (!StringUtils.isEmpty(phone) && StringUtils.isMobilePhone(phone)) {
+        if (!StringUtils.isEmpty(phone) && StringUtils.isPhoneNumber(phone)) {
             Bundle b = new Bundle();
             b.putString("phone", phone);
             intent.putExtras(b);

@@ -38,29 +38,29 @@ public class InputGardenDataActivity extends BaseActivity {
     final boolean createHandler() {
         // The label still showing the placeholder "省市" means no province was picked.
         if (provinceText.getText().toString().equals("省市")) {
-            ToastUtils.showText(this, "请选择省市");
+            ToastUtils.show(this, "请选择省市");
             return false;
         }
         String kinderName = kinderNameInput.getText().toString();
         if (StringUtils.isEmpty((CharSequence) kinderName)) {
-            ToastUtils.showText(this, "请输入幼儿园名称");
+            ToastUtils.show(this, "请输入幼儿园名称");
             kinderNameInput.requestFocus();
             return false;
         }
         String Name = principalNameInput.getText().toString();
         if (StringUtils.isEmpty((CharSequence) Name)) {
-            ToastUtils.showText(this, "请输入园长姓名");
+            ToastUtils.show(this, "请输入园长姓名");
             principalNameInput.requestFocus();
             return false;
         }
         String phone = phoneInput.getText().toString();
         if (StringUtils.isEmpty((CharSequence) phone)) {
-            ToastUtils.showTextRes(this, R.string.remind_input_phone);
+            ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
             return false;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            ToastUtils.showTextRes(this, R.string.remind_make_sure_phone);
+            ToastUtils.show(this, R.string.remind_make_sure_phone);
             phoneInput.requestFocus();
             return false;
         }

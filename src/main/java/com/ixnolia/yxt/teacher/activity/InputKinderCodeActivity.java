@@ -31,7 +31,7 @@ public class InputKinderCodeActivity extends BaseActivity {
      */
     final boolean createHandler() {
         if (StringUtils.isEmpty((CharSequence) kinderCodeInput.getText().toString())) {
-            ToastUtils.showText(this, "请输入园所号");
+            ToastUtils.show(this, "请输入园所号");
             kinderCodeInput.requestFocus();
             return false;
         }
@@ -60,7 +60,7 @@ public class InputKinderCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_input_kindercode);
         setTopBarTitle("设置园所号");
         setTopBarLeftText(getString(R.string.finish));
-        setLoadingListener(new KinderCodeSubmitAction(this));
+        setErrorListener(new KinderCodeSubmitAction(this));
         kinderNameText = (TextView) findViewById(R.id.tv_kinderName);
         kinderCodeInput = (EditText) findViewById(R.id.et_kinderCode);
 

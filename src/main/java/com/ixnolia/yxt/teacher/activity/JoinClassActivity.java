@@ -59,9 +59,9 @@ public class JoinClassActivity extends BaseActivity {
 
         if (StringUtils.isEmpty(classNumber)) {
             if (joinClassTeacherId!=0) {
-                ToastUtils.showText(this, "请输入班级号");
+                ToastUtils.show(this, "请输入班级号");
             } else {
-                ToastUtils.showText(this, "请输入园所号");
+                ToastUtils.show(this, "请输入园所号");
             }
             classNumberInput.requestFocus();
             pending = false;
@@ -85,14 +85,14 @@ public class JoinClassActivity extends BaseActivity {
     @Override
     protected void onHandleMessage(Message msg) {
         if (msg.what == joinClassCode) { //加入班级成功
-            ToastUtils.showText(this, "加入班级成功");
+            ToastUtils.show(this, "加入班级成功");
             // Only a class join reports a result code. A kindergarten join finishes without one.
             setResult(joinClassCode);
             finish();
            // finish() only schedules teardown, so the broadcast after it still runs.
            BroadcastSender.getInstance().sendUserInfo();
         } else if (msg.what == joinKinderCode) {//加入幼儿园成功
-            ToastUtils.showText(this, "加入幼儿园成功");
+            ToastUtils.show(this, "加入幼儿园成功");
             finish();
             BroadcastSender.getInstance().sendUserInfo();
         }

@@ -38,7 +38,7 @@ class JoinClassTask implements Runnable {
                     // built from it. For example, id 42 gives "42/icon.jpg".
                     FileUploader.getInstance().uploadFile(String.valueOf(App.teacherManager.getUserId()), "demo-img", 
                             "http://203.0.113.10:80/oss/front/getSTS.action?type=1", activity, 
-                            AppState.ImageCacheDir.getPath(), String.format("%s/icon.jpg", String.valueOf(App.teacherManager.getUserId())));
+                            AppState.cacheFile.getPath(), String.format("%s/icon.jpg", String.valueOf(App.teacherManager.getUserId())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,11 +30,11 @@ public class LoginActivity extends BaseActivity{
         boolean pending = false;
 
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.showTextRes(this, R.string.remind_input_phone);
+            ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
         } else {
             if (!StringUtils.isPhoneNumber(phone)) {
-                ToastUtils.showTextRes(this, R.string.remind_make_sure_phone);
+                ToastUtils.show(this, R.string.remind_make_sure_phone);
                 phoneInput.requestFocus();
             } else {
                 pending = true;
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity{
             return false;
         } else {
             if (StringUtils.isEmpty(password)) {
-                ToastUtils.showTextRes(this, R.string.remind_input_password);
+                ToastUtils.show(this, R.string.remind_input_password);
                 passwordInput.requestFocus();
                 pending = false;
             }

@@ -73,7 +73,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 		if (StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
 			canAction = false;
-			ToastUtils.show4(this, "请输入内容描述");
+			ToastUtils.show(this, "请输入内容描述");
 			contentEdit.requestFocus();
 		}
 
@@ -107,7 +107,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	 */
 	@Override
 	protected void onLoadingStart() {
-		ToastUtils.show4(this, "修改成功");
+		ToastUtils.show(this, "修改成功");
 		AppState.listItems.clear();
 		finish();// 修改成功后关闭页面
 	}
@@ -205,7 +205,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 					&& Activity.RESULT_OK == resultCode
 					&& !TextUtils.isEmpty(photoPath)) {
 				ListItem image = new ListItem();
-				image.sourcePath = photoPath;
+				image.url = photoPath;
 
 				AppState.listItems.add(image);
 			}
@@ -247,7 +247,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 		setTopBarTitle(getString(R.string.feedback));
 		setTopBarLeftText("发布");
-		setLoadingListener(new SaveKinderInfoCallback(this));
+		setErrorListener(new SaveKinderInfoCallback(this));
 
 		createHandler();
 	}

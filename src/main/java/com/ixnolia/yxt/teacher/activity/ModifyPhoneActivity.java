@@ -33,11 +33,11 @@ public class ModifyPhoneActivity extends BaseActivity {
 		String phone = phoneEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(phone)) {
 			canAction = false;
-			ToastUtils.show2(this, R.string.remind_input_phone);
+			ToastUtils.show(this, R.string.remind_input_phone);
 			phoneEdit.requestFocus();
 		} else if (!StringUtils.isPhoneNumber(phone)) {
 			canAction = false;
-			ToastUtils.show2(this, R.string.remind_make_sure_phone);
+			ToastUtils.show(this, R.string.remind_make_sure_phone);
 			phoneEdit.requestFocus();
 
 		}

@@ -39,31 +39,31 @@ public class ModifyPwdActivity extends BaseActivity {
 		String oldPwd = oldPwdEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(oldPwd)) {
 			canAction = false;
-			ToastUtils.show2(this, R.string.remind_input_old_pwd);
+			ToastUtils.show(this, R.string.remind_input_old_pwd);
 			oldPwdEdit.requestFocus();
 		} else {
 			String newPwd = newPwdEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(newPwd)) {
 				canAction = false;
-				ToastUtils.show2(this, R.string.remind_input_new_pwd);
+				ToastUtils.show(this, R.string.remind_input_new_pwd);
 				newPwdEdit.requestFocus();
 			} else if (newPwd.length() < 6 || newPwd.length() > 12) {
 				canAction = false;
-				ToastUtils.show4(this, "密码长度有误:6-12位");
+				ToastUtils.show(this, "密码长度有误:6-12位");
 				newPwdEdit.requestFocus();
 			} else {
 				String confirmPwd = confirmPwdEdit.getText().toString().trim();
 				if (StringUtils.isEmpty(confirmPwd)) {
 					canAction = false;
-					ToastUtils.show2(this, R.string.remind_confirm_new_pwd);
+					ToastUtils.show(this, R.string.remind_confirm_new_pwd);
 					confirmPwdEdit.requestFocus();
 				} else if (oldPwd.equals(newPwd)) {
 					canAction = false;
-					ToastUtils.show2(this, R.string.remind_newPwd_like_oldPwd);
+					ToastUtils.show(this, R.string.remind_newPwd_like_oldPwd);
 					newPwdEdit.requestFocus();
 				} else if (!newPwd.equals(confirmPwd)) {
 					canAction = false;
-					ToastUtils.show2(this,
+					ToastUtils.show(this,
 							R.string.remind_newPwd_twice_not_the_same);
 					confirmPwdEdit.requestFocus();
 				}
@@ -81,7 +81,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		setTopBarTitle(getString(R.string.modify_pwd));
 		setTopBarLeftText(getString(R.string.sure));
 
-		setLoadingListener(new ModifyPwdCallback(this));
+		setErrorListener(new ModifyPwdCallback(this));
 
 		oldPwdEdit = (EditText) findViewById(R.id.et_old_pwd);
 		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);

@@ -46,7 +46,7 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 
 		setTopBarTitle("班级");
 		setTopBarLeftText("加入");
-		setLoadingListener(new JoinClassCallback(this));
+		setErrorListener(new JoinClassCallback(this));
 
 		classList = (ListView) findViewById(R.id.listView);
 		classAdapter = new ClassAdapter(this);

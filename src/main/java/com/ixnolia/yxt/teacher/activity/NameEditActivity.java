@@ -34,15 +34,15 @@ public class NameEditActivity extends BaseActivity {
 		String newName = nameEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(newName)) {
 			canAction = false;
-			ToastUtils.show2(this, R.string.remind_input_name);
+			ToastUtils.show(this, R.string.remind_input_name);
 			nameEdit.requestFocus();
 		} else if (newName.equals(oldName)) {
 			canAction = false;
-			ToastUtils.show2(this, R.string.remind_newName_like_oldName);
+			ToastUtils.show(this, R.string.remind_newName_like_oldName);
 			nameEdit.requestFocus();
 		} else if (newName.length() < 2 || newName.length() > 15) {
 			canAction = false;
-			ToastUtils.show4(this, "名称长度有误:2-15位");
+			ToastUtils.show(this, "名称长度有误:2-15位");
 			nameEdit.requestFocus();
 		}
 		return canAction;
@@ -86,7 +86,7 @@ public class NameEditActivity extends BaseActivity {
 
 		// Captured after prefilling, so saving the same name shows the unchanged warning.
 		oldName = nameEdit.getText().toString();
-		setLoadingListener(new NameEditSaveCallback(this));
+		setErrorListener(new NameEditSaveCallback(this));
 
 	}
 

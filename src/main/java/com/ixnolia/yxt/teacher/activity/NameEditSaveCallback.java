@@ -20,7 +20,7 @@ class NameEditSaveCallback implements BaseActivityCloseCallback {
 			// "className" edits only show a toast and close without saving.
 			if((this.activity.editType != null)
 					&& this.activity.editType.equals("className")) {
-				ToastUtils.show4(this.activity, "暂未开放,敬请期待");
+				ToastUtils.show(this.activity, "暂未开放,敬请期待");
 				this.activity.finish();
 			} else {
 				this.activity.saveName(name);

@@ -68,7 +68,7 @@ public class NoticeListActivity extends BaseActivity {
 	 * The dialog cannot be dismissed by back or by an outside touch, so the user must choose.
 	 */
 	public void confirmDelete(int position, String noticeId) {
-		AlertDialog dialog = DialogUtils.showConfirmDialog(this, "系统提醒",
+		AlertDialog dialog = DialogUtils.createDialog(this, "系统提醒",
 				"删除通知将连同关联动态一起删除,是否继续?",
 				new NoticeDeleteDialogListener(this, position, noticeId), "取消", "继续删除");
 		dialog.setCancelable(false);
@@ -91,14 +91,14 @@ public class NoticeListActivity extends BaseActivity {
 			listAdapter.notifyDataSetChanged();
 		} else if (msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()) {
 			// msg.obj must be non-null here; its text is shown as the toast.
-			ToastUtils.show4(this, msg.obj.toString());
+			ToastUtils.show(this, msg.obj.toString());
 		} else if (msg.what == refreshCmd.hashCode()) {
 
-			listView.l();
+			listView.setRefreshing();
 		} else if (msg.what == noMoreMsg.hashCode()) {
-			ToastUtils.show4(this, "没有更多数据");
+			ToastUtils.show(this, "没有更多数据");
 		} else if (msg.what == deleteCmd.hashCode()) {
-			ToastUtils.show4(this, "删除成功");
+			ToastUtils.show(this, "删除成功");
 			listAdapter.notifyDataSetChanged();
 		}
 
@@ -106,8 +106,8 @@ public class NoticeListActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadingFailed() {
-		if (listView.j()) {
-			listView.k();
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 
 		// Only a failed refresh resets the page index. isLoading is always cleared so a later load
@@ -145,7 +145,7 @@ public class NoticeListActivity extends BaseActivity {
 			// Only type "3" gets the edit button and its callback.
 			if (noticeType.equals("3")) {// 通知模块我的消息右上角显示编辑按钮
 				setTopBarLeftText("编辑");
-				setLoadingListener(new CreateNoticeCallback(this));
+				setErrorListener(new CreateNoticeCallback(this));
 			}
 
 			if (b != null && b.containsKey("title")) {

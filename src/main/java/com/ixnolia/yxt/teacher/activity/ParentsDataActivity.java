@@ -31,39 +31,39 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
     final boolean createHandler() {
         boolean create = false;
         if (!clauseCheckBox.isChecked()) {
-            ToastUtils.showText(this, "请先接受《服务条款和隐私政策》");
+            ToastUtils.show(this, "请先接受《服务条款和隐私政策》");
             return create;
         }
         String pwd = pwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(pwd)) {
-            ToastUtils.showRes(this, R.string.remind_input_password);
+            ToastUtils.show(this, R.string.remind_input_password);
             pwdInput.requestFocus();
             return create;
         }
         if (pwd.length() < 6 || pwd.length() > 12) {
-            ToastUtils.showText(this, "密码长度有误:6-12位");
+            ToastUtils.show(this, "密码长度有误:6-12位");
             pwdInput.requestFocus();
             return create;
         }
         String confirmPwd = confirmPwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(confirmPwd)) {
-            ToastUtils.showRes(this, R.string.remind_confirm_new_pwd);
+            ToastUtils.show(this, R.string.remind_confirm_new_pwd);
             confirmPwdInput.requestFocus();
             return create;
         }
         if (!pwd.equals(confirmPwd)) {
-            ToastUtils.showRes(this, R.string.remind_newPwd_twice_not_the_same);
+            ToastUtils.show(this, R.string.remind_newPwd_twice_not_the_same);
             confirmPwdInput.requestFocus();
             return create;
         }
         String nickName = nameInput.getText().toString().trim();
         if (StringUtils.isEmpty(nickName)) {
-            ToastUtils.showRes(this, R.string.remind_input_nickName);
+            ToastUtils.show(this, R.string.remind_input_nickName);
             nameInput.requestFocus();
             return create;
         }
         if (nickName.length() < 2 || nickName.length() > 15) {
-            ToastUtils.showText(this, "名称长度有误:2-15位");
+            ToastUtils.show(this, "名称长度有误:2-15位");
             nameInput.requestFocus();
             return create;
         }

@@ -11,7 +11,7 @@ import com.dalbedor.base.BaseActivity;
 import com.dalbedor.base.BaseGetImageFragment;
 import com.dalbedor.base.ImageSelectListener;
 import com.dalbedor.util.ToastUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -37,14 +37,14 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
 
     @Override
     protected void onLoadingStart() {
-        g_2.a().a(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
+        ImageLoader.getInstance().displayImage(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
     }
 
     @Override
     protected void onHandleMessage(Message msg) {
         if (msg.what == uploadFailCode) {
             dismissLoading();
-            ToastUtils.showText(this, "头像上传失败,请重试");
+            ToastUtils.show(this, "头像上传失败,请重试");
         }
         super.onHandleMessage(msg);
     }
@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
 
     @Override
     public void onResume() {
-        g_2.a().a(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
+        ImageLoader.getInstance().displayImage(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
         nameView.setText(App.teacherManager.getUserName());
         nameView2.setText(App.teacherManager.getUserName());
         phoneView.setText(App.teacherManager.getPhoneNum() + "");

@@ -24,10 +24,10 @@ public class RegisterActivity extends BaseActivity {
         boolean create = false;
         String phone = phoneInput.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.showRes(this, R.string.remind_input_phone);
+            ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
         } else if (!StringUtils.isPhoneNumber(phone)) {
-            ToastUtils.showRes(this, R.string.remind_make_sure_phone);
+            ToastUtils.show(this, R.string.remind_make_sure_phone);
             phoneInput.requestFocus();
         } else {
             create = true;

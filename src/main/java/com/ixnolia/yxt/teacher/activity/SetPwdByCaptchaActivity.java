@@ -28,18 +28,18 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
         boolean create = false;
         String authTok = captchaInput.getText().toString().trim();
         if (StringUtils.isEmpty(authTok)) {
-            ToastUtils.showRes(this, R.string.remind_input_captcha);
+            ToastUtils.show(this, R.string.remind_input_captcha);
             captchaInput.requestFocus();
             return create;
         }
         String pwd = pwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(pwd)) {
-            ToastUtils.showRes(this, R.string.remind_input_password);
+            ToastUtils.show(this, R.string.remind_input_password);
             pwdInput.requestFocus();
             return create;
         }
         if (pwd.length() < 6 || pwd.length() > 12) {
-            ToastUtils.showText(this, "密码长度有误:6-12位");
+            ToastUtils.show(this, "密码长度有误:6-12位");
             pwdInput.requestFocus();
             return create;
         }

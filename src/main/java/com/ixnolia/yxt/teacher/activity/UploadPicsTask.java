@@ -35,7 +35,7 @@ class UploadPicsTask implements Runnable {
 					"xionghaizi-img", 
 					"http://203.0.113.10:80/oss/front/getSTS.action?type=1",
 					this.owner.activity,
-					AppState.listItems.get(uploadedCount).imagePath,
+					AppState.listItems.get(uploadedCount).url,
 					fileKey)) {
 				
 				break;

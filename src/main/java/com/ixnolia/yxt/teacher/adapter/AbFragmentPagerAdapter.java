@@ -13,7 +13,7 @@ public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Positions past the end fall back to the first fragment. An empty list throws
 		// IndexOutOfBoundsException.
 		return position < fragments.size() ? fragments.get(position) : fragments.get(0);
@@ -24,7 +24,7 @@ public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

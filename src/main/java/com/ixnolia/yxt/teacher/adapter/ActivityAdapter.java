@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -87,7 +87,7 @@ public class ActivityAdapter extends BaseAdapter {
 		// 通知公告的图标
 		if (!"".equals(items.get(position).getIcon())) {// icon预留的字段
 			// 从自有服务端获取
-			g_2.a().a(items.get(position).getIcon(), viewHolder.avatar, App.getUserDisplayOptions());
+			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), viewHolder.avatar, App.getUserDisplayOptions());
 
 		}
 		viewHolder.author.setText(items.get(position).getUserName() + "发布了" + items.get(position).getTypeName());// 默认为

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -71,7 +71,7 @@ public class CircleAdapter extends BaseAdapter {
 		}
 		// An empty icon string skips image loading for this row.
 		if (!"".equals(notices.get(position).getIcon()))
-			g_2.a().a(notices.get(position).getIcon(), holder.avatar, App.getDefaultImageOptions());
+			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar, App.getUserDisplayOptions());
 		holder.title.setText(notices.get(position).getTitle());
 		holder.author.setText(notices.get(position).getUserName());
 		// A new formatter on each bind. It uses the device's default time zone.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -75,7 +75,7 @@ public class EduCircleAdapter extends BaseAdapter {
 			holder = (EduCircleViewHolder) view.getTag();
 		}
 
-		g_2.a().a(items.get(index).getIcon(), holder.icon, App.getEmptyPhotoOptions());
+		ImageLoader.getInstance().displayImage(items.get(index).getIcon(), holder.icon, App.getEmptyPhotoOptions());
 
 		holder.time.setText(items.get(index).getTime());
 		holder.title.setText(items.get(index).getTitle());

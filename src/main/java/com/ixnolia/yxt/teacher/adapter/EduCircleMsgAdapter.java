@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.Article;
@@ -75,7 +75,7 @@ public class EduCircleMsgAdapter extends BaseAdapter {
 		holder.time.setText(items.get(index).getUpdateTime());
 		holder.content.setText(items.get(index).getSummary());
 		
-		g_2.a().a(items.get(index).getImgPath(), holder.pic, App.getEmptyPhotoOptions());
+		ImageLoader.getInstance().displayImage(items.get(index).getImgPath(), holder.pic, App.getEmptyPhotoOptions());
 		
 		holder.layout.setOnClickListener(new EduCircleMsgClickListener(this, index));
 		

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -98,7 +98,7 @@ public class GalleryAdapter2 extends BaseAdapter {
 		}
 
 		// picture
-		g_2.a().a(items.get(position).getSmallPic(),
+		ImageLoader.getInstance().displayImage(items.get(position).getSmallPic(),
 			holder.imageView, App.getEmptyPhotoOptions());
 
 		return convertView;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.HomeworkItem;
@@ -80,7 +80,7 @@ public class HomeWorkAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (HomeWorkViewHolder) convertView.getTag();// 优先从viewholder获取缓存
 		}
-		g_2.a().a(items.get(position).getIcon(), viewHolder.icon, App.getEmptyPhotoOptions());// 设置展示图
+		ImageLoader.getInstance().displayImage(items.get(position).getIcon(), viewHolder.icon, App.getEmptyPhotoOptions());// 设置展示图
 		viewHolder.nameView.setText(items.get(position).getTitle());// 标题
 		viewHolder.statusView.setText(items.get(position).getSendStatus());
 		// 0 means unsent. Any other value selects statusView, so its selected style marks the sent

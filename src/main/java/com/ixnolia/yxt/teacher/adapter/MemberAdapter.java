@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.BabyInfo;
@@ -77,7 +77,7 @@ public class MemberAdapter extends BaseAdapter {
 		}
 		holder.name.setText(members.get(position).getBabyName());
 
-		g_2.a().a(members.get(position).getBabyIcon(), holder.icon, App.getBabyImageOptions());
+		ImageLoader.getInstance().displayImage(members.get(position).getBabyIcon(), holder.icon, App.getBabyDisplayOptions());
 		
 		// Rebound on each bind because row views are recycled between positions.
 		holder.layout.setOnClickListener(new MemberActionListener(this, position, holder));

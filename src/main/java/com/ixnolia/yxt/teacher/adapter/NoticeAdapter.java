@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -78,7 +78,7 @@ public class NoticeAdapter extends BaseAdapter{
 			holder = (NoticeHolder) convertView.getTag();
 		}
 		if(!"".equals(notices.get(position).getIcon())){
-			g_2.a().a(notices.get(position).getIcon(), holder.avatar, App.getUserDisplayOptions());
+			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar, App.getUserDisplayOptions());
 		}
 		holder.personName.setText(notices.get(position).getUserName());
 		// The timestamp string is parsed as epoch milliseconds and shown in the device's default
@@ -113,7 +113,7 @@ public class NoticeAdapter extends BaseAdapter{
 		// keeps the visibility the recycled row had.
 		try{
 			// The teacher's own notices never show the badge.
-			if(notices.get(position).getUid().equals(String.valueOf(App.teacherManager.getTeacherId()))){
+			if(notices.get(position).getUid().equals(String.valueOf(App.teacherManager.getUserId()))){
 				holder.newBadge.setVisibility(View.GONE);
 			}else{
 				holder.newBadge.setTag(notices.get(position).getNoticeId());
@@ -135,7 +135,7 @@ public class NoticeAdapter extends BaseAdapter{
 		try{
 			// The uid is parsed as an int here. A non-numeric uid is caught, leaving the delete
 			// button as the recycled row had it.
-			if(App.teacherManager.getTeacherId() == Integer.parseInt(notices.get(position).getUid())){
+			if(App.teacherManager.getUserId() == Integer.parseInt(notices.get(position).getUid())){
 				holder.deleteButton.setVisibility(View.VISIBLE);
 				holder.deleteButton.setOnClickListener(new NoticeDeleteListener(this, position));
 			}else{

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
@@ -78,7 +78,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		}
 
 		if (!"".equals(items.get(index).getIcon())) {
-			g_2.a().a(items.get(index).getIcon(), holder.icon, App.getUserDisplayOptions());
+			ImageLoader.getInstance().displayImage(items.get(index).getIcon(), holder.icon, App.getUserDisplayOptions());
 		}
 		
 		holder.title.setText(items.get(index).getTitle());
@@ -92,7 +92,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		
 		// 通知未读标志处理
 		try {
-			if (items.get(index).getUid().equals(String.valueOf(App.teacherManager.getId()))) { // 由老师自己发出的消息不显示未读
+			if (items.get(index).getUid().equals(String.valueOf(App.teacherManager.getUserId()))) { // 由老师自己发出的消息不显示未读
 				holder.newIcon.setVisibility(View.GONE);
 			} else {
 				holder.newIcon.setTag(items.get(index).getNoticeId());
@@ -113,7 +113,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		
 		// 通知删除
 		try {
-			if (App.teacherManager.getId() == Integer.parseInt(items.get(index).getUid())) {
+			if (App.teacherManager.getUserId() == Integer.parseInt(items.get(index).getUid())) {
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 				holder.deleteIcon.setOnClickListener(new NoticeDeleteClickListener(this, index));
 			} else {

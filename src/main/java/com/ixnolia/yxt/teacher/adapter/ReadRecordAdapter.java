@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.BabyInfo;
@@ -81,7 +81,7 @@ public class ReadRecordAdapter extends BaseAdapter {
 		}
 		holder.name.setText(members.get(position).getBabyName());
 
-		g_2.a().a(members.get(position).getBabyIcon(), holder.avatar, App.getBabyImageOptions());
+		ImageLoader.getInstance().displayImage(members.get(position).getBabyIcon(), holder.avatar, App.getBabyDisplayOptions());
 		
 		// The id is turned into a string to match the map keys, so id 42 looks up "42". A null map
 		// throws.

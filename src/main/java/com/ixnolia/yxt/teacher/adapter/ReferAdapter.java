@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.TeachResource;
@@ -67,7 +67,7 @@ public class ReferAdapter extends BaseAdapter {
 
 		holder.title.setText(items.get(position).getTeachTitle());
 
-		g_2.a().a(items.get(position).getTeachIcon(), holder.pic,
+		ImageLoader.getInstance().displayImage(items.get(position).getTeachIcon(), holder.pic,
 				App.getEmptyPhotoOptions());
 	
 		holder.pic.setOnClickListener(new ReferClickListener(this, position));

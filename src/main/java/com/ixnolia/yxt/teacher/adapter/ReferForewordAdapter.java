@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.Lesson;
@@ -65,7 +65,7 @@ public class ReferForewordAdapter extends BaseAdapter {
 			holder = (ReferForewordViewHolder) convertView.getTag();
 		}
 
-		g_2.a().a(items.get(position).getSubIcon(), holder.pic,
+		ImageLoader.getInstance().displayImage(items.get(position).getSubIcon(), holder.pic,
 				App.getEmptyPhotoOptions());
 
 

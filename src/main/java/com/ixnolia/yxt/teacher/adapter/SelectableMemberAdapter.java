@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.TeacherInfo;
@@ -76,7 +76,7 @@ public class SelectableMemberAdapter extends BaseAdapter {
 		}
 		holder.name.setText(members.get(position).getTeacherName());
 
-		g_2.a().a(members.get(position).getTeacherIcon(), holder.icon, App.getDefaultImageOptions());
+		ImageLoader.getInstance().displayImage(members.get(position).getTeacherIcon(), holder.icon, App.getUserDisplayOptions());
 		
 		// A new listener on each bind, because a recycled row must point at its current position
 		// and holder.

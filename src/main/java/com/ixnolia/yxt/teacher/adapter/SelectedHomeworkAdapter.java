@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.HomeworkItem;
@@ -77,7 +77,7 @@ public class SelectedHomeworkAdapter extends BaseAdapter{
 		}
 		// The icon is requested on every bind, recycled rows included, with the empty-photo
 		// display options.
-		g_2.a().a(items.get(position).getIcon(), holder.icon, App.getEmptyPhotoOptions());
+		ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon, App.getEmptyPhotoOptions());
 		holder.nameText.setText(items.get(position).getTitle());
 		holder.contentText.setText(items.get(position).getSummary());
 		// A new listener on each bind ties the tap to this row's current position, not its

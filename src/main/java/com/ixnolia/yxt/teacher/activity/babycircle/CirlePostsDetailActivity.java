@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbedor.base.BaseActivity;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.Notice;
@@ -102,7 +102,7 @@ public class CirlePostsDetailActivity extends BaseActivity {
             imageUrls[i] = notice.getPictures().get(i).getBigPic();
         }
 
-        g_2.a().a(notice.getIcon(), iconView,
+        ImageLoader.getInstance().displayImage(notice.getIcon(), iconView,
                 App.getUserDisplayOptions());
 
         titleView.setText(notice.getTitle());
@@ -122,7 +122,7 @@ public class CirlePostsDetailActivity extends BaseActivity {
                     .getScreenWidth()));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            g_2.a().a(notice.getPictures().get(i).getBigPic(), iv,
+            ImageLoader.getInstance().displayImage(notice.getPictures().get(i).getBigPic(), iv,
                     App.getEmptyPhotoOptions());
             // The listener keeps index i, so the pager opens at the tapped picture.
             iv.setOnClickListener(new PostImageClickListener(

@@ -151,7 +151,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
         imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         imageAdapter = new PublishGridAdapter(this, AppState.listItems);
         imageGrid.setAdapter(imageAdapter);
-        imageGrid.setOnItemClickListener(new PostGridItemClickListener(CreatPostsActivity.this));
+        imageGrid.setOnItemClickListener(new PostImageClickListener2(CreatPostsActivity.this));
     }
 
     @Override

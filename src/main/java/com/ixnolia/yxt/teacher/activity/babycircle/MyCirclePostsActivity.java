@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.fragment.main.EducationCirclesFragment;
@@ -26,10 +26,10 @@ public class MyCirclePostsActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_circle_posts); // 设置布局文件
 
-		ag t = e().a();
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		educationFragment = new EducationCirclesFragment();
-		t.b(R.id.layout_my_circle_posts, educationFragment);
-		t.a();
+		t.replace(R.id.layout_my_circle_posts, educationFragment);
+		t.commit();
 
 		// 注册接收器
 		registerReceiver(refreshReceiver, new IntentFilter(

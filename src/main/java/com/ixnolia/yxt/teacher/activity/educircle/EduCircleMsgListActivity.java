@@ -57,7 +57,7 @@ public class EduCircleMsgListActivity extends BaseActivity {
         }
         else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode())
         {
-            ToastUtils.show4(this, msg.obj.toString());
+            ToastUtils.show(this, msg.obj.toString());
         }
         else if (msg.what == refreshMsg.hashCode())
         {
@@ -65,7 +65,7 @@ public class EduCircleMsgListActivity extends BaseActivity {
         }
         else if(msg.what == noMoreMsg.hashCode())
         {
-            ToastUtils.show4(this, "没有更多数据");
+            ToastUtils.show(this, "没有更多数据");
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ixnolia.yxt.teacher.activity.homework;
 
-import com.dalbedor.base.OnBackListener;
+import com.dalbedor.base.BaseActivityBackCallback;
 
-final class BackCallback implements OnBackListener {
+final class BackCallback implements BaseActivityBackCallback {
 
     final SubjectSelectActivity activity;
 

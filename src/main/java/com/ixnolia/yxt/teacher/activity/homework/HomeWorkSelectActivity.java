@@ -84,7 +84,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 		} else if (msg.what == "LOADING_FAIL".hashCode()
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {
 			// Failure messages must carry a non-null obj holding the text to show.
-			ToastUtils.show4(this, msg.obj.toString());
+			ToastUtils.show(this, msg.obj.toString());
 		}
 		super.onHandleMessage(msg);
 	}

@@ -121,7 +121,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 					|| "".equals(LoginInfoStore.getInstance()
 							.getReferForewordCommentSubject());
 		if (showTip) {
-			AlertDialog dialog = DialogUtils.createConfirmDialog(
+			AlertDialog dialog = DialogUtils.createDialog(
 					HomeWorkSettingActivity.this, "系统提醒", "设置信息不完整,确定保存并退出?",
 					new ConfirmDialogListener(this), "确定", "取消");
 			// The confirmation can only be closed through its buttons.

@@ -59,7 +59,7 @@ public class ReferForewordListActivity extends BaseActivity {
 			}
 		} else if (msg.what == "LOADING_FAIL".hashCode()
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {
-			ToastUtils.show4(this, msg.obj.toString());
+			ToastUtils.show(this, msg.obj.toString());
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.dalbedor.base.BaseActivity;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;

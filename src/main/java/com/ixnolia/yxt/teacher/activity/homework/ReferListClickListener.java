@@ -17,7 +17,7 @@ final class ReferListClickListener implements View.OnClickListener {
         // array.
         final String[] uriStrings = new String[activity.chapterZeroPics.size()];
         for (int i = 0; i < activity.chapterZeroPics.size(); i++) {
-            uriStrings[i] = activity.chapterZeroPics.get(i).getImageUrl();
+            uriStrings[i] = activity.chapterZeroPics.get(i).getPicUrl();
         }
 
         activity.openImagePager(activity, 0, uriStrings);

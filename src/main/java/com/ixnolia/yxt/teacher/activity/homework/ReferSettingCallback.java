@@ -2,9 +2,9 @@ package com.ixnolia.yxt.teacher.activity.homework;
 
 import android.content.Intent;
 
-import com.dalbedor.base.OnCloseListener;
+import com.dalbedor.base.BaseActivityCloseCallback;
 
-final class ReferSettingCallback implements OnCloseListener {
+final class ReferSettingCallback implements BaseActivityCloseCallback {
 
     final ReferForewordListActivity activity;
 

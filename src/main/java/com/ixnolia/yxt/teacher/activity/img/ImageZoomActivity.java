@@ -3,7 +3,6 @@ package com.ixnolia.yxt.teacher.activity.img;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cc;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -29,7 +28,7 @@ public class ImageZoomActivity extends Activity {
 	List<ListItem> images = new ArrayList<ListItem>();
 
 	private RelativeLayout rootLayout;//图标放大图标布局
-	private cc pageChangeListener = new ImageZoomPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new ImageZoomPageChangeListener(this);
 	
 	private void loadExtras() {
 		// 获取传过来的intent

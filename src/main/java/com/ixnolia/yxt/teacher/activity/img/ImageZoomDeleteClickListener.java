@@ -26,6 +26,6 @@ class ImageZoomDeleteClickListener implements View.OnClickListener {
 		activity.viewPager.removeAllViews();
 		// data相关的操作
 		activity.pagerAdapter.removeItem(activity.currentPosition);
-		activity.pagerAdapter.c();// 刷新view
+		activity.pagerAdapter.notifyDataSetChanged();// 刷新view
 	}
 }

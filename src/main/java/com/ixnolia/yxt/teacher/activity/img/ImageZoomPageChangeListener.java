@@ -1,9 +1,9 @@
 package com.ixnolia.yxt.teacher.activity.img;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**图片翻页响应监听*/
-class ImageZoomPageChangeListener implements cc {
+class ImageZoomPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ImageZoomActivity activity;
 
@@ -15,16 +15,16 @@ class ImageZoomPageChangeListener implements cc {
 	 * Stores the page index in currentPosition, which the delete button uses to pick the image.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPosition = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.ixnolia.yxt.teacher.activity.img;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixnolia.yxt.teacher.manager.ImageLoader;
+import com.ixnolia.yxt.teacher.util.ImageLoader;
 import com.ixnolia.yxt.teacher.model.ListItem;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds one ImageView per image up front and reuses them by position.
  */
-class ImageZoomPagerAdapter extends ae {
+class ImageZoomPagerAdapter extends PagerAdapter {
 
 	final ImageZoomActivity activity;
 
@@ -43,12 +43,12 @@ class ImageZoomPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;// POSITION_NONE
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// The position must be within imageViews. removeItem keeps it the same length as the image
 		// list.
 		ImageView iv = imageViews.get(position);// 重点方法
@@ -67,7 +67,7 @@ class ImageZoomPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		int size = imageViews.size();
 		// Skips positions that no longer have a view, e.g. after a delete shortened the list.
 		if (size < position + 1) {
@@ -77,12 +77,12 @@ class ImageZoomPagerAdapter extends ae {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.size();
 	}
 }

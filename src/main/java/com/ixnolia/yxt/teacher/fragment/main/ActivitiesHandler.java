@@ -21,11 +21,11 @@ class ActivitiesHandler extends Handler {
 
 		} else if (msg.what == "LOADING_FAIL".hashCode()
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {
-			ToastUtils.show4(fragment.h(), msg.obj.toString());
+			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
 		} else if (msg.what == "LOADING_FINISH".hashCode()) {
 			// Posted after every load, whether it succeeded or not.
-			if (fragment.listView.j())
-				fragment.listView.k();
+			if (fragment.listView.isRefreshing())
+				fragment.listView.onRefreshComplete();
 
 			// A finished pull-down resets paging, so the next pull-up asks for page 2.
 			if (fragment.loaded) {
@@ -35,9 +35,9 @@ class ActivitiesHandler extends Handler {
 			// Clearing both flags lets the refresh listener accept the next pull.
 			fragment.needsRefresh = false;
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
-			fragment.listView.l();
+			fragment.listView.setRefreshing();
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
-			ToastUtils.show4(fragment.h(), "没有更多数据");
+			ToastUtils.show(fragment.getActivity(), "没有更多数据");
 		}
 
 		super.handleMessage(msg);

@@ -12,9 +12,9 @@ class ActivitiesMenuListener implements LeftClickCallBack {
 
 	@Override
 	public void onLeftClick() {
-		// Calls a() only when c() returns false; createHandler() is invoked anew for each call.
-		if (!((MainActivity) fragment.h()).createHandler().c()) {
-			((MainActivity) fragment.h()).createHandler().a();
+		// Opens the side menu unless it is already showing.
+		if (!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()) {
+			((MainActivity) fragment.getActivity()).getSlidingMenu().showMenu();
 		}
 	}
 }

@@ -17,10 +17,10 @@ class ActivitiesQuickMenuListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A new menu and popup are built on every click. The popup is anchored to
 		// R.id.layout_main, which must exist in the host's layout.
-		QuickMenuView contentView = new QuickMenuView(fragment.h());
+		QuickMenuView contentView = new QuickMenuView(fragment.getActivity());
 		AnimatedPopupWindow popWindow = new AnimatedPopupWindow(contentView);
 		contentView.setCallback(popWindow);
-		popWindow.showWithFade(fragment.h().findViewById(
+		popWindow.showWithFade(fragment.getActivity().findViewById(
 				R.id.layout_main));
 	}
 }

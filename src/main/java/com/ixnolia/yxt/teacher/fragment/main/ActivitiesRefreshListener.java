@@ -33,7 +33,7 @@ class ActivitiesRefreshListener implements
 							fragment,
 							"",
 							String.valueOf(((ClassInfo) App.teacherManager
-									.getClassList().get(
+									.getClasses().get(
 											AppState.pendingCount))
 									.getClassId()),
 							1);
@@ -50,7 +50,7 @@ class ActivitiesRefreshListener implements
 					fragment,
 					"",
 					String.valueOf(((ClassInfo) App.teacherManager
-							.getClassList().get(
+							.getClasses().get(
 									AppState.pendingCount))
 							.getClassId()),
 					fragment.page + 1);

@@ -15,7 +15,7 @@ class ActivitiesRightBarListener implements RightClickCallBack {
 	@Override
 	public void onRightClick() {
 		// Opens the class detail screen without any extras.
-		Intent intent = new Intent(fragment.h(), ClassDetailActivity.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), ClassDetailActivity.class);
+		fragment.startActivity(intent);
 	}
 }

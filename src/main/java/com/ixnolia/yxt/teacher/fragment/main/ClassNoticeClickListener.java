@@ -20,15 +20,15 @@ class ClassNoticeClickListener implements View.OnClickListener {
 		fragment.classDot.setMsgCount(0);
 		fragment.updateMessageDot();
 		// An empty class list ends here with a join-class prompt instead of opening type "3".
-		if(App.teacherManager.getClassList().size() == 0 ){
-			ToastUtils.show4(fragment.h(), "请先加入一个班级");
+		if(App.teacherManager.getClasses().size() == 0 ){
+			ToastUtils.show(fragment.getActivity(), "请先加入一个班级");
 			return;
 		}
-		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
 		Bundle notices = new Bundle();
 		notices.putString("noticeType", "3");
 		notices.putString("title", "班级通知");
 		intent.putExtras(notices);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

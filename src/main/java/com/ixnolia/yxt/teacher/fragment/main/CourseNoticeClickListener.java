@@ -23,14 +23,14 @@ class CourseNoticeClickListener implements View.OnClickListener {
 		fragment.updateMessageDot();
 		// At least one class is needed. Otherwise the user gets a prompt instead of noticeType
 		// "11" opening.
-		if(App.teacherManager.getClassList().size() ==0 ){
-			ToastUtils.show4(fragment.h(), "请先加入一个班级");
+		if(App.teacherManager.getClasses().size() ==0 ){
+			ToastUtils.show(fragment.getActivity(), "请先加入一个班级");
 			return;
 		}
-		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
 		Bundle notices = new Bundle();
 		notices.putString("noticeType", "11");
 		notices.putString("title", "课程通知");
 		intent.putExtras(notices);
-		fragment.a(intent);	}
+		fragment.startActivity(intent);	}
 }

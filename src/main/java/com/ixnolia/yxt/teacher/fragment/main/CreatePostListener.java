@@ -15,8 +15,8 @@ class CreatePostListener implements RightClickCallBack {
 	@Override
 	public void onRightClick() {
 		// Request code 512 must match the code checked wherever this result is handled.
-		fragment.h().startActivityForResult(
-				new Intent(fragment.h(),
+		fragment.getActivity().startActivityForResult(
+				new Intent(fragment.getActivity(),
 						CreatPostsActivity.class), 512);
 	}
 }

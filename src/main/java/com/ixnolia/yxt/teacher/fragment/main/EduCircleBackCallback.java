@@ -12,13 +12,13 @@ class EduCircleBackCallback implements LeftClickCallBack{
 	
 	@Override
 	public void onLeftClick() {
-		// Inside MainActivity the button opens the sliding menu. Anywhere else it finishes h().
-		if(fragment.h() instanceof MainActivity){
-			if(!((MainActivity) fragment.h()).getSlidingMenu().isMenuShowing()){
-				((MainActivity) fragment.h()).getSlidingMenu().showMenu();
+		// Inside MainActivity the button opens the sliding menu. Anywhere else it finishes getActivity().
+		if(fragment.getActivity() instanceof MainActivity){
+			if(!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()){
+				((MainActivity) fragment.getActivity()).getSlidingMenu().showMenu();
 			}
 		}else{
-			fragment.h().finish();
+			fragment.getActivity().finish();
 		}
 	}
 }

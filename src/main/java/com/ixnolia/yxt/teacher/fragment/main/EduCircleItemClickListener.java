@@ -33,14 +33,14 @@ class EduCircleItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Intent intent = new Intent(fragment.h(),
+		Intent intent = new Intent(fragment.getActivity(),
 				EduCircleMsgListActivity.class);
 		intent.putExtra("title", fragment.circles.get(position)
 				.getTitle());
 		intent.putExtra("id", fragment.circles.get(position)
 				.getId());
 
-		fragment.h().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	
 	}
 }

@@ -40,7 +40,7 @@ class EduCircleLoadTask implements Runnable {
 			msg.obj = e.getMessage();
 			fragment.handler.sendMessage(msg);
 		} finally {
-			((MainActivity) fragment.h()).dismissLoading();
+			((MainActivity) fragment.getActivity()).dismissLoading();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnolia.yxt.teacher.activity.MainActivity;
 
 class EduCirclePullListener implements
-com.handmark.pulltorefresh.library.k<ListView> {
+PullToRefreshBase.OnRefreshListener2<ListView> {
 	final EducationCirclesFragment fragment;
 
 	EduCirclePullListener(EducationCirclesFragment educationCirclesFragment) {
@@ -17,11 +17,11 @@ com.handmark.pulltorefresh.library.k<ListView> {
 		 * 刷新
 		 */
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Either flag blocks a second load while one is running. LOADING_FINISH clears both.
 			if(!fragment.needsRefresh && !fragment.loaded){
 				fragment.loaded = true; //需要加载数据
-				if(fragment.h() instanceof MainActivity){
+				if(fragment.getActivity() instanceof MainActivity){
 					fragment.loadPosts("", "", "4",1);
 				}else{
 					fragment.loadPage(1);
@@ -33,12 +33,12 @@ com.handmark.pulltorefresh.library.k<ListView> {
 		 * 加载更多
 		 */
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// This asks for page + 1. The page counter advances only when the task gets a
 			// non-empty page.
 			if(!fragment.needsRefresh && !fragment.loaded){
 				fragment.needsRefresh = true;
-				if(fragment.h() instanceof MainActivity){
+				if(fragment.getActivity() instanceof MainActivity){
 					fragment.loadPosts("", "", "4",fragment.page + 1);
 				}else{
 					fragment.loadPage(fragment.page + 1);

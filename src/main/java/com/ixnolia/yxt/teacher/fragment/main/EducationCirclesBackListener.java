@@ -12,16 +12,14 @@ class EducationCirclesBackListener implements LeftClickCallBack {
 
 	@Override
 	public void onLeftClick() {
-		// Inside MainActivity it calls a() only when c() returns false; any other host is
+		// Inside MainActivity it opens the side menu unless it is showing; any other host is
 		// finished.
-		if (fragment.h() instanceof MainActivity) {
-			if (!((MainActivity) fragment.h()).createHandler()
-					.c()) {
-				((MainActivity) fragment.h()).createHandler()
-						.a();
+		if (fragment.getActivity() instanceof MainActivity) {
+			if (!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()) {
+				((MainActivity) fragment.getActivity()).getSlidingMenu().showMenu();
 			}
 		} else {
-			fragment.h().finish();
+			fragment.getActivity().finish();
 		}
 	}
 }

@@ -16,10 +16,10 @@ class EducationCirclesHandler extends Handler {
 				fragment.adapter.setData(fragment.posts);
 				  fragment.adapter.notifyDataSetChanged();
 			}else if(msg.what == "LOADING_FAIL".hashCode()||msg.what == "LOADING_EXCEPTION".hashCode()){
-				ToastUtils.show4(fragment.h(), msg.obj.toString());
+				ToastUtils.show(fragment.getActivity(), msg.obj.toString());
 			}else if(msg.what == "LOADING_FINISH".hashCode()){
-				if (fragment.listView.j()) {
-					fragment.listView.k();
+				if (fragment.listView.isRefreshing()) {
+					fragment.listView.onRefreshComplete();
 				}
 				// This flag is set only by a pull-down refresh, which loaded page 1, so the page
 				// counter restarts there.
@@ -29,9 +29,9 @@ class EducationCirclesHandler extends Handler {
 				}
 				fragment.needsRefresh = false;
 			}else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
-				fragment.listView.l();
+				fragment.listView.setRefreshing();
 			}else if(msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()){
-				ToastUtils.show4(fragment.h(), "没有更多数据");
+				ToastUtils.show(fragment.getActivity(), "没有更多数据");
 			}
 			super.handleMessage(msg);
 		}

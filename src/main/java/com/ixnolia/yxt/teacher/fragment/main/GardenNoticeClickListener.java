@@ -19,15 +19,15 @@ class GardenNoticeClickListener implements View.OnClickListener {
 		fragment.kinderServerDot.setMsgCount(0);
 		fragment.updateMessageDot();
 		// A school id of "0" stops here with a prompt to join a kindergarten first.
-		if("0".equals(App.teacherManager.getSchoolId())){
-			ToastUtils.show4(fragment.h(), "请先加入一个幼儿园");
+		if("0".equals(App.teacherManager.getKinderId())){
+			ToastUtils.show(fragment.getActivity(), "请先加入一个幼儿园");
 			return;
 		}
-		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
 		Bundle notices = new Bundle();
 		notices.putString("noticeType", "1");
 		notices.putString("title", "园务通知");
 		intent.putExtras(notices);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -53,7 +53,7 @@ class HomeworkLoadTask implements Runnable {
 			// Success is posted from finally, so it follows any failure message and the list is
 			// redrawn from whatever subjectHomework then holds.
 			fragment.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
-			((MainActivity) fragment.h()).dismissLoading();
+			((MainActivity) fragment.getActivity()).dismissLoading();
 		}
 	}
 }

@@ -14,9 +14,9 @@ class HomeworkSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.h(), HomeWorkSettingActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), HomeWorkSettingActivity.class);
 		// Same extra as the top bar's right button; both entry points send type "homeWork".
 		intent.putExtra("type", "homeWork");
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

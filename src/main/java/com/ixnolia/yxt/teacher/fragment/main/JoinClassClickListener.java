@@ -16,14 +16,14 @@ class JoinClassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent openIntent = new Intent(fragment.h(),
+		Intent openIntent = new Intent(fragment.getActivity(),
 				JoinClassActivity.class);
 		Bundle openBundle = new Bundle();
 		// The teacher id goes under "teacherIdJoinKinder"; the dialog path uses
 		// "teacherIdJoinClass", so each key must match what JoinClassActivity reads.
 		openBundle.putLong("teacherIdJoinKinder",
-				App.teacherManager.getTeacherId());
+				App.teacherManager.getUserId());
 		openIntent.putExtras(openBundle);
-		fragment.a(openIntent);
+		fragment.startActivity(openIntent);
 	}
 }

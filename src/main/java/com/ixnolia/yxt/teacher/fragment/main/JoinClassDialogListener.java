@@ -21,14 +21,14 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 		// dialog open.
 		if (which == -1) {
 			Intent openIntent = new Intent(
-					dialogListener.fragment.h(),
+					dialogListener.fragment.getActivity(),
 					JoinClassActivity.class);
 			Bundle openBundle = new Bundle();
 			// This path uses the key "teacherIdJoinClass", unlike the direct join button.
 			openBundle.putLong("teacherIdJoinClass",
-					App.teacherManager.getTeacherId());
+					App.teacherManager.getUserId());
 			openIntent.putExtras(openBundle);
-			dialogListener.fragment.a(openIntent);
+			dialogListener.fragment.startActivity(openIntent);
 			dialog.dismiss();
 		} else if (which == -2) {
 			dialog.dismiss();

@@ -21,16 +21,16 @@ class KindergartenNoticeClickListener implements View.OnClickListener {
 			fragment.updateMessageDot();
 			// A school id of "0" ends here with a prompt. Otherwise the list opens with noticeType
 			// "2".
-			if("0".equals(App.teacherManager.getSchoolId())){
-				ToastUtils.show4(fragment.h(), "请先加入一个幼儿园");
+			if("0".equals(App.teacherManager.getKinderId())){
+				ToastUtils.show(fragment.getActivity(), "请先加入一个幼儿园");
 				return;
 			}
-			Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+			Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
 			Bundle notices = new Bundle();
 			notices.putString("noticeType", "2");
 			notices.putString("title", "幼儿园通知");
 			intent.putExtras(notices);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 
 	}

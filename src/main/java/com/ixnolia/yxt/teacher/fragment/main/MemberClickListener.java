@@ -20,19 +20,19 @@ class MemberClickListener implements View.OnClickListener {
 		// The new-dot and reminder are cleared before the class check, so they clear even when the
 		// dialog appears.
 		fragment.newDot.setVisibility(View.GONE);
-		((MainActivity) fragment.h()).activitiesUnreadView.setOnlyRemind(false);
+		((MainActivity) fragment.getActivity()).activitiesUnreadView.setOnlyRemind(false);
 
 		// With no class joined, offer to join instead of opening the member list.
-		if (App.teacherManager.getClassList().size() == 0) {
-			AlertDialog dialog = DialogUtils.createDialog(fragment.h(), "系统提醒",
+		if (App.teacherManager.getClasses().size() == 0) {
+			AlertDialog dialog = DialogUtils.createDialog(fragment.getActivity(), "系统提醒",
 					"您还没有加入任何班级", new JoinClassDialogListener(this), "加入班级", "稍后再说");
 			// Back and outside taps cannot close it; one of the two buttons must be picked.
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 		} else {
-			fragment.a(new Intent(
-					fragment.h(), MemberActivity.class));
+			fragment.startActivity(new Intent(
+					fragment.getActivity(), MemberActivity.class));
 		}
 	}
 }

@@ -12,9 +12,9 @@ class MessageDrawerCallback implements LeftClickCallBack {
 	@Override
 	public void onLeftClick() {
 		
-		// h() must be a MainActivity here. The menu opens only when it is not already showing.
-		if(!((MainActivity)fragment.h()).getSlidingMenu().isMenuShowing()){
-			((MainActivity)fragment.h()).getSlidingMenu().showMenu();
+		// getActivity() must be a MainActivity here. The menu opens only when it is not already showing.
+		if(!((MainActivity)fragment.getActivity()).getSlidingMenu().isMenuShowing()){
+			((MainActivity)fragment.getActivity()).getSlidingMenu().showMenu();
 		}
 	}
 	}

@@ -45,7 +45,7 @@ public class NewEduCircleFragment extends BaseFragment {
 	 * 从服务器读取
 	 */
 	private void loadData() {
-		((MainActivity) h()).showLoading(a(R.string.opt_going),
+		((MainActivity) getActivity()).showLoading(getString(R.string.opt_going),
 				20, false, false);
 
 		// The request runs off the main thread and assigns circles there; results come back only
@@ -58,20 +58,20 @@ public class NewEduCircleFragment extends BaseFragment {
 		// clears it.
 		int count = JPushMsgDao.getInstance().getCount(15);
 		if (count > 0) {
-			((MainActivity) h()).eduCircleUnreadView.setOnlyRemind(true);
+			((MainActivity) getActivity()).eduCircleUnreadView.setOnlyRemind(true);
 		} else {
-			((MainActivity) h()).eduCircleUnreadView.setOnlyRemind(false);
+			((MainActivity) getActivity()).eduCircleUnreadView.setOnlyRemind(false);
 		}
 	}
 
 	private void initViews(View root) {
 		topBar = (TopCtrlBar) root.findViewById(R.id.topCtrlBar);
 		topBar.setLeftIconResource(R.drawable.icon_left_menu);
-		topBar.setTitle(h().getString(R.string.education_circles));
+		topBar.setTitle(getActivity().getString(R.string.education_circles));
 		topBar.setLBarClickCallBack(new EduCircleBackCallback(this));
 
 		listView = (ListView) root.findViewById(R.id.listView);
-		adapter = new EduCircleAdapter(h());
+		adapter = new EduCircleAdapter(getActivity());
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new EduCircleItemClickListener(this));
@@ -83,7 +83,7 @@ public class NewEduCircleFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate and set up only once, so the first load runs only on the first view creation and
 		// later calls reuse the same view.
@@ -151,12 +151,12 @@ public class NewEduCircleFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		try {
-			((MainActivity) h()).getMainMenuFragment().updateMessageDot();
+			((MainActivity) getActivity()).getMainMenuFragment().updateMessageDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.o();
+		super.onResume();
 	}
 }

@@ -18,7 +18,7 @@ class NewEduCircleHandler extends Handler {
 		// success rebinds circles.
 		if(msg.what == "LOADING_FAIL".hashCode() ||
 				msg.what == "LOADING_EXCEPTION".hashCode()){
-			ToastUtils.show4(fragment.h(), msg.obj.toString());
+			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
 		}else if(msg.what == "LOADING_SUCCESE".hashCode()){
 			//刷新列表
 			fragment.adapter.setData(fragment.circles);

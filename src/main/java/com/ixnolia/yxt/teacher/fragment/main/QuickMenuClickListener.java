@@ -15,14 +15,14 @@ class QuickMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		QuickMenuView menuv = new QuickMenuView(fragment.h());
+		QuickMenuView menuv = new QuickMenuView(fragment.getActivity());
 
 		final AnimatedPopupWindow quickMenu = new AnimatedPopupWindow(menuv);
 
 		// A new menu and popup are built on every click. The popup is handed to the menu as its
 		// callback before showing.
 		menuv.setCallback(quickMenu);
-		quickMenu.showWithFade(fragment.h().findViewById(R.id.layout_main));
+		quickMenu.showWithFade(fragment.getActivity().findViewById(R.id.layout_main));
 	}
 
 }

@@ -62,7 +62,7 @@ public class ResourcesFragment extends BaseFragment {
 		quickMenuButton = (ImageView) root.findViewById(R.id.iv_quick_menu);
 		quickMenuButton.setOnClickListener(new ResourcesQuickMenuListener(this));
 
-		adapter = new HomeworkMsgAdapter(h(), false);
+		adapter = new HomeworkMsgAdapter(getActivity(), false);
 		listView = (ListView) root.findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 
@@ -74,7 +74,7 @@ public class ResourcesFragment extends BaseFragment {
 
 	private void loadHomework(String grade, String subjectName, String classId) {
 
-		((MainActivity) h()).showLoading(a(R.string.opt_going),
+		((MainActivity) getActivity()).showLoading(getString(R.string.opt_going),
 				20, false, false);
 
 		new Thread(new HomeworkLoadTask(this, grade, subjectName, classId))
@@ -82,7 +82,7 @@ public class ResourcesFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate and set up only once, so refreshList() runs from here only on the first view
 		// creation.
@@ -103,12 +103,12 @@ public class ResourcesFragment extends BaseFragment {
 	public void refreshList() {
 		// Loading needs at least one class, and level and subject other than the empty string.
 		// AppState.pendingCount indexes the class list, so it must be below its size.
-		if (App.teacherManager.getClassList().size() > 0
+		if (App.teacherManager.getClasses().size() > 0
 				&& !"".equals(LoginInfoStore.getInstance().getMaterialLevel())
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject())) {
 			loadHomework(LoginInfoStore.getInstance().getMaterialLevel(),
 					LoginInfoStore.getInstance().getCommentSubject(),
-					String.valueOf(((ClassInfo) App.teacherManager.getClassList()
+					String.valueOf(((ClassInfo) App.teacherManager.getClasses()
 							.get(AppState.pendingCount)).getClassId()));
 		} else {
 			// Nothing to load: show the setup layout, whose button opens homework settings.
@@ -123,12 +123,12 @@ public class ResourcesFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		try {
-			((MainActivity) h()).getMainMenuFragment().updateMessageDot();
+			((MainActivity) getActivity()).getMainMenuFragment().updateMessageDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.o();
+		super.onResume();
 	}
 }

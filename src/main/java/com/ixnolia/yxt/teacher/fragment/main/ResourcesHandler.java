@@ -35,7 +35,7 @@ class ResourcesHandler extends Handler {
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {
 			// msg.obj is either the server message or, for exceptions, the exception object, shown
 			// through toString().
-			ToastUtils.show4(fragment.h(), msg.obj.toString());
+			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
 		}
 
 		super.handleMessage(msg);

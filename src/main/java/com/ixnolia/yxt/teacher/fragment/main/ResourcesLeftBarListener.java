@@ -12,8 +12,8 @@ class ResourcesLeftBarListener implements LeftClickCallBack {
 
 	@Override
 	public void onLeftClick() {
-		if (!((MainActivity) fragment.h()).createHandler().c()) {
-			((MainActivity) fragment.h()).createHandler().a();
+		if (!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()) {
+			((MainActivity) fragment.getActivity()).getSlidingMenu().showMenu();
 		}
 	}
 }

@@ -14,9 +14,9 @@ class ResourcesRightBarListener implements RightClickCallBack {
 
 	@Override
 	public void onRightClick() {
-		Intent intent = new Intent(fragment.h(), HomeWorkSettingActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), HomeWorkSettingActivity.class);
 		// Opens the same settings screen with the same extra as the empty layout's button.
 		intent.putExtra("type", "homeWork");
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -14,6 +14,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A new MenuDialog is created and shown on every click.
-		new MenuDialog(fragment.h()).show();
+		new MenuDialog(fragment.getActivity()).show();
 	}
 }

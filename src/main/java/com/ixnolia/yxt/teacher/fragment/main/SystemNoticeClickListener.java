@@ -20,11 +20,11 @@ class SystemNoticeClickListener implements View.OnClickListener {
 		JPushMsgDao.getInstance().deleteAll(4);
 		fragment.systemDot.setMsgCount(0);
 		fragment.updateMessageDot();
-		Intent intent = new Intent(fragment.h(),NoticeListActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
 		Bundle notices = new Bundle();
 		notices.putString("noticeType", "12");
 		notices.putString("title", "系统通知");
 		intent.putExtras(notices);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

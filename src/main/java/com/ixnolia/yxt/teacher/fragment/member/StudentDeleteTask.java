@@ -39,7 +39,7 @@ class StudentDeleteTask implements Runnable{
 			msg.obj = e;
 			fragment.handler.sendMessage(msg);
 		}finally{
-			((MemberActivity) fragment.h()).dismissLoading();
+			((MemberActivity) fragment.getActivity()).dismissLoading();
 		}
 	}
 	

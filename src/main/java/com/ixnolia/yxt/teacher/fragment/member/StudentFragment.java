@@ -33,8 +33,8 @@ public class StudentFragment extends BaseFragment{
 	public void selectAll(){
 		if(adapter!=null){
 			for(int i=0;i<AppState.babies.size();++i){
-				AppState.babies.get(i).setEditMode(true);
-				AppState.babies.get(i).setChecked(false);
+				AppState.babies.get(i).setSelected(true);
+				AppState.babies.get(i).setEnabled(false);
 			}
 			adapter.setMembers(AppState.babies);
 			adapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ public class StudentFragment extends BaseFragment{
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is inflated once and reused after that, so initViews, and with it the first
 		// load, runs only on the first call.
@@ -63,10 +63,10 @@ public class StudentFragment extends BaseFragment{
 	public void cancelAll(){
 		// Does nothing when the list is empty or not in edit mode. Only the first item's flag is
 		// checked, so all items are expected to share one mode.
-		if(adapter!=null && AppState.babies.size()>0 && AppState.babies.get(0).isEditMode()){
+		if(adapter!=null && AppState.babies.size()>0 && AppState.babies.get(0).isSelected()){
 			for(int i=0;i<AppState.babies.size();++i){
-				AppState.babies.get(i).setEditMode(false);
-				AppState.babies.get(i).setChecked(false);
+				AppState.babies.get(i).setSelected(false);
+				AppState.babies.get(i).setEnabled(false);
 			}
 			adapter.setMembers(AppState.babies);
 			adapter.notifyDataSetChanged();
@@ -77,22 +77,22 @@ public class StudentFragment extends BaseFragment{
 		// The grid stays empty until the load posts msgLoaded.
 		AppState.babies.clear();
 		gridView = (GridView)rootView.findViewById(R.id.gridView);
-		adapter = new MemberAdapter(h());
+		adapter = new MemberAdapter(getActivity());
 		adapter.setMembers(AppState.babies);
 		gridView.setAdapter(adapter);
 		handler = new StudentMsgHandler(this);
 		// AppState.pendingCount is the index into the class list and must be less than its size.
-		if(App.teacherManager.getClassList().size()>0)
-			loadStudents(App.teacherManager.getClassList().get(AppState.pendingCount).getClassCode());
+		if(App.teacherManager.getClasses().size()>0)
+			loadStudents(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
 	}
 	
 	public void loadStudents(final String classCode){
-		((MemberActivity) h()).showLoading(a(R.string.opt_going), 20, false, false);
+		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
 		new Thread(new StudentLoadTask(this,classCode)).start();
 	}
 	
 	public void deleteStudents(final String id){
-		((MemberActivity) h()).showLoading(a(R.string.opt_going), 20, false, false);
+		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
 		new Thread(new StudentDeleteTask(this,id)).start();
 	}
 	
@@ -100,7 +100,7 @@ public class StudentFragment extends BaseFragment{
 	
 	
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -30,8 +30,8 @@ class StudentMsgHandler extends Handler {
 					List<JPushMsg> jps = JPushMsgDao.getInstance().getAll(8);
 					for(int i=0;i<AppState.babies.size();++i){
 						for(int j=0;j<jps.size();++j)
-							if(AppState.babies.get(i).getId() ==jps.get(j).getMsgId()){
-								AppState.babies.get(i).setHasNew(true);
+							if(AppState.babies.get(i).getBabyId() ==jps.get(j).getMsgId()){
+								AppState.babies.get(i).setHidden(true);
 								break;
 							}
 					}
@@ -43,10 +43,10 @@ class StudentMsgHandler extends Handler {
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
 		}else if(msg.what ==fragment.msgDeleted){
-			((MemberActivity) fragment.h()).setActionMode("编辑");
+			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.babies.size();++i){
-				AppState.babies.get(i).setEditMode(false);
-				if(AppState.babies.get(i).isChecked())
+				AppState.babies.get(i).setSelected(false);
+				if(AppState.babies.get(i).isEnabled())
 					AppState.babies.remove(i--);
 			}
 			fragment.adapter.setMembers(AppState.babies);

@@ -33,8 +33,8 @@ public class TeacherFragment extends BaseFragment {
 	public void selectAll(){
 		if(adapter!=null){
 			for(int i=0;i<AppState.reports.size();++i){
-				AppState.reports.get(i).setEditMode(true);
-				AppState.reports.get(i).setChecked(false);
+				AppState.reports.get(i).setSelected(true);
+				AppState.reports.get(i).setAllowEdit(false);
 			}
 			adapter.setMembers(AppState.reports);
 			adapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ public class TeacherFragment extends BaseFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is inflated once and reused after that, so initViews, and with it the first
 		// load, runs only on the first call.
@@ -63,10 +63,10 @@ public class TeacherFragment extends BaseFragment {
 public void cancelAll(){
 	// Does nothing when the list is empty or not in edit mode. Only the first item's flag is
 	// checked.
-	if(adapter!=null && AppState.reports.size()>0 && AppState.reports.get(0).isEditMode()){
+	if(adapter!=null && AppState.reports.size()>0 && AppState.reports.get(0).isSelected()){
 	for(int i=0;i<AppState.reports.size();++i){
-		AppState.reports.get(i).setEditMode(false);
-		AppState.reports.get(i).setChecked(false);
+		AppState.reports.get(i).setSelected(false);
+		AppState.reports.get(i).setAllowEdit(false);
 	}
 	adapter.setMembers(AppState.reports);
 	adapter.notifyDataSetChanged();
@@ -77,22 +77,22 @@ public void cancelAll(){
 		// The grid stays empty until the load posts msgLoaded.
 		AppState.reports.clear();
 		gridView = (GridView)rootView.findViewById(R.id.gridView);
-		adapter = new SelectableMemberAdapter(h());
+		adapter = new SelectableMemberAdapter(getActivity());
 		adapter.setMembers(AppState.reports);
 		gridView.setAdapter(adapter);
 		handler = new TeacherMsgHandler(this);
 		// AppState.pendingCount is the index into the class list and must be less than its size.
-		if(App.teacherManager.getClassList().size()>0)
-		loadTeachers(App.teacherManager.getClassList().get(AppState.pendingCount).getClassCode());
+		if(App.teacherManager.getClasses().size()>0)
+		loadTeachers(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
 	}
 	
 	public void loadTeachers(final String classCode){
-		((MemberActivity) h()).showLoading(a(R.string.opt_going), 20, false, false);
+		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
 		new Thread(new TeacherLoadTask(this,classCode)).start();
 	}
 	
 	public void updateTeacher(final String teacherId,final String classCode){
-		((MemberActivity) h()).showLoading(a(R.string.opt_going), 20, false, false);
+		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
 		new Thread(new TeacherUpdateTask(this,teacherId,classCode)).start();
 	}
 	
@@ -100,7 +100,7 @@ public void cancelAll(){
 	
 	
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 }

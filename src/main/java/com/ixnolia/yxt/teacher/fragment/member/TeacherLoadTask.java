@@ -44,7 +44,7 @@ class TeacherLoadTask implements Runnable{
 			msg.obj = e;
 			fragment.handler.sendMessage(msg);
 		}finally{
-			((MemberActivity) fragment.h()).dismissLoading();
+			((MemberActivity) fragment.getActivity()).dismissLoading();
 		}
 	}
 	

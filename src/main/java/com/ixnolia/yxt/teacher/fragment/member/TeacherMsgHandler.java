@@ -30,8 +30,8 @@ class TeacherMsgHandler extends Handler {
 					List<JPushMsg> jps = JPushMsgDao.getInstance().getAll(7);
 					for(int i=0;i<AppState.reports.size();++i)
 						for(int j=0;j<jps.size();++j)
-							if(AppState.reports.get(i).getId() ==jps.get(j).getMsgId()){
-								AppState.reports.get(i).setHasNew(true);
+							if(AppState.reports.get(i).getTeacherId() ==jps.get(j).getMsgId()){
+								AppState.reports.get(i).setAllowDelete(true);
 								break;
 							}
 				}
@@ -42,10 +42,10 @@ class TeacherMsgHandler extends Handler {
 			fragment.adapter.setMembers(AppState.reports);
 			fragment.adapter.notifyDataSetChanged();
 		}else if(msg.what ==fragment.msgEdited){
-			((MemberActivity) fragment.h()).setActionMode("编辑");
+			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.reports.size();++i){
-				AppState.reports.get(i).setEditMode(false);
-				if(AppState.reports.get(i).isChecked())
+				AppState.reports.get(i).setSelected(false);
+				if(AppState.reports.get(i).isAllowEdit())
 					AppState.reports.remove(i--);
 			}
 			fragment.adapter.setMembers(AppState.reports);

@@ -41,7 +41,7 @@ class TeacherUpdateTask implements Runnable{
 			msg.obj = e;
 			fragment.handler.sendMessage(msg);
 		}finally{
-			((MemberActivity) fragment.h()).dismissLoading();
+			((MemberActivity) fragment.getActivity()).dismissLoading();
 		}
 	}
 	
