@@ -27,7 +27,7 @@ class KinderAddrListLoadTask implements Runnable {
                     // The provinces replace activity.addressList. The city, area and street tasks
                     // write to the same field, so whichever finishes last wins. Every level sends
                     // the handler the same success code.
-                    activity.addressList = ResponseParser.getInstance().parseProvinces(response);
+                    activity.addressList = ResponseParser.getInstance().parseAddresses(response);
 
                 //发送消息
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -26,7 +26,7 @@ class KinderAddrLoadTask implements Runnable {
                     // The streets for areaCode overwrite addressList, which all address levels
                     // share. The success code is identical for every level, so the handler must
                     // know which level it asked for.
-                    activity.addressList = ResponseParser.getInstance().parseStreets(response);
+                    activity.addressList = ResponseParser.getInstance().parseAddresses(response);
 
                 //发送消息
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -22,7 +22,7 @@ class KinderAddrSearchTask implements Runnable {
                     // The cities for provinceCode overwrite addressList, which all address levels
                     // share. The success code is identical for every level, so the handler must
                     // know which level it asked for.
-                    activity.addressList = ResponseParser.getInstance().parseCities(response);
+                    activity.addressList = ResponseParser.getInstance().parseAddresses(response);
 
                 //发送消息
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -22,7 +22,7 @@ class LoadAccountTask implements Runnable {
 					App.teacherManager.getUserType());
 			if(responseData.getStatus() == 1) {
 				final AppUpdateInfo downInfo = ResponseParser.getInstance()
-						.parseAppUpdate(responseData);
+						.parseAppUpdateInfo(responseData);
 				// The parsed update info becomes the App-wide provider before the version check
 				// below reads it back.
 				App.setOssCredentialProvider(downInfo);

@@ -45,11 +45,11 @@ class LoadNoticesTask implements Runnable {
 					// asks for the same page again.
 					if(this.page == 1) {
 						// 成功
-						this.activity.systemNotices = ResponseParser.getInstance().parseArticles(
+						this.activity.systemNotices = ResponseParser.getInstance().parseArticleList(
 								result);
 						this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 					} else {
-						final List<Article> articles = ResponseParser.getInstance().parseArticles(
+						final List<Article> articles = ResponseParser.getInstance().parseArticleList(
 								result);
 						if(articles.size() == 0) {
 							this.activity.handler

@@ -24,7 +24,7 @@ class LoginTask implements Runnable {
             if (response.getStatus() == 1) {
                 // The whole manager is replaced here. Values set on the old instance are absent
                 // unless parseLoginUser sets them again.
-                App.teacherManager = ResponseParser.getInstance().parseLoginUser(response);
+                App.teacherManager = ResponseParser.getInstance().parseTeacher(response);
                 // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
                 // is sent, even though the new manager is already installed.
                 App.teacherManager.setPhoneNum(Long.parseLong(phone));

@@ -25,7 +25,7 @@ class ReadRecordLoadTask implements Runnable {
 			
 			if(response.getStatus() == 1) {
 				
-				activity.readRecords = ResponseParser.getInstance().parseReadRecords(response);
+				activity.readRecords = ResponseParser.getInstance().parseStudents(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			}else {
 				Message message = new Message();

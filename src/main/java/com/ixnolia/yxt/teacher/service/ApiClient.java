@@ -15,9 +15,10 @@ import org.apache.http.message.BasicNameValuePair;
 public class ApiClient {
 
 	private static ApiClient instance = null;
-	String baseUrl = "http://203.0.113.10:8080/index.php?s=/Admin";
+	// The setting yxt.server (host:port) points the app at another server.
+	String baseUrl = "http://" + System.getProperty("yxt.server", "203.0.113.10:8080") + "/index.php?s=/Admin";
 	
-	private ApiResponse request(String moduleName, String methodName, String[] params) {
+	private ApiResponse request(String moduleName, String methodName, String[] params) throws Exception {
 		
 		String serviceUrl = baseUrl + "/" + moduleName + "/" + methodName + ".html";
 		
@@ -57,7 +58,7 @@ public class ApiClient {
 	 * 根据省ID获得市
 	 * @param provinceId	省ID
 	 */
-	public ApiResponse listCitiesByProvince(String provinceId) {
+	public ApiResponse listCitiesByProvince(String provinceId) throws Exception {
 		return request("public","listCitiesByProvinceId",new String[] {"provinceId",provinceId});
 	}
 	
@@ -66,7 +67,7 @@ public class ApiClient {
 	 * @param phoneNum	手机号码
 	 * @param code	验证码
 	 */
-	public ApiResponse checkCode(String phoneNum,String code) {
+	public ApiResponse checkCode(String phoneNum,String code) throws Exception {
 		return request("public","checkCode",new String[] {"phoneNum",phoneNum,"code",code});
 	}
 	
@@ -75,7 +76,7 @@ public class ApiClient {
 	 * @param phoneNum	手机号码
 	 * @param type		短信类型
 	 */
-	public ApiResponse generateCode(String phoneNum,String type,String checkFlag) {
+	public ApiResponse generateCode(String phoneNum,String type,String checkFlag) throws Exception {
 		return request("public","generateCode",new String[] {"phoneNum",phoneNum,"type",type,"checkFlag",checkFlag});
 	}
 	
@@ -86,7 +87,7 @@ public class ApiClient {
 	 * @param newPass	用户新设置的密码
 	 * @param code	服务器收到的邀请码
 	 */
-	public ApiResponse forgetPassword(String phoneNum,String type,String newPass,String code) {
+	public ApiResponse forgetPassword(String phoneNum,String type,String newPass,String code) throws Exception {
 		return request("public","appForgetPassword",new String[] {"phoneNum",phoneNum,"type",type,"newPass",newPass,"code",code});
 	}
 	
@@ -98,7 +99,7 @@ public class ApiClient {
 	 * @param photoStream	上传的用户头像
 	 * @param authCode		幼儿园给教师的授权码
 	 */
-	public ApiResponse registerTeacher(String username,String password,String phone,String photoStream,String authCode) {
+	public ApiResponse registerTeacher(String username,String password,String phone,String photoStream,String authCode) throws Exception {
 		return request("public","teacherRegister",new String[] {"userName",username,"userPassword",password,"phoneNum",phone,"iconString",photoStream,"kinderCode",authCode});
 	}
 	
@@ -110,7 +111,7 @@ public class ApiClient {
 	 * @param title			通知标题
 	 * @param content		通知内容
 	 */
-	public ApiResponse createNotice(String receivers, String senderId, String courseId, String type, String title, String content, String seq) {
+	public ApiResponse createNotice(String receivers, String senderId, String courseId, String type, String title, String content, String seq) throws Exception {
 		
 		return request("front", "createNotice", new String[]{"classIds", receivers, "babyId", senderId, "kinderId", courseId,
 															"noticeType", type, "title", title, "content", content, "timestamp", seq});
@@ -128,14 +129,14 @@ public class ApiClient {
 	 * @param street		街区
 	 * @param authCode		授权码
 	 */
-	public ApiResponse registerGarden(String phone,String username,String password,String gardenName,String province,String city,String area,String street,String authCode) {
+	public ApiResponse registerGarden(String phone,String username,String password,String gardenName,String province,String city,String area,String street,String authCode) throws Exception {
 		return request("public","gardenRegister",new String[] {"phoneNum",phone,"userName",username,"userPassword",password,"kinderName",gardenName,"provinceId",province,"cityId",city,"areaId",area,"streetId",street,"kinderCode",authCode});
 	}
 	
 	/**
 	 * 获得所有省
 	 */
-	public ApiResponse listProvinces() {
+	public ApiResponse listProvinces() throws Exception {
 		return request("public","listProvinces",null);
 	}
 	
@@ -143,7 +144,7 @@ public class ApiClient {
 	 * 根据市ID获得区
 	 * @param cityId	市ID
 	 */
-	public ApiResponse listAreasByCity(String cityId) {
+	public ApiResponse listAreasByCity(String cityId) throws Exception {
 		return request("public","listAreasByCiteId",new String[] {"cityId",cityId});
 	}
 	
@@ -152,7 +153,7 @@ public class ApiClient {
 	 * @param oldPwd	原密码
 	 * @param newPwd	最新设置的密码
 	 */
-	public ApiResponse modifyPassword(String oldPwd,String newPwd) {
+	public ApiResponse modifyPassword(String oldPwd,String newPwd) throws Exception {
 		return request("front","modifyPassword",new String[] {"userPassword",oldPwd,"newPass",newPwd});
 	}
 	
@@ -162,7 +163,7 @@ public class ApiClient {
 	 * @param name			班级名字
 	 * @param authCode		授权码
 	 */
-	public ApiResponse createClass(String kinderGarten,String name,String authCode) {
+	public ApiResponse createClass(String kinderGarten,String name,String authCode) throws Exception {
 		return request("front","createClass",new String[] {"kinderCode",kinderGarten,"className",name,"classCode",authCode});
 	}
 	
@@ -173,14 +174,14 @@ public class ApiClient {
 	 * @param type		消息类型
 	 * @param pageNum	页码
 	 */
-	public ApiResponse listNotices(String branch,String kinder,String type,String pageNum) {
+	public ApiResponse listNotices(String branch,String kinder,String type,String pageNum) throws Exception {
 		return request("front","listNotices",new String[] {"classId",branch,"kinderId",kinder,"noticeType",type,"pageNum",pageNum});
 	}
 	
 	/**
 	 * 获得用户信息
 	 */
-	public ApiResponse getUserInfo() {
+	public ApiResponse getUserInfo() throws Exception {
 		return request("front","getUserInfo",null);
 	}
 	
@@ -188,7 +189,7 @@ public class ApiClient {
 	 * 根据区ID获得街区信息
 	 * @param subRegion	区ID
 	 */
-	public ApiResponse listStreetsByArea(String subRegion) {
+	public ApiResponse listStreetsByArea(String subRegion) throws Exception {
 		return request("public","listStreetsByAreaId",new String[] {"areaId",subRegion});
 	}
 	
@@ -197,7 +198,7 @@ public class ApiClient {
 	 * @param colleague	教师ID
 	 * @param branch	班级ID
 	 */
-	public ApiResponse removeTeacherClass(String colleague,String branch) {
+	public ApiResponse removeTeacherClass(String colleague,String branch) throws Exception {
 		return request("front","removeTeacherClass",new String[] {"teacherIds",colleague,"classId",branch});
 	}
 	
@@ -206,7 +207,7 @@ public class ApiClient {
 	 * @param name		用户名字
 	 * @param password	用户设置的密码
 	 */
-	public ApiResponse login(String name,String password,String type) {
+	public ApiResponse login(String name,String password,String type) throws Exception {
 		return request("public","appLogin",new String[] {"phoneNum",name,"userPassword",password,"type",type});
 	}
 	
@@ -217,14 +218,14 @@ public class ApiClient {
 	 * @param pageSize	分页数
 	 * @param pageNum	当前页
 	 */
-	public ApiResponse getAlbum(String branch,String student,String pageSize,String pageNum) {
+	public ApiResponse getAlbum(String branch,String student,String pageSize,String pageNum) throws Exception {
 		return request("front","getAlbum",new String[] {"classId",branch,"babyId",student,"pageSize",pageSize,"pageNum",pageNum});
 	}
 	
 	/**
 	 * 获得适用年级列表
 	 */
-	public ApiResponse getLevelList() {
+	public ApiResponse getLevelList() throws Exception {
 		return request("front","getLevelList",null);
 	}
 	
@@ -232,7 +233,7 @@ public class ApiClient {
 	 * 用户加入幼儿园
 	 * @param kinderGarten	幼儿园ID
 	 */
-	public ApiResponse joinKindergarten(String kinderGarten) {
+	public ApiResponse joinKindergarten(String kinderGarten) throws Exception {
 		return request("front","joinKinderGarden",new String[] {"kinderCode",kinderGarten});
 	}
 	
@@ -241,7 +242,7 @@ public class ApiClient {
 	 * @param branch	班级ID
 	 * @param homework	作业ID
 	 */
-	public ApiResponse sendHomeworkToClasses(String branch,String homework) {
+	public ApiResponse sendHomeworkToClasses(String branch,String homework) throws Exception {
 		return request("front","sendHomeworkToClasses",new String[] {"classIds",wrapWithCommas(branch),"homeworkIds",wrapWithCommas(homework)});
 		
 	}
@@ -249,14 +250,14 @@ public class ApiClient {
 	/**
 	 * 获取动态的信息 
 	 */
-	public ApiResponse getDynamicMessages(String studentId,String branch,String pageNum) {
+	public ApiResponse getDynamicMessages(String studentId,String branch,String pageNum) throws Exception {
 		return request("front","getDynamicMessages",new String[] {"babyId",studentId,"classId",branch,"pageNum",pageNum});
 	}
 	
 	/**
 	 * 获得科目列表
 	 */
-	public ApiResponse getSubjectList() {
+	public ApiResponse getSubjectList() throws Exception {
 		return request("front","getSubjectList",null);
 	}
 	
@@ -264,7 +265,7 @@ public class ApiClient {
 	 * 查看幼儿园内的班级列表
 	 * @param kinderGarten	幼儿园ID
 	 */
-	public ApiResponse listClasses(String kinderGarten) {
+	public ApiResponse listClasses(String kinderGarten) throws Exception {
 		return request("front","listClasses",new String[] {"kinderCode",kinderGarten});
 	}
 	
@@ -273,7 +274,7 @@ public class ApiClient {
 	 * @param level		年级
 	 * @param lesson	科目
 	 */
-	public ApiResponse getTeachingModels(String level,String lesson) {
+	public ApiResponse getTeachingModels(String level,String lesson) throws Exception {
 		return request("front","getTeachingModelListBySL",new String[] {"levelId",level,"subjectIds",lesson});
 	}
 	
@@ -283,14 +284,14 @@ public class ApiClient {
 	 * @param lesson	科目
 	 * @param branch	班级ID
 	 */
-	public ApiResponse getHomework(String level,String lesson,String branch) {
+	public ApiResponse getHomework(String level,String lesson,String branch) throws Exception {
 		return request("front","getHomeworkBySL",new String[] {"levelId",level,"subjectIds",lesson,"classId",branch});
 	}
 	
 	/**
 	 * 获得育儿妙招类型
 	 */
-	public ApiResponse getParentingTypes() {
+	public ApiResponse getParentingTypes() throws Exception {
 		return request("front","getParentingType",null);
 	}
 	
@@ -298,7 +299,7 @@ public class ApiClient {
 	 * 用户加入班级
 	 * @param classCode	班级code
 	 */
-	public ApiResponse addToClass(String classCode) {
+	public ApiResponse addToClass(String classCode) throws Exception {
 		return request("front","addToClass",new String[] {"classCode",classCode});
 	}
 	
@@ -307,7 +308,7 @@ public class ApiClient {
 	 * @param type		妙招类型
 	 * @param startId	开始的ID
 	 */
-	public ApiResponse getParentingByType(String type,String startId) {
+	public ApiResponse getParentingByType(String type,String startId) throws Exception {
 		return request("front","getParentingByType",new String[] {"ParentingType",type,"lastId",startId});
 	}
 	
@@ -315,7 +316,7 @@ public class ApiClient {
 	 * 根据班级code获得班级内的学生
 	 * @param branch	班级code
 	 */
-	public ApiResponse listStudentsByClassCode(String branch) {
+	public ApiResponse listStudentsByClassCode(String branch) throws Exception {
 		return request("front","listStudentsByClassCode",new String[] {"classCode",branch});
 	}
 	
@@ -323,7 +324,7 @@ public class ApiClient {
 	 * 根据班级code获得教师
 	 * @param branch	班级code
 	 */
-	public ApiResponse listTeachersByClassCode(String branch) {
+	public ApiResponse listTeachersByClassCode(String branch) throws Exception {
 		return request("front","listTeachersByClassCode",new String[] {"classCode",branch});
 	}
 	
@@ -331,7 +332,7 @@ public class ApiClient {
 	 * 登出
 	 * @param accountId	账号ID
 	 */
-	public ApiResponse logout(String accountId) {
+	public ApiResponse logout(String accountId) throws Exception {
 		return request("public","appLogout",new String[] {"userId",accountId});
 	}
 	
@@ -339,7 +340,7 @@ public class ApiClient {
 	 * 用户修改手机号码
 	 * @param phoneNum	最新手机号码
 	 */
-	public ApiResponse modifyPhoneNumber(String phoneNum) {
+	public ApiResponse modifyPhoneNumber(String phoneNum) throws Exception {
 		return request("front","modifyPhoneNumber",new String[] {"phoneNum",phoneNum});
 	}
 	
@@ -347,7 +348,7 @@ public class ApiClient {
 	 * 用户修改名字
 	 * @param username	最新修改用户名字
 	 */
-	public ApiResponse modifyUserName(String username) {
+	public ApiResponse modifyUserName(String username) throws Exception {
 		return request("front","modifyUserName",new String[] {"userName",username});
 	}
 	
@@ -355,21 +356,21 @@ public class ApiClient {
 	 * 用户修改头像
 	 * @param photoStream	最新修改头像的二进制串
 	 */
-	public ApiResponse modifyUserIcon(String photoStream) {
+	public ApiResponse modifyUserIcon(String photoStream) throws Exception {
 		return request("front","modifyUserIcon",new String[] {"iconString",photoStream});
 	}
 	
 	/**
 	 * 获取发送消息的列表
 	 */
-	public ApiResponse getMyNotices(String pageNum) {
+	public ApiResponse getMyNotices(String pageNum) throws Exception {
 		return request("front", "getMyNotices", new String[] {"pageNum",pageNum});
 	}
 	
 	/**
 	 * 把孩子移除当前班级
 	 */
-	public ApiResponse removeBabyClass(String babyIds) {
+	public ApiResponse removeBabyClass(String babyIds) throws Exception {
 		return request("front", "removeBabyClass", new String[] {"babyIds", babyIds});
 	}
 	
@@ -377,7 +378,7 @@ public class ApiClient {
 	 * 根据幼儿园ID查询幼儿园信息
 	 */
 	
-	public ApiResponse listKindergardenInfo(String kindId) {
+	public ApiResponse listKindergardenInfo(String kindId) throws Exception {
 		return request("front", "listKinderGardenInfo", new String[] {"kinderId", kindId});
 	}
 	
@@ -385,7 +386,7 @@ public class ApiClient {
 	 * 清空班级所有人员
 	 */
 	
-	public ApiResponse removeAllMembers(String classId) {
+	public ApiResponse removeAllMembers(String classId) throws Exception {
 		return request("front", "removeAllMember", new String[] {"classId",classId});
 	}
 	
@@ -393,7 +394,7 @@ public class ApiClient {
 	 * 删除历史公告
 	 */
 	
-	public ApiResponse removeMyNotice(String noticeIds) {
+	public ApiResponse removeMyNotice(String noticeIds) throws Exception {
 		return request("front","removeMyNotice",new String[] {"noticeId",noticeIds});
 	}
 	
@@ -401,7 +402,7 @@ public class ApiClient {
 	 * 获取版本信息
 	 */
 	
-	public ApiResponse getAppVersion(String appType) {
+	public ApiResponse getAppVersion(String appType) throws Exception {
 		return request("public","getAppVersion",new String[] {"appType",appType});
 	}
 	
@@ -409,28 +410,28 @@ public class ApiClient {
 	 * 根据作业ID查询作业实体
 	 */
 	
-	public ApiResponse getHomeworkNotice(String homeworkIds) {
+	public ApiResponse getHomeworkNotice(String homeworkIds) throws Exception {
 		return request("front","getHomeworkNotice",new String[] {"homeworkIds",homeworkIds});
 	}
 	
 	/**
 	 * 根据课程ID获取教学课件列表
 	 */
-	public ApiResponse getTeachingListByModelId(String modelId) {
+	public ApiResponse getTeachingListByModelId(String modelId) throws Exception {
 		return request("front","getTeachingListByModelId",new String[] {"teachingModelId",modelId});
 	}
 	
 	/**
 	 * 根据ID获取教学课件信息
 	 */
-	public ApiResponse getTeachingById(String id) {
+	public ApiResponse getTeachingById(String id) throws Exception {
 		return request("front","getTeachingById",new String[] {"teachingId",id});
 	}
 	
 	/**
 	 * 根据ID删除公告
 	 */
-	public ApiResponse deleteNotice(String id) {
+	public ApiResponse deleteNotice(String id) throws Exception {
 		return request("front","deleteNotice",new String[] {"noticeId",id});
 	}
 }

@@ -29,7 +29,7 @@ final class HomeWorkDetailLoader implements Runnable {
             if (response.getStatus() == 1) {
                 // The detail is filled before the success message is sent, so the handler reads
                 // loaded data.
-                activity.detail.setData(ResponseParser.getInstance().parseHomeworkDetail(response));
+                activity.detail.setHomeworkList(ResponseParser.getInstance().parseHomeworkDetail(response));
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message m = new Message();

@@ -74,7 +74,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 								.getReferForewordLevel();
 					if(curLevelCode.equals(levels.get(i).getCode())){
 						levelView.setText(levels.get(i).getName());
-						levels.get(i).setSelected(true);
+						levels.get(i).setChecked(true);
 						break;
 					}
 				}
