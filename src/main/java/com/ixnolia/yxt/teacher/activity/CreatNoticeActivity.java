@@ -192,20 +192,16 @@ public class CreatNoticeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void chooseImage() {
+	public void chooseFromAlbum() {
 		Intent intent = new Intent(this, ImageBucketChooseActivity.class);
 		intent.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE",
 				remainingImageSlots());
 		startActivityForResult(intent, 256);
 	}
 
-	@Override
-	public void onCameraClick() {
-		takePhoto();
-	}
-
 	String photoPath = "";
 
+	@Override
 	public void takePhoto() {
 		Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 		// Millisecond file names keep captures apart. A file that already has the name is deleted

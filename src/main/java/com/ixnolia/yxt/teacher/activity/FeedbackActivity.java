@@ -150,14 +150,14 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
     }
 
     @Override
-    public void onPickImages() {
+    public void chooseFromAlbum() {
         Intent intent = new Intent(this, ImageBucketChooseActivity.class);
         intent.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", getRemainingSlots());
         startActivityForResult(intent, 256);
     }
 
     @Override
-    public void onTakePhoto() {
+    public void takePhoto() {
         openCamera();
     }
 

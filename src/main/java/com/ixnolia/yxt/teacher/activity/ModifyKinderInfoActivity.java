@@ -156,7 +156,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void ensureTopBar() {
+	public void chooseFromAlbum() {
 		// Request 256 opens the album picker, which is told how many images may still be added.
 		Intent intent = new Intent(this, ImageBucketChooseActivity.class);
 		intent.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", getRemainingSlots());
@@ -164,14 +164,10 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 	}
 
-	@Override
-	public void bindTopBarCallbacks() {
-		takePhoto();
-	}
-
 	/**
 	 * 调用相机拍照
 	 */
+	@Override
 	public void takePhoto() {
 		Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 

@@ -1,0 +1,9 @@
+package com.ixnolia.yxt.teacher.view;
+
+/**
+ * Told the index of the level picked in a LevelDialog.
+ */
+public interface OnLevelSelectListener {
+
+	void startTimeout(int index);
+}
