@@ -13,7 +13,7 @@ class EducationCirclesHandler extends Handler {
 			// Codes are hashCode values of string literals, so senders must use the identical
 			// literal, including the spelling "LOADING_SUCCESE".
 			if(msg.what == "LOADING_SUCCESE".hashCode()){
-				fragment.adapter.setData(fragment.posts);
+				fragment.adapter.setNotices(fragment.posts);
 				  fragment.adapter.notifyDataSetChanged();
 			}else if(msg.what == "LOADING_FAIL".hashCode()||msg.what == "LOADING_EXCEPTION".hashCode()){
 				ToastUtils.show(fragment.getActivity(), msg.obj.toString());

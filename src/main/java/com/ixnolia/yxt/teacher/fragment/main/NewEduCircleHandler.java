@@ -21,7 +21,7 @@ class NewEduCircleHandler extends Handler {
 			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
 		}else if(msg.what == "LOADING_SUCCESE".hashCode()){
 			//刷新列表
-			fragment.adapter.setData(fragment.circles);
+			fragment.adapter.setItems(fragment.circles);
 			fragment.refreshList();
 		}		super.handleMessage(msg);
 	}

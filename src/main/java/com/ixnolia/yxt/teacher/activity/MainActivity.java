@@ -1,0 +1,161 @@
+package com.ixnolia.yxt.teacher.activity;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.dalbedor.base.BaseFragmentActivity;
+import com.dalbedor.util.DialogUtils;
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+import com.ixnolia.yxt.teacher.fragment.main.ActivitiesFragment;
+import com.ixnolia.yxt.teacher.fragment.main.MessageFragment;
+import com.ixnolia.yxt.teacher.fragment.main.NewEduCircleFragment;
+import com.ixnolia.yxt.teacher.fragment.main.ResourcesFragment;
+import com.ixnolia.yxt.teacher.view.SideMenu;
+import com.ixnolia.yxt.teacher.view.UnReadMsgCountTextView;
+
+/**
+ * 主页面: four tabs (class feed, messages, courses, parenting circle) under a side menu. Each tab
+ * holds its fragment, tagged with the tab id.
+ */
+public class MainActivity extends BaseFragmentActivity {
+
+	public View activitiesIcon, messageIcon, resourceIcon, eduCircleIcon;
+	public TextView activitiesTitle, messageTitle, resourceTitle, eduCircleTitle;
+	public UnReadMsgCountTextView activitiesUnreadView, messageUnreadView, eduCircleUnreadView;
+
+	private TabHost tabHost;
+	private SideMenu sideMenu;
+	private MessageFragment messageFragment;
+	private MainBroadcastReceiver receiver;
+
+	/**
+	 * Push alias and tags of the current class: no push SDK call sets them here yet.
+	 */
+	public static void updatePushSettings() {
+	}
+
+	private View addTab(String tag, int titleRes, int contentId) {
+		View indicator = getLayoutInflater().inflate(R.layout.layout_main_tab, tabHost.getTabWidget(), false);
+		((TextView) indicator.findViewById(R.id.tv_tab_title)).setText(titleRes);
+		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator).setContent(contentId));
+		return indicator;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		sideMenu = (SideMenu) findViewById(R.id.sideMenu);
+
+		tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		tabHost.setup();
+		View activitiesTab = addTab("activities", R.string.tab_activities, R.id.tab_activities);
+		View messageTab = addTab("message", R.string.tab_message, R.id.tab_message);
+		View resourceTab = addTab("resource", R.string.tab_resource, R.id.tab_resource);
+		View eduCircleTab = addTab("eduCircle", R.string.tab_edu_circle, R.id.tab_edu_circle);
+		activitiesIcon = activitiesTab.findViewById(R.id.iv_tab_icon);
+		messageIcon = messageTab.findViewById(R.id.iv_tab_icon);
+		resourceIcon = resourceTab.findViewById(R.id.iv_tab_icon);
+		eduCircleIcon = eduCircleTab.findViewById(R.id.iv_tab_icon);
+		activitiesTitle = (TextView) activitiesTab.findViewById(R.id.tv_tab_title);
+		messageTitle = (TextView) messageTab.findViewById(R.id.tv_tab_title);
+		resourceTitle = (TextView) resourceTab.findViewById(R.id.tv_tab_title);
+		eduCircleTitle = (TextView) eduCircleTab.findViewById(R.id.tv_tab_title);
+		activitiesUnreadView = (UnReadMsgCountTextView) activitiesTab.findViewById(R.id.tv_tab_unread);
+		messageUnreadView = (UnReadMsgCountTextView) messageTab.findViewById(R.id.tv_tab_unread);
+		eduCircleUnreadView = (UnReadMsgCountTextView) eduCircleTab.findViewById(R.id.tv_tab_unread);
+		MainTabChangeListener tabChangeListener = new MainTabChangeListener(this);
+		tabHost.setOnTabChangedListener(tabChangeListener);
+		tabChangeListener.onTabChanged(tabHost.getCurrentTabTag());
+
+		messageFragment = new MessageFragment();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.tab_activities, new ActivitiesFragment(), "activities")
+				.add(R.id.tab_message, messageFragment, "message")
+				.add(R.id.tab_resource, new ResourcesFragment(), "resource")
+				.add(R.id.tab_edu_circle, new NewEduCircleFragment(), "eduCircle").commit();
+
+		receiver = new MainBroadcastReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("REFRESH_USERINFO");
+		filter.addAction("REFRESH_MEMBER_TOTAL");
+		filter.addAction("REFRESH_HOME_WORK_NOTICE");
+		filter.addAction("REFRESH_UNREAD_MSG_REMIND");
+		registerReceiver(receiver, filter);
+
+		new Thread(new LoadUserInfoTask(this)).start();
+		new Thread(new LoadAccountTask(this)).start();
+		refreshUnreadRemind(7);
+		refreshUnreadRemind(15);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (sideMenu.isMenuShowing()) {
+			sideMenu.showContent();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onHandleMessage(Message msg) {
+		if (msg.what == "APP_UPGRADE_REMIND".hashCode()) {
+			DialogUtils.createDialog(this, getString(R.string.upgrade_title),
+					App.getOssCredentialProvider().getUpdateContent(), new SettingDialogListener(this),
+					getString(R.string.upgrade_now), getString(R.string.upgrade_later)).show();
+		}
+	}
+
+	/**
+	 * The user info arrived: the class feed follows the class it names.
+	 */
+	@Override
+	protected void onLoadingStart() {
+		((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
+	}
+
+	public SideMenu getSlidingMenu() {
+		return sideMenu;
+	}
+
+	public MessageFragment getMainMenuFragment() {
+		return messageFragment;
+	}
+
+	/**
+	 * The teacher joined a class or kindergarten: reload the user info and recount what is unread.
+	 */
+	public void checkUnreadMsg() {
+		new Thread(new LoadUserInfoTask(this)).start();
+		refreshUnreadRemind(7);
+		refreshUnreadRemind(15);
+		messageFragment.refreshDots();
+	}
+
+	/**
+	 * A push of this type was stored: 7 and 8 are new members, 15 the parenting circle, the others
+	 * notices of the message tab.
+	 */
+	public void refreshUnreadRemind(int msgType) {
+		if (msgType == 7 || msgType == 8) {
+			activitiesUnreadView.setOnlyRemind(JPushMsgDao.getInstance().getCount(7) + JPushMsgDao.getInstance().getCount(8) > 0);
+		} else if (msgType == 15) {
+			eduCircleUnreadView.setOnlyRemind(JPushMsgDao.getInstance().getCount(15) > 0);
+		} else {
+			messageFragment.refreshDots();
+		}
+	}
+}
