@@ -29,7 +29,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	 * Loading runs off the UI thread, so any view updates must go through handler messages, never
 	 * from the task itself.
 	 */
-	private void loadData(String cmd,String classId,String babyId,int page){
+	void loadData(String cmd,String classId,String babyId,int page){
 		new Thread(new LoadGalleryTask(this,cmd,classId,babyId,page)).start();
 	}
 	

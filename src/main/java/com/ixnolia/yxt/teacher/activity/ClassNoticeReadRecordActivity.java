@@ -28,7 +28,7 @@ public class ClassNoticeReadRecordActivity extends BaseActivity {
 	private Map<String , String > readMap = new HashMap<String, String>();
 	@Override
 	protected void onLoadingStart(){
-		adapter.setData(readRecords);
+		adapter.setMembers(readRecords);
 		adapter.setReadMap(readMap);
 		adapter.notifyDataSetChanged();
 		super.onLoadingStart();		

@@ -25,7 +25,7 @@ class ImageUploadTask implements Runnable {
 		for (; i < AppState.listItems.size(); i++) {
 			if (clickListener.activity.paused)
 				break;
-			clickListener.activity.showToast(String.format("图片上传进度: %s/%s", i + 1,
+			clickListener.activity.updateLoadingText(String.format("图片上传进度: %s/%s", i + 1,
 					AppState.listItems.size()));
 
 			// The object key uses a 1-based index; user 5 with createTime 1000 gives 5/1000/2.jpg

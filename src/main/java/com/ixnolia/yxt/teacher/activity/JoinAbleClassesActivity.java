@@ -30,7 +30,7 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
      */
     @Override
     protected void onLoadingStart(){
-        classAdapter.setClasses(classes.getClasses());
+        classAdapter.setClasses(classes.getClassList());
         classAdapter.notifyDataSetChanged();
     }
 

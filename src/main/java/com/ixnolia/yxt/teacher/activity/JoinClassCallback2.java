@@ -3,7 +3,7 @@ package com.ixnolia.yxt.teacher.activity;
 import android.content.Intent;
 
 import com.dalbedor.base.BaseActivityCloseCallback;
-import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.KinderFormData;
 
 class JoinClassCallback2 implements BaseActivityCloseCallback {
 
@@ -20,8 +20,8 @@ class JoinClassCallback2 implements BaseActivityCloseCallback {
 		if(activity.createHandler()) {
 			
 			activity.inviteCodeInput.getText().toString();
-			AppState.KinderFormData.setPassword(activity.pwdInput.getText().toString());
-			AppState.KinderFormData.setName(activity.nameInput.getText().toString());
+			KinderFormData.setPassword(activity.pwdInput.getText().toString());
+			KinderFormData.setName(activity.nameInput.getText().toString());
 			
 			activity.startActivity(new Intent(activity, JoinClassActivity.class));
 		}
