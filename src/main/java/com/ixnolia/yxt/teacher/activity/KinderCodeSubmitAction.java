@@ -1,7 +1,7 @@
 package com.ixnolia.yxt.teacher.activity;
 
 import com.dalbedor.base.BaseActivityCloseCallback;
-import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.KinderFormData;
 
 /**
  * 提交园所邀请码。
@@ -16,16 +16,16 @@ class KinderCodeSubmitAction implements BaseActivityCloseCallback {
     public void onClose() {
         // Nothing is submitted unless createHandler() returns true.
         if (activity.createHandler()) {
-            // Every value except the typed code comes from AppState.KinderFormData, so that form
+            // Every value except the typed code comes from KinderFormData, so that form
             // must be filled before this screen closes.
-            activity.submitKinderCode(String.valueOf(AppState.KinderFormData.getTeacherId()), 
-                    AppState.KinderFormData.getProvinceName(), 
-                    AppState.KinderFormData.getCityName(), 
-                    AppState.KinderFormData.getDistrictName(), 
-                    AppState.KinderFormData.getStreetName(), 
-                    AppState.KinderFormData.getKinderName(), 
-                    AppState.KinderFormData.getPrincipalName(), 
-                    AppState.KinderFormData.getContactPhone(), 
+            activity.submitKinderCode(String.valueOf(KinderFormData.getTeacherId()), 
+                    KinderFormData.getProvinceName(), 
+                    KinderFormData.getCityName(), 
+                    KinderFormData.getDistrictName(), 
+                    KinderFormData.getStreetName(), 
+                    KinderFormData.getKinderName(), 
+                    KinderFormData.getPrincipalName(), 
+                    KinderFormData.getContactPhone(), 
                     activity.kinderCodeInput.getText().toString());            
         }  
     }

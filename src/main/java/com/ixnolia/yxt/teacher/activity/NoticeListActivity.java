@@ -55,7 +55,7 @@ public class NoticeListActivity extends BaseActivity {
 
 	BroadcastReceiver statusReceiver = new NoticeStatusReceiver(this);
 
-	private void loadNotices(String email, String classId, String noticeType, int pageIndex) {
+	void loadNotices(String email, String classId, String noticeType, int pageIndex) {
 		new Thread(new LoadNoticesTask(this, email, classId, noticeType, pageIndex)).start();
 	}
 

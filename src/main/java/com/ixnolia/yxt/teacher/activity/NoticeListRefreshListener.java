@@ -32,13 +32,13 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if(this.activity.noticeType.equals("1") || this.activity.noticeType.equals("2")
 				|| this.activity.noticeType.equals("12")) {
 			// Pull-down always reloads page 1.
-			this.activity.loadNotices("", App.teacherManager.getUserId(),
+			this.activity.loadNotices("", App.teacherManager.getUserId() + "",
 					this.activity.noticeType, 1);
 		} else if(this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11")) {
 			if(App.teacherManager.getClasses().size() > 0) {
 				this.activity.loadNotices(
 						((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
-								+ "", App.teacherManager.getUserId(), this.activity.noticeType, 1);
+								+ "", App.teacherManager.getUserId() + "", this.activity.noticeType, 1);
 			}
 		}
 	}
@@ -54,13 +54,13 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 				|| this.activity.noticeType.equals("12")) {
 			// Pull-up asks for pageIndex + 1. The load task advances pageIndex only when that page
 			// returns items.
-			this.activity.loadNotices("", App.teacherManager.getUserId(),
+			this.activity.loadNotices("", App.teacherManager.getUserId() + "",
 					this.activity.noticeType, this.activity.pageIndex + 1);
 		} else if(this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11")) {
 			if(App.teacherManager.getClasses().size() > 0) {
 				this.activity.loadNotices(
 						((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
-								+ "", App.teacherManager.getUserId(), this.activity.noticeType,
+								+ "", App.teacherManager.getUserId() + "", this.activity.noticeType,
 						this.activity.pageIndex + 1);
 			}
 		}

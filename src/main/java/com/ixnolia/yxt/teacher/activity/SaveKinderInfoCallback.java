@@ -13,7 +13,7 @@ class SaveKinderInfoCallback implements BaseActivityCloseCallback {
 	
 	@Override
 	public void onClose() {
-		if(this.activity.validateInput()) {
+		if(this.activity.checkContent()) {
 			// startTime is set before the upload thread starts, because the task builds every
 			// remote file path from it.
 			this.activity.showLoading(this.activity.getString(R.string.opt_going),
