@@ -32,7 +32,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	private final String showLevelSelectCmd = "CMD_SHOW_LEVEL_SELECT";
 	List<LevelItem> levels = new ArrayList<LevelItem>();
 
-	private void loadSettings(boolean autoShowLevelSelect) {
+	void loadSettings(boolean autoShowLevelSelect) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
 		new Thread(new LevelLoadTask(this, autoShowLevelSelect)).start();
 	}
@@ -104,6 +104,13 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 		else if (type.equals(referForeWordType))
 			LoginInfoStore.getInstance().setReferForewordLevel(
 					levels.get(timeout).getCode());
+	}
+
+	/**
+	 * Leaves the screen without the confirmation that onBackPressed shows.
+	 */
+	void loadCreatedNotice() {
+		super.onBackPressed();
 	}
 
 	@Override
