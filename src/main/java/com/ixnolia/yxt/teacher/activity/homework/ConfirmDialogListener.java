@@ -34,7 +34,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            // Reloads in both cases.
+            // Leaves the screen in both cases.
             activity.loadCreatedNotice();
         }
 
