@@ -3,8 +3,9 @@ package com.ixnolia.yxt.teacher.activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalbedor.base.BaseFragmentActivity;
@@ -21,15 +22,17 @@ import com.ixnolia.yxt.teacher.view.UnReadMsgCountTextView;
 
 /**
  * 主页面: four tabs (class feed, messages, courses, parenting circle) under a side menu. Each tab
- * holds its fragment, tagged with the tab id.
+ * shows its fragment, tagged with the tab id.
  */
-public class MainActivity extends BaseFragmentActivity {
+public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	public View activitiesIcon, messageIcon, resourceIcon, eduCircleIcon;
 	public TextView activitiesTitle, messageTitle, resourceTitle, eduCircleTitle;
 	public UnReadMsgCountTextView activitiesUnreadView, messageUnreadView, eduCircleUnreadView;
 
-	private TabHost tabHost;
+	private final String[] tabs = new String[] { "activities", "message", "resource", "eduCircle" };
+	private Fragment[] fragments;
+	private MainTabChangeListener tabChangeListener;
 	private SideMenu sideMenu;
 	private MessageFragment messageFragment;
 	private MainBroadcastReceiver receiver;
@@ -40,11 +43,29 @@ public class MainActivity extends BaseFragmentActivity {
 	public static void updatePushSettings() {
 	}
 
-	private View addTab(String tag, int titleRes, int contentId) {
-		View indicator = getLayoutInflater().inflate(R.layout.layout_main_tab, tabHost.getTabWidget(), false);
+	private View initTab(int indicatorId, String tag, int titleRes) {
+		View indicator = findViewById(indicatorId);
+		indicator.setTag(tag);
+		indicator.setOnClickListener(this);
 		((TextView) indicator.findViewById(R.id.tv_tab_title)).setText(titleRes);
-		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator).setContent(contentId));
 		return indicator;
+	}
+
+	/**
+	 * A tab was tapped: its fragment is shown, the others hidden.
+	 */
+	@Override
+	public void onClick(View v) {
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabs.length; i++) {
+			if (tabs[i].equals(v.getTag())) {
+				t.show(fragments[i]);
+			} else {
+				t.hide(fragments[i]);
+			}
+		}
+		t.commit();
+		tabChangeListener.onTabChanged((String) v.getTag());
 	}
 
 	@Override
@@ -53,12 +74,10 @@ public class MainActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_main);
 		sideMenu = (SideMenu) findViewById(R.id.sideMenu);
 
-		tabHost = (TabHost) findViewById(android.R.id.tabhost);
-		tabHost.setup();
-		View activitiesTab = addTab("activities", R.string.tab_activities, R.id.tab_activities);
-		View messageTab = addTab("message", R.string.tab_message, R.id.tab_message);
-		View resourceTab = addTab("resource", R.string.tab_resource, R.id.tab_resource);
-		View eduCircleTab = addTab("eduCircle", R.string.tab_edu_circle, R.id.tab_edu_circle);
+		View activitiesTab = initTab(R.id.tab_activities, tabs[0], R.string.tab_activities);
+		View messageTab = initTab(R.id.tab_message, tabs[1], R.string.tab_message);
+		View resourceTab = initTab(R.id.tab_resource, tabs[2], R.string.tab_resource);
+		View eduCircleTab = initTab(R.id.tab_edu_circle, tabs[3], R.string.tab_edu_circle);
 		activitiesIcon = activitiesTab.findViewById(R.id.iv_tab_icon);
 		messageIcon = messageTab.findViewById(R.id.iv_tab_icon);
 		resourceIcon = resourceTab.findViewById(R.id.iv_tab_icon);
@@ -70,16 +89,21 @@ public class MainActivity extends BaseFragmentActivity {
 		activitiesUnreadView = (UnReadMsgCountTextView) activitiesTab.findViewById(R.id.tv_tab_unread);
 		messageUnreadView = (UnReadMsgCountTextView) messageTab.findViewById(R.id.tv_tab_unread);
 		eduCircleUnreadView = (UnReadMsgCountTextView) eduCircleTab.findViewById(R.id.tv_tab_unread);
-		MainTabChangeListener tabChangeListener = new MainTabChangeListener(this);
-		tabHost.setOnTabChangedListener(tabChangeListener);
-		tabChangeListener.onTabChanged(tabHost.getCurrentTabTag());
+		tabChangeListener = new MainTabChangeListener(this);
+		tabChangeListener.onTabChanged(tabs[0]);
 
+		// All four live from the start (the broadcasts reach them by tag); the first one shows.
 		messageFragment = new MessageFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.tab_activities, new ActivitiesFragment(), "activities")
-				.add(R.id.tab_message, messageFragment, "message")
-				.add(R.id.tab_resource, new ResourcesFragment(), "resource")
-				.add(R.id.tab_edu_circle, new NewEduCircleFragment(), "eduCircle").commit();
+		fragments = new Fragment[] { new ActivitiesFragment(), messageFragment, new ResourcesFragment(),
+				new NewEduCircleFragment() };
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabs.length; i++) {
+			t.add(R.id.layout_tab_content, fragments[i], tabs[i]);
+			if (i > 0) {
+				t.hide(fragments[i]);
+			}
+		}
+		t.commit();
 
 		receiver = new MainBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
