@@ -10,7 +10,8 @@ public class OssConfig {
 
 	public static c_2 service;
 
-	public static String tokenEndpoint = "http://203.0.113.10:80/oss/front/getSTS.action";
+	// The setting yxt.server (host:port) points it at another server.
+	public static String tokenEndpoint = "http://" + System.getProperty("yxt.server", "203.0.113.10:80") + "/oss/front/getSTS.action";
 
 	public static String tokenAccount = "1";
 }

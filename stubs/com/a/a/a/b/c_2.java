@@ -1,13 +1,14 @@
 /*
  * Stand-in for the old Aliyun OSS SDK's service singleton, known here only by its shortened name:
  * the members App.configureOss calls. It keeps the context, the storage host, the auth mode and
- * the token provider.
+ * the token provider, and gives the upload stand-in (com.uploadsdk) the host and fresh credentials.
  */
 package com.a.a.a.b;
 
 import android.content.Context;
 
 import com.a.a.a.b.a.b;
+import com.a.a.a.b.a.f;
 import com.a.a.a.b.a.l;
 
 public class c_2 {
@@ -37,5 +38,14 @@ public class c_2 {
 
 	public void a(l tokenProvider) {
 		this.tokenProvider = tokenProvider;
+	}
+
+	public String getHost() {
+		return host;
+	}
+
+	/** Credentials from the token provider, or null when there is none or it got none. */
+	public f getFederationToken() {
+		return tokenProvider == null ? null : tokenProvider.a();
 	}
 }

@@ -127,7 +127,8 @@ public class App extends Application {
     public void configureOss() {
         OssConfig.service = c_2.a();
         OssConfig.service.a(getApplicationContext());
-        OssConfig.service.b("oss-cn-qingdao.aliyuncs.com");
+        // The setting yxt.server (host:port) points it at another server.
+        OssConfig.service.b(System.getProperty("yxt.server", "oss-cn-qingdao.aliyuncs.com"));
         OssConfig.service.a(com.a.a.a.b.a.b.FEDERATION_TOKEN);
         OssConfig.service.a(new FederationTokenProvider(this));
     }

@@ -30,7 +30,7 @@ class EduCircleLoadTask2 implements Runnable {
 	public void run() {
 		try {
 			
-			ApiResponse response = ApiClient.getInstance().getCirclePosts(schoolId, userId, type,
+			ApiResponse response = ApiClient.getInstance().listNotices(schoolId, userId, type,
 					page+"");
 			// Status 1 counts as success. Any other status is shown to the user with the response
 			// message.

@@ -28,7 +28,7 @@ import java.util.List;
 		try {
 			
 			// The page is sent as a decimal string, so 3 becomes "3".
-			ApiResponse response = ApiClient.getInstance().getCirclePostsByPage(
+			ApiResponse response = ApiClient.getInstance().getMyNotices(
 					page+"");
 			if (response.getStatus() == 1) {
 				// Page 1 replaces the list. Later pages append, and they advance fragment.page
