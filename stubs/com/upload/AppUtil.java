@@ -1,7 +1,7 @@
 /*
- * Stand-in for the unidentified form-upload SDK's AppUtil, which no registry serves: the settings
- * FileUploader writes before each upload and the factory it asks for a dispatcher and a form.
- * Nothing is sent anywhere; see ClientDispatcher.
+ * Stand-in for the upload SDK's settings holder, which no registry serves: the members that
+ * FileUploader calls. It keeps the uploader's code, the bucket (AppKey) and the STS address the
+ * caller gives, and hands out the dispatcher and the form that do the upload.
  */
 package com.upload;
 
@@ -11,13 +11,15 @@ import com.uploadsdk.core.client.http.form.ClientDispatcher;
 public class AppUtil {
 
 	public static String AppCode;
+
 	public static String AppKey;
+
 	public static String FormDataType;
 
 	public static final AppUtil factory = new AppUtil();
 
 	public ClientDispatcher getClientDispatcher(String appKey) {
-		return ClientDispatcher.forKey(appKey);
+		return new ClientDispatcher(appKey);
 	}
 
 	public ClientConfigData getHttpClientConfig(ClientDispatcher dispatcher, String objectName) {
