@@ -1,31 +1,31 @@
 /*
- * Stand-in for the upload SDK's dispatcher of one app key (bucket). It keeps the files finished
- * under that key, by object name, in memory; it connects to no storage service.
+ * Stand-in for the upload SDK's dispatcher: it sends to one bucket of the object storage that the
+ * app's OSS service (com.a.a.a.b.c_2, set up in App.configureOss) points at, with the STS
+ * credentials that service's token provider fetches.
  */
 package com.uploadsdk.core.client.http.form;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.a.a.a.b.a.f;
+import com.a.a.a.b.c_2;
+
+import java.io.IOException;
 
 public class ClientDispatcher {
 
-	private static final Map<String, ClientDispatcher> dispatchers = new HashMap<String, ClientDispatcher>();
+	final String bucket;
 
-	final Map<String, byte[]> objects = new HashMap<String, byte[]>();
-
-	public static synchronized ClientDispatcher forKey(String appKey) {
-		ClientDispatcher dispatcher = dispatchers.get(appKey);
-		if (dispatcher == null) {
-			dispatcher = new ClientDispatcher();
-			dispatchers.put(appKey, dispatcher);
-		}
-		return dispatcher;
+	public ClientDispatcher(String bucket) {
+		this.bucket = bucket;
 	}
 
-	/**
-	 * Null when nothing was uploaded under that name.
-	 */
-	public synchronized byte[] getObject(String objectName) {
-		return objects.get(objectName);
+	String uploadUrl() {
+		return "http://" + c_2.a().getHost() + "/" + bucket;
+	}
+
+	f credentials() throws IOException {
+		f token = c_2.a().getFederationToken();
+		if (token == null)
+			throw new IOException("no STS token");
+		return token;
 	}
 }
