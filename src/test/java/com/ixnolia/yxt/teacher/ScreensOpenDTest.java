@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Opens the main screen (each of its four tabs), the member screen and the guide with the extras
- * their starters put, collecting what fails. Screens are named, not imported, so that one which
+ * Opens the main screen (each of its four tabs), the member screen, the guide and the teacher's
+ * posts with the extras their starters put, collecting what fails. Screens are named, not imported, so that one which
  * does not compile yet fails here instead of the whole test build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +58,10 @@ public class ScreensOpenDTest {
 		} catch (Throwable t) {
 			failures.add("MainActivity: " + t);
 		}
-		// MemberClickListener starts the member screen, StartPageActivity the guide, both without
-		// extras
-		for (Intent intent : new Intent[] { screen(app, "MemberActivity"), screen(app, "GuideFragmentActivity") }) {
+		// MemberClickListener starts the member screen, StartPageActivity the guide, the side menu the
+		// teacher's posts, all without extras
+		for (Intent intent : new Intent[] { screen(app, "MemberActivity"), screen(app, "GuideFragmentActivity"),
+				screen(app, "babycircle.MyCirclePostsActivity") }) {
 			try {
 				open(intent);
 			} catch (Throwable t) {

@@ -15,6 +15,7 @@ import com.ixnolia.yxt.teacher.activity.MyClassActivity;
 import com.ixnolia.yxt.teacher.activity.PersonalInfoActivity;
 import com.ixnolia.yxt.teacher.activity.SettingActivity;
 import com.ixnolia.yxt.teacher.activity.TeacherCourseActivity;
+import com.ixnolia.yxt.teacher.activity.babycircle.MyCirclePostsActivity;
 
 /**
  * The side menu of the main screen: a panel of the teacher's own screens laid over the tabs. A tap
@@ -23,10 +24,10 @@ import com.ixnolia.yxt.teacher.activity.TeacherCourseActivity;
 public class SideMenu extends FrameLayout implements View.OnClickListener {
 
 	private static final int[] entries = new int[] { R.id.tv_menu_personal_info, R.id.tv_menu_my_class,
-			R.id.tv_menu_garden, R.id.tv_menu_course, R.id.tv_menu_works, R.id.tv_menu_help,
+			R.id.tv_menu_my_posts, R.id.tv_menu_garden, R.id.tv_menu_course, R.id.tv_menu_works, R.id.tv_menu_help,
 			R.id.tv_menu_setting };
 	private static final Class<?>[] screens = new Class<?>[] { PersonalInfoActivity.class, MyClassActivity.class,
-			GardenIntroduceActivity.class, TeacherCourseActivity.class,
+			MyCirclePostsActivity.class, GardenIntroduceActivity.class, TeacherCourseActivity.class,
 			ChildWorksShowActivity.class, HelpActivity.class, SettingActivity.class };
 
 	public SideMenu(Context context, AttributeSet attrs) {
