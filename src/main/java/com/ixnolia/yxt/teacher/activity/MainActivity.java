@@ -144,11 +144,16 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The user info arrived: the class feed follows the class it names.
+	 * The user info arrived: the class feed follows the class it names; a teacher without a class
+	 * is offered to join one.
 	 */
 	@Override
 	protected void onLoadingStart() {
 		((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
+		if (App.teacherManager.getClasses().size() == 0) {
+			DialogUtils.createDialog(this, "系统提醒", "您还没有加入任何班级", new JoinClassDialogListener(this), "加入班级",
+					"稍后再说").show();
+		}
 	}
 
 	public SideMenu getSlidingMenu() {
