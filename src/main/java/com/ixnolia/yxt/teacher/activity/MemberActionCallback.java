@@ -11,7 +11,7 @@ class MemberActionCallback implements BaseFragmentActivityCloseCallback {
 	}
 	
 	/**
-	 * Closing rebinds the top bar callbacks on the member activity.
+	 * The top bar's action: the member screen enters edit mode or removes the checked members.
 	 */
 	@Override
 	public void onClose() {
