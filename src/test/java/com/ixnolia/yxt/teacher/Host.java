@@ -1,0 +1,307 @@
+package com.ixnolia.yxt.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the part of Android's activity stack under Robolectric: it starts what a screen starts,
+ * drops what finishes, hands results back, and lets the clock and the background work run. The
+ * tests and the start command drive the app through it by view id names.
+ */
+public class Host {
+
+	private static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final Intent intent;
+		final boolean forResult;
+
+		Entry(ActivityController<? extends Activity> controller, Intent intent, boolean forResult) {
+			this.controller = controller;
+			this.intent = intent;
+			this.forResult = forResult;
+		}
+	}
+
+	private final List<Entry> stack = new ArrayList<Entry>();
+
+	/** What the app asked Android itself to open: a web page, the dialer, the camera. */
+	public final List<Intent> outside = new ArrayList<Intent>();
+	private int toastsSeen = ShadowToast.shownToastCount();
+
+	public Activity start(Class<? extends Activity> cls, Intent intent) {
+		push(cls, intent, false);
+		settle(200);
+		return top();
+	}
+
+	public Activity start(Class<? extends Activity> cls) {
+		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** Lets the clock and the background work run for about ms milliseconds. */
+	public void settle(long ms) {
+		for (long t = 0; t <= ms; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			follow();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+	}
+
+	/** Settles until the top screen is of the class, or fails after ten seconds. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T await(Class<T> cls) {
+		for (int i = 0; i < 100 && !cls.isInstance(top()); i++) {
+			settle(100);
+		}
+		if (!cls.isInstance(top())) {
+			throw new AssertionError("expected " + cls.getSimpleName() + " on top, found " + top());
+		}
+		return (T) top();
+	}
+
+	/** Settles until the text shows on screen or in a toast, or fails after ten seconds. */
+	public void awaitText(String text) {
+		for (int i = 0; i < 100 && !screen().contains(text); i++) {
+			settle(100);
+		}
+		if (!screen().contains(text)) {
+			throw new AssertionError("\"" + text + "\" not shown:\n" + screen());
+		}
+	}
+
+	public View view(String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+		View found = id == 0 ? null : window().findViewById(id);
+		if (found == null) {
+			throw new AssertionError("no view " + idName + " on screen:\n" + screen());
+		}
+		return found;
+	}
+
+	public void tap(String idName) {
+		view(idName).performClick();
+		settle(300);
+	}
+
+	public void type(String idName, String text) {
+		((EditText) view(idName)).setText(text);
+	}
+
+	/** Taps the n-th row of a list or grid. */
+	public void item(String idName, int n) {
+		AdapterView<?> list = (AdapterView<?>) view(idName);
+		if (list instanceof AbsListView) {
+			list.measure(0, 0);
+			list.layout(0, 0, 1080, 10000);
+		}
+		View row = list.getAdapter().getView(n, null, list);
+		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		settle(300);
+	}
+
+	/** Turns a pager to page n, as a swipe does. */
+	public void page(String idName, int n) {
+		((ViewPager) view(idName)).setCurrentItem(n);
+		settle(300);
+	}
+
+	/** Presses a button of the dialog on screen: DialogInterface.BUTTON_POSITIVE and so on. */
+	public void answer(int which) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((AlertDialog) dialog).getButton(which).performClick();
+		settle(300);
+	}
+
+	public void back() {
+		PopupWindow popup = popup();
+		if (popup != null) {
+			popup.dismiss();
+		} else if (dialog() != null) {
+			dialog().dismiss();
+		} else {
+			top().onBackPressed();
+		}
+		settle(300);
+	}
+
+	/** The texts of what shows: the top window's views by id, then any new toasts. */
+	public String screen() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("== ").append(top() == null ? "(no screen)" : top().getClass().getSimpleName()).append('\n');
+		if (top() != null) {
+			describe(window(), "", sb);
+		}
+		if (toastsSeen < ShadowToast.shownToastCount()) {
+			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		for (Intent intent : outside) {
+			sb.append("opened outside: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** Marks the toasts shown so far as read, so that screen() shows only later ones. */
+	public void readToasts() {
+		toastsSeen = ShadowToast.shownToastCount();
+	}
+
+	public void finishAll() {
+		while (!stack.isEmpty()) {
+			stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+		}
+	}
+
+	private View window() {
+		PopupWindow popup = popup();
+		if (popup != null) {
+			return popup.getContentView();
+		}
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			return dialog.getWindow().getDecorView();
+		}
+		return top().getWindow().getDecorView();
+	}
+
+	private PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup != null && popup.isShowing() ? popup : null;
+	}
+
+	private Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	private void describe(View v, String indent, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String name = v.getId() > 0 ? "#" + nameOf(v.getId()) + " " : "";
+		if (v instanceof TextView) {
+			CharSequence text = ((TextView) v).getText();
+			if (text.length() == 0 && v instanceof EditText) {
+				text = "[" + ((EditText) v).getHint() + "]";
+			}
+			if (text.length() > 0) {
+				sb.append(indent).append(name).append(text).append('\n');
+			}
+		} else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			sb.append(indent).append(name).append("list of ").append(list.getAdapter().getCount()).append('\n');
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				sb.append(indent).append("  [").append(i).append("]\n");
+				describe(list.getAdapter().getView(i, null, list), indent + "    ", sb);
+			}
+			return;
+		} else if (!name.isEmpty() && v.hasOnClickListeners()) {
+			sb.append(indent).append(name).append("(tap)\n");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				describe(((ViewGroup) v).getChildAt(i), indent, sb);
+			}
+		}
+	}
+
+	private String nameOf(int id) {
+		try {
+			return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+		} catch (Exception e) {
+			return String.valueOf(id);
+		}
+	}
+
+	private void push(Class<? extends Activity> cls, Intent intent, boolean forResult) {
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).controller.pause().stop();
+		}
+		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, forResult));
+	}
+
+	// Starts what the top screen started and drops it once it finishes.
+	@SuppressWarnings("unchecked")
+	private void follow() {
+		Activity top = top();
+		if (top == null) {
+			return;
+		}
+		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+		if (next == null) {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (started != null) {
+				next = new ShadowActivity.IntentForResult(started, -1, null);
+			}
+		}
+		if (next != null && next.intent.getComponent() == null) {
+			outside.add(next.intent);
+		} else if (next != null) {
+			Class<? extends Activity> cls;
+			try {
+				cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+				finishAll();
+			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+				while (!stack.isEmpty() && !cls.isInstance(top())) {
+					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+				}
+				if (!stack.isEmpty()) {
+					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+				}
+			}
+			push(cls, next.intent, next.requestCode >= 0);
+			return;
+		}
+		if (top.isFinishing()) {
+			Entry done = stack.remove(stack.size() - 1);
+			done.controller.pause().stop().destroy();
+			if (!stack.isEmpty()) {
+				Entry below = stack.get(stack.size() - 1);
+				if (done.forResult) {
+					shadowOf(below.controller.get()).receiveResult(done.intent,
+							shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+				}
+				below.controller.restart().start().resume();
+			}
+		}
+	}
+}

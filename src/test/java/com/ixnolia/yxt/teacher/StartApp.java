@@ -1,0 +1,80 @@
+package com.ixnolia.yxt.teacher;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.ixnolia.yxt.teacher.service.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the app the way its host does: Robolectric launches the manifest's launcher activity
+ * with App, the backend stand-in runs beside it, and a console shows each screen and takes the
+ * user's taps and typing (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	public static void main(String[] args) {
+		org.junit.runner.Result result = JUnitCore.runClasses(StartApp.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		System.out.println("backend stand-in at " + TestBackend.start().address());
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+		Host host = new Host();
+		host.start(cls, launcher);
+		System.out.print(host.screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+			String[] w = line.trim().split("\\s+", 3);
+			try {
+				if (w[0].equals("tap")) {
+					host.tap(w[1]);
+				} else if (w[0].equals("type")) {
+					host.type(w[1], w.length > 2 ? w[2] : "");
+				} else if (w[0].equals("item")) {
+					host.item(w[1], Integer.parseInt(w[2]));
+				} else if (w[0].equals("page")) {
+					host.page(w[1], Integer.parseInt(w[2]));
+				} else if (w[0].equals("ok")) {
+					host.answer(DialogInterface.BUTTON_POSITIVE);
+				} else if (w[0].equals("no")) {
+					host.answer(DialogInterface.BUTTON_NEGATIVE);
+				} else if (w[0].equals("other")) {
+					host.answer(DialogInterface.BUTTON_NEUTRAL);
+				} else if (w[0].equals("back")) {
+					host.back();
+				} else if (w[0].equals("wait")) {
+					host.settle((long) (Double.parseDouble(w[1]) * 1000));
+				} else if (!w[0].equals("show") && !w[0].isEmpty()) {
+					System.out.println("commands: show, tap ID, type ID TEXT, item ID N, page ID N, ok, no, other, back, wait SECONDS, quit");
+					continue;
+				}
+				host.settle(500);
+			} catch (Throwable e) {
+				System.out.println("! " + e);
+			}
+			System.out.print(host.screen());
+			host.readToasts();
+			host.outside.clear();
+		}
+		host.finishAll();
+	}
+}
