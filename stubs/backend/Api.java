@@ -121,6 +121,8 @@ class Api {
 		storeReferenceFiles(data);
 		for (JsonElement a : data.getAsJsonArray("systemNotices"))
 			storeArticlePage(a.getAsJsonObject());
+		for (JsonElement h : data.getAsJsonArray("homework"))
+			storePage(h.getAsJsonObject(), "ref/homework-" + str(h.getAsJsonObject(), "homeworkId") + ".html");
 		for (JsonElement t : data.getAsJsonArray("parentingTypes")) {
 			for (JsonElement a : t.getAsJsonObject().getAsJsonArray("articles"))
 				storeArticlePage(a.getAsJsonObject());
@@ -1050,7 +1052,10 @@ class Api {
 
 	/** The page an article opens at: its title and text. */
 	private void storeArticlePage(JsonObject article) {
-		String object = "ref/article-" + str(article, "id") + ".html";
+		storePage(article, "ref/article-" + str(article, "id") + ".html");
+	}
+
+	private void storePage(JsonObject article, String object) {
 		String html = "<html><head><meta charset=\"utf-8\"><title>" + str(article, "title") + "</title></head><body><h3>"
 				+ str(article, "title") + "</h3><p>" + str(article, "content") + "</p></body></html>";
 		backend.put(object, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");

@@ -14,8 +14,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +137,89 @@ public class Host {
 		}
 		View row = list.getAdapter().getView(n, null, list);
 		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		settle(300);
+	}
+
+	/** Taps a view of the n-th row of a list or grid, as the row's own listeners take taps. */
+	public void tapIn(AdapterView<?> list, int n, String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+		list.getAdapter().getView(n, null, list).findViewById(id).performClick();
+		settle(300);
+	}
+
+	public void tapIn(String listId, int n, String idName) {
+		View list = view(listId);
+		if (list instanceof PullToRefreshListView) {
+			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
+		} else {
+			tapIn((AdapterView<?>) list, n, idName);
+		}
+	}
+
+	/**
+	 * Taps the text where it shows, rows of lists included: the nearest view around it that takes
+	 * taps, else its row.
+	 */
+	public void tapText(String text) {
+		if (!tapText(window(), text, null, -1, null)) {
+			throw new AssertionError("\"" + text + "\" not shown:\n" + screen());
+		}
+		settle(300);
+	}
+
+	private boolean tapText(View v, String text, AdapterView<?> list, int row, View rowView) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+				if (t.hasOnClickListeners()) {
+					return t.performClick();
+				}
+			}
+			return list != null && list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
+		}
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			AdapterView<?> inner = (AdapterView<?>) v;
+			for (int i = 0; i < inner.getAdapter().getCount(); i++) {
+				View r = inner.getAdapter().getView(i, null, inner);
+				if (tapText(r, text, inner, i, r)) {
+					return true;
+				}
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (tapText(((ViewGroup) v).getChildAt(i), text, list, row, rowView)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
+	 * calls its listener, as it does at the end of a drag.
+	 */
+	@SuppressWarnings("unchecked")
+	public void pull(String idName, boolean up) {
+		PullToRefreshListView list = (PullToRefreshListView) view(idName);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener;
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		list.setRefreshing();
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 		settle(300);
 	}
 
@@ -262,12 +350,11 @@ public class Host {
 		if (top == null) {
 			return;
 		}
+		// Robolectric logs each start in both lists: take it from both, or it would start twice.
 		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-		if (next == null) {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null) {
-				next = new ShadowActivity.IntentForResult(started, -1, null);
-			}
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null && started != null) {
+			next = new ShadowActivity.IntentForResult(started, -1, null);
 		}
 		if (next != null && next.intent.getComponent() == null) {
 			outside.add(next.intent);

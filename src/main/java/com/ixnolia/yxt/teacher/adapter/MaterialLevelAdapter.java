@@ -60,6 +60,7 @@ public class MaterialLevelAdapter extends BaseAdapter{
 			holder = (MaterialLevelHolder) convertView.getTag();
 		}
 		holder.levelText.setText(levels.get(position).getName());
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(levels.get(position).isChecked());
 		// Checked rows are locked and drawn in col10. Unchecked rows stay tappable and use col03.
 		if(levels.get(position).isChecked()){
