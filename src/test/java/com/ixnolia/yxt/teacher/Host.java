@@ -28,10 +28,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Plays the part of Android's activity stack under Robolectric: it starts what a screen starts,
@@ -112,7 +117,10 @@ public class Host {
 	public View view(String idName) {
 		int id = RuntimeEnvironment.getApplication().getResources()
 				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-		View found = id == 0 ? null : window().findViewById(id);
+		View found = id == 0 ? null : shown(window(), id);
+		if (found == null && id != 0) {
+			found = window().findViewById(id);
+		}
 		if (found == null) {
 			throw new AssertionError("no view " + idName + " on screen:\n" + screen());
 		}
@@ -223,6 +231,29 @@ public class Host {
 		settle(300);
 	}
 
+	/** Writes a small picture, as the camera or the album holds one, and returns the file. */
+	public static File picture(File file) {
+		file.getParentFile().mkdirs();
+		try {
+			ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return file;
+	}
+
+	/**
+	 * Answers what the top screen asked of Android itself (a picker, the camera) as that app
+	 * would: the screen is stopped meanwhile, gets the result, then starts and resumes again.
+	 */
+	public void result(Intent request, int resultCode, Intent data) {
+		ActivityController<? extends Activity> controller = stack.get(stack.size() - 1).controller;
+		controller.pause().stop();
+		shadowOf(top()).receiveResult(request, resultCode, data);
+		controller.restart().start().resume();
+		settle(300);
+	}
+
 	/** Turns a pager to page n, as a swipe does. */
 	public void page(String idName, int n) {
 		((ViewPager) view(idName)).setCurrentItem(n);
@@ -285,6 +316,20 @@ public class Host {
 			return dialog.getWindow().getDecorView();
 		}
 		return top().getWindow().getDecorView();
+	}
+
+	// The first view with the id that shows: screens such as the main one hold several.
+	private static View shown(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private PopupWindow popup() {

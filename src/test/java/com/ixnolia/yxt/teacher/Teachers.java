@@ -25,6 +25,13 @@ public final class Teachers {
 		AppState.reset();
 	}
 
+	/** The main screen as after a login, past the offer of a newer version. */
+	public static void openMain(Host host) {
+		host.start(com.ixnolia.yxt.teacher.activity.MainActivity.class);
+		host.awaitText("以后再说");
+		host.answer(android.content.DialogInterface.BUTTON_NEGATIVE);
+	}
+
 	public static void signOut() {
 		App.teacherManager = new ParentProfile("3");
 		AppState.reset();

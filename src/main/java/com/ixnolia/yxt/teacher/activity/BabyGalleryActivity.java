@@ -44,6 +44,8 @@ public class BabyGalleryActivity extends BaseActivity {
 			ToastUtils.show(this, msg.obj.toString());
 		}else if(msg.what == refreshCmd.hashCode()){
 			refreshListView.setRefreshing();
+			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
+			new BabyGalleryRefreshListener(this).onPullDownToRefresh(refreshListView);
 		}else if(msg.what == noMoreMsg.hashCode()){
 			ToastUtils.show(this, "没有更多数据");
 		}		

@@ -123,9 +123,8 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
             // publishing.
             int resultNum = (Integer) msg.obj;
             if (resultNum != AppState.listItems.size()) {
-                updateLoadingText("图片上传失败,请稍后再试.");
-
                 dismissLoading();
+                ToastUtils.show(CreatPostsActivity.this, "图片上传失败,请稍后再试.");
                 return;
             }
             // 所有文件上传成功，就开始上传帖子

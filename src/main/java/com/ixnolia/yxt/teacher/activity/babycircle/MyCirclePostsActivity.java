@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.teacher.activity.babycircle;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -34,6 +35,15 @@ public class MyCirclePostsActivity extends FragmentActivity {
 		// 注册接收器
 		registerReceiver(refreshReceiver, new IntentFilter(
 				"REFRESH_MY_POST"));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A post was published (CreatPostsActivity's result 512): the list reloads.
+		if (resultCode == 512) {
+			educationFragment.refresh(300);
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -62,6 +62,8 @@ public class EduCircleMsgListActivity extends BaseActivity {
         else if (msg.what == refreshMsg.hashCode())
         {
             listView.setRefreshing();
+            // PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
+            new MsgListRefreshListener(this).onPullDownToRefresh(listView);
         }
         else if(msg.what == noMoreMsg.hashCode())
         {

@@ -53,16 +53,9 @@ public class HomeworkJobsTest {
 		Teachers.signOut();
 	}
 
-	// the main screen as after a login, past the offer of a newer version
-	private void openMain() {
-		host.start(MainActivity.class);
-		host.awaitText("以后再说");
-		host.answer(DialogInterface.BUTTON_NEGATIVE);
-	}
-
 	@Test
 	public void aLevelAndTwoSubjectsFillTheCoursesTab() {
-		openMain();
+		Teachers.openMain(host);
 		host.tap("tab_resource");
 		host.tap("btn_set");
 		host.await(HomeWorkSettingActivity.class);
@@ -95,7 +88,7 @@ public class HomeworkJobsTest {
 	public void threeCoursesGoToTwoClasses() throws Exception {
 		LoginInfoStore.getInstance().setMaterialLevel("1");
 		LoginInfoStore.getInstance().setCommentSubject("1,4");
-		openMain();
+		Teachers.openMain(host);
 		host.tap("tab_resource");
 		host.awaitText("念儿歌《小白兔》");
 		host.tap("iv_quick_menu");
@@ -128,7 +121,7 @@ public class HomeworkJobsTest {
 	public void aCourseNoticeShowsItsCourses() throws Exception {
 		ApiClient.getInstance().sendHomeworkToClasses(
 				String.valueOf(App.teacherManager.getClasses().get(0).getClassId()), "102,301");
-		openMain();
+		Teachers.openMain(host);
 		host.tap("tab_message");
 		host.tap("layout_course_notice");
 		host.await(NoticeListActivity.class);
@@ -143,7 +136,7 @@ public class HomeworkJobsTest {
 	public void aReferenceBookShowsItsCoverAndItsChaptersPictures() {
 		LoginInfoStore.getInstance().setReferForewordLevel("1");
 		LoginInfoStore.getInstance().setReferForewordCommentSubject("1,2");
-		openMain();
+		Teachers.openMain(host);
 		host.tap("tab_resource");
 		host.tap("iv_quick_menu");
 		host.tap("tv_quick_refer");

@@ -1,0 +1,314 @@
+package com.ixnolia.yxt.teacher.activity.babycircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.Host;
+import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.Teachers;
+import com.ixnolia.yxt.teacher.activity.BabyGalleryActivity;
+import com.ixnolia.yxt.teacher.activity.educircle.EduCircleDetailActivity;
+import com.ixnolia.yxt.teacher.activity.educircle.EduCircleMsgListActivity;
+import com.ixnolia.yxt.teacher.activity.img.ImageBucketChooseActivity;
+import com.ixnolia.yxt.teacher.activity.img.ImageChooseActivity;
+import com.ixnolia.yxt.teacher.activity.img.ImageZoomActivity;
+import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
+import com.ixnolia.yxt.teacher.datamanager.sql.DBHelper;
+import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+import com.ixnolia.yxt.teacher.model.Notice;
+import com.ixnolia.yxt.teacher.service.ApiClient;
+import com.ixnolia.yxt.teacher.service.FileUploader;
+import com.ixnolia.yxt.teacher.service.ResponseParser;
+import com.ixnolia.yxt.teacher.util.AppDataManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+
+import uk.co.senab.photoview.ImagePagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Circle posts, their pictures from the device, the parenting circle and the class album. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+
+	/** The device's pictures as MediaStore lists them: its rows of images, no thumbnails. */
+	public static class Pictures extends ContentProvider {
+		static MatrixCursor images;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return uri.getPath().contains("thumbnails") ? new MatrixCursor(projection) : images;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private final Host host = new Host();
+	private int posts;
+
+	@Before
+	public void signIn() throws Exception {
+		Teachers.signIn("大一班");
+		// the album is read once a run of the app: this one starts now
+		Field instance = AppDataManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Pictures.images = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
+				MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+				MediaStore.Images.Media.DATA });
+		Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+	}
+
+	@After
+	public void signOut() {
+		host.finishAll();
+		Teachers.signOut();
+	}
+
+	private void photo(String folder, String name) {
+		File file = Host.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder + "/" + name));
+		Pictures.images.addRow(new Object[] { Pictures.images.getCount() + 1, folder.hashCode(), folder, file.getPath() });
+	}
+
+	private List<Notice> myPosts() throws Exception {
+		return ResponseParser.getInstance().parseNotices(ApiClient.getInstance().getMyNotices("1"));
+	}
+
+	@Test
+	public void aPostWithTwoAlbumPicturesAndOneFromTheCameraShowsInMyPosts() throws Exception {
+		photo("Camera", "a.jpg");
+		photo("Camera", "b.jpg");
+		photo("Camera", "c.jpg");
+		photo("WeiXin", "d.jpg");
+		Teachers.openMain(host);
+		host.tap("layout_lBar");
+		host.tap("tv_menu_my_posts");
+		host.await(MyCirclePostsActivity.class);
+		host.tap("layout_rBar");
+		host.await(CreatPostsActivity.class);
+		host.type("et_title", "春游");
+		host.type("et_content", "今天去公园春游");
+		host.item("gridview", 0);
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		host.await(ImageBucketChooseActivity.class);
+		host.tapText("Camera");
+		host.await(ImageChooseActivity.class);
+		host.item("gridview", 0);
+		host.item("gridview", 2);
+		host.awaitText("完成(2/9)");
+		host.tap("finish_btn");
+		host.await(CreatPostsActivity.class);
+		host.item("gridview", 2);
+		host.answer(DialogInterface.BUTTON_NEUTRAL);
+		Intent camera = host.outside.get(host.outside.size() - 1);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Host.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		host.result(camera, Activity.RESULT_OK, null);
+		host.tap("layout_rBar");
+		host.awaitText("帖子发布成功");
+		host.await(MyCirclePostsActivity.class);
+		host.awaitText("春游");
+		assertEquals(3, myPosts().get(0).getPictures().size());
+	}
+
+	// a post of the teacher's, as the composer sends one: its pictures first, then the post
+	private void post(String title, int pictures) throws Exception {
+		String time = String.valueOf(System.currentTimeMillis() + posts++);
+		long uid = App.teacherManager.getUserId();
+		for (int i = 1; i <= pictures; i++) {
+			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), time + "-" + i + ".jpg"));
+			FileUploader.getInstance().uploadFile("" + uid, "demo-bucket", "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
+					null, file.getPath(), uid + "/" + time + "/" + i + ".jpg");
+		}
+		ApiClient.getInstance().createNotice("", "", "", "4", title, "今天去公园春游", time);
+	}
+
+	@Test
+	public void myPostsDetailShowsItsPicturesAndDeletesIt() throws Exception {
+		post("春游", 2);
+		host.start(MyCirclePostsActivity.class);
+		host.awaitText("春游");
+		host.tapText("春游");
+		host.await(CirlePostsDetailActivity.class);
+		host.awaitText("今天去公园春游");
+		// the second picture, after the first and its spacer
+		((ViewGroup) host.view("layout_detail")).getChildAt(2).performClick();
+		Intent pager = host.await(ImagePagerActivity.class).getIntent();
+		assertEquals(1, pager.getIntExtra("image_index", 0));
+		assertEquals(myPosts().get(0).getPictures().get(1).getBigPic(), pager.getStringArrayExtra("image_urls")[1]);
+		host.back();
+		host.tap("layout_rBar");
+		host.await(MyCirclePostsActivity.class);
+		host.settle(500);
+		assertFalse(host.screen().contains("春游"));
+		assertTrue(myPosts().isEmpty());
+	}
+
+	@Test
+	public void myPostsComeTenAPage() throws Exception {
+		for (char c = 'A'; c <= 'L'; c++) {
+			post("帖子" + c, 0);
+		}
+		host.start(MyCirclePostsActivity.class);
+		host.awaitText("帖子C");
+		assertFalse(host.screen().contains("帖子B"));
+		host.pull("listView", true);
+		host.awaitText("帖子A");
+		host.pull("listView", true);
+		host.awaitText("没有更多数据");
+		host.pull("listView", false);
+		host.settle(500);
+		assertTrue(host.screen().contains("帖子L") && !host.screen().contains("帖子B"));
+	}
+
+	@Test
+	public void zoomDropsAPickedPictureAndTheAlbumOffersTheSlotsLeft() {
+		for (int i = 1; i <= 11; i++) {
+			photo("Camera", i + ".jpg");
+		}
+		host.start(CreatPostsActivity.class);
+		host.item("gridview", 0);
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		host.tapText("Camera");
+		for (int i = 0; i < 3; i++) {
+			host.item("gridview", i);
+		}
+		host.tap("finish_btn");
+		host.await(CreatPostsActivity.class);
+		host.item("gridview", 1);
+		host.await(ImageZoomActivity.class);
+		host.tap("photo_bt_del");
+		host.tap("photo_bt_exit");
+		host.await(CreatPostsActivity.class);
+		assertEquals(2, AppState.listItems.size());
+		assertEquals(3, ((GridView) host.view("gridview")).getAdapter().getCount());
+		host.item("gridview", 2);
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		host.tapText("Camera");
+		host.awaitText("完成(0/7)");
+		for (int i = 3; i < 11; i++) {
+			host.item("gridview", i);
+		}
+		host.awaitText("最多选择7张图片");
+		host.awaitText("完成(7/7)");
+	}
+
+	@Test
+	public void aPostIsRefusedForItsTitleItsContentOrAFailedUpload() throws Exception {
+		photo("Camera", "a.jpg");
+		host.start(CreatPostsActivity.class);
+		host.type("et_title", "春");
+		host.type("et_content", "今天去公园");
+		host.tap("layout_rBar");
+		host.awaitText("标题长度有误:2-20位");
+		host.type("et_title", "春游");
+		host.type("et_content", " 春游 ");
+		host.tap("layout_rBar");
+		host.awaitText("内容长度有误:4-1000位");
+		host.type("et_content", "今天去公园");
+		host.item("gridview", 0);
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		host.tapText("Camera");
+		host.item("gridview", 0);
+		host.tap("finish_btn");
+		host.await(CreatPostsActivity.class);
+		// the picture is gone from the device before it is sent
+		new File(AppState.listItems.get(0).url).delete();
+		host.tap("layout_rBar");
+		host.awaitText("图片上传失败,请稍后再试.");
+		assertTrue(myPosts().isEmpty());
+	}
+
+	@Test
+	public void aParentingCategoryShowsItsUnreadCountAndOpensItsArticles() {
+		DBHelper.getInstance().getDb().delete("jpush_msg", null, null);
+		JPushMsgDao.getInstance().save(new JPushMsg(2, 15, System.currentTimeMillis(), 3));
+		Teachers.openMain(host);
+		host.tap("tab_edu_circle");
+		host.awaitText("情绪与沟通");
+		assertEquals("3", ((TextView) host.view("dot_unread")).getText().toString());
+		host.tapText("情绪与沟通");
+		host.await(EduCircleMsgListActivity.class);
+		host.awaitText("孩子发脾气时家长怎么做");
+		assertEquals(0, JPushMsgDao.getInstance().getEduCirleJPushCount(2));
+		host.pull("listView", true);
+		host.awaitText("没有更多数据");
+		host.tapText("孩子发脾气时家长怎么做");
+		WebView page = (WebView) host.await(EduCircleDetailActivity.class).findViewById(R.id.webView);
+		assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/ref/article-2001.html"));
+	}
+
+	@Test
+	public void theClassAlbumComesTenDaysAPage() throws Exception {
+		long classId = App.teacherManager.getClasses().get(0).getClassId();
+		Calendar day = Calendar.getInstance();
+		day.set(2015, Calendar.JUNE, 1, 12, 0, 0);
+		for (int i = 1; i <= 11; i++, day.add(Calendar.DATE, 1)) {
+			String time = String.valueOf(day.getTimeInMillis());
+			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".jpg"));
+			// as the class album's composer sends them
+			FileUploader.getInstance().uploadFile("" + App.teacherManager.getUserId(), "demo-bucket",
+					"http://203.0.113.10:80/oss/front/getSTS.action?type=1", null, file.getPath(),
+					"classpic/" + classId + "/" + time + "/1.jpg");
+			ApiClient.getInstance().createNotice("" + classId, "", "", "10", "", "", time);
+		}
+		host.start(BabyGalleryActivity.class);
+		host.awaitText("2015.06.02");
+		assertFalse(host.screen().contains("2015.06.01"));
+		host.pull("pullFresh_listView", true);
+		host.awaitText("2015.06.01");
+		host.tapIn("gridview", 0, "iv_pic");
+		String[] urls = host.await(ImagePagerActivity.class).getIntent().getStringArrayExtra("image_urls");
+		assertTrue(urls[0], urls[0].contains("classpic/" + classId + "/"));
+	}
+}
