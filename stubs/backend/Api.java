@@ -92,6 +92,7 @@ class Api {
 		String type, title, content, homeworkIds = "";
 		final Set<Long> classIds = new LinkedHashSet<Long>();
 		final List<String> pictures = new ArrayList<String>();
+		final Set<Long> readBy = new LinkedHashSet<Long>();
 	}
 
 	private static final int PAGE_SIZE = 10;
@@ -107,6 +108,9 @@ class Api {
 	private final Map<Long, SchoolClass> classes = new LinkedHashMap<Long, SchoolClass>();
 	private final Map<Long, Baby> babies = new LinkedHashMap<Long, Baby>();
 	private final Map<Long, Notice> notices = new LinkedHashMap<Long, Notice>();
+	/** When each teacher joined each class ("userId/classId"): a teacher's classes keep that order. */
+	private final Map<String, Long> joinedAt = new HashMap<String, Long>();
+	private long joins;
 	private final Map<String, Long> sessions = new HashMap<String, Long>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Set<String> verifiedPhones = new HashSet<String>();
@@ -358,6 +362,7 @@ class Api {
 		sc.code = c.p("classCode");
 		sc.name = c.p("className");
 		sc.teachers.add(c.user.id);
+		joinedAt.put(c.user.id + "/" + sc.id, ++joins);
 		classes.put(sc.id, sc);
 		return ok(classInfo(sc), "班级已创建");
 	}
@@ -381,7 +386,8 @@ class Api {
 		SchoolClass sc = schoolClass(c.p("classCode"));
 		if (sc == null)
 			return fail("班级号不存在");
-		sc.teachers.add(c.user.id);
+		if (sc.teachers.add(c.user.id))
+			joinedAt.put(c.user.id + "/" + sc.id, ++joins);
 		return ok(classInfo(sc), "加入班级成功");
 	}
 
@@ -451,6 +457,10 @@ class Api {
 		return b.id;
 	}
 
+	synchronized void readNotice(long noticeId, long babyId) {
+		notices.get(noticeId).readBy.add(babyId);
+	}
+
 	private JsonObject removeTeachers(Call c) {
 		SchoolClass sc = schoolClass(c.p("classId"));
 		if (sc == null)
@@ -462,9 +472,12 @@ class Api {
 
 	private JsonObject removeBabies(Call c) {
 		for (long id : ids(c.p("babyIds"))) {
-			if (babies.containsKey(id))
-				babies.get(id).classId = 0;
+			Baby b = babies.get(id);
+			if (b == null || !classes.containsKey(b.classId) || !classes.get(b.classId).teachers.contains(c.user.id))
+				return fail("该幼儿不在您的班级");
 		}
+		for (long id : ids(c.p("babyIds")))
+			babies.get(id).classId = 0;
 		return ok(null, "已移除");
 	}
 
@@ -574,8 +587,16 @@ class Api {
 				babiesInClasses++;
 		}
 		j.addProperty("sumOfBabyNumber", String.valueOf(babiesInClasses));
-		// Read marks come from the parents' app, which this stand-in has not.
-		j.addProperty("readedBaby", "{\"data\":[]}");
+		// Read marks come from the parents' app (readNotice).
+		JsonArray read = new JsonArray();
+		for (long babyId : n.readBy) {
+			JsonObject r = new JsonObject();
+			r.addProperty("userId", String.valueOf(babyId));
+			read.add(r);
+		}
+		JsonObject readed = new JsonObject();
+		readed.add("data", read);
+		j.addProperty("readedBaby", readed.toString());
 		return j;
 	}
 
@@ -822,11 +843,15 @@ class Api {
 		j.addProperty("kinderId", kinder == null ? "0" : String.valueOf(kinder.id));
 		j.addProperty("kinderCode", kinder == null ? "" : kinder.code);
 		j.addProperty("kinderName", kinder == null ? "" : kinder.name);
-		JsonArray list = new JsonArray();
+		List<SchoolClass> own = new ArrayList<SchoolClass>();
 		for (SchoolClass sc : classes.values()) {
 			if (sc.teachers.contains(user.id))
-				list.add(classInfo(sc));
+				own.add(sc);
 		}
+		own.sort(Comparator.comparingLong(sc -> joinedAt.getOrDefault(user.id + "/" + sc.id, 0L)));
+		JsonArray list = new JsonArray();
+		for (SchoolClass sc : own)
+			list.add(classInfo(sc));
 		j.add("classList", list);
 		j.add("babyList", new JsonArray());
 		j.addProperty("status", 1);

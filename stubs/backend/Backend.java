@@ -108,6 +108,11 @@ public class Backend {
 		return api.addBaby(classCode, babyName, relationShip, parentPhone);
 	}
 
+	/** Stands in for the parents' app: a child's parent reads a notice. */
+	public void readNotice(long noticeId, long babyId) {
+		api.readNotice(noticeId, babyId);
+	}
+
 	static void log(String line) {
 		System.out.println("[backend] " + line);
 	}

@@ -14,8 +14,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +112,10 @@ public class Host {
 	public View view(String idName) {
 		int id = RuntimeEnvironment.getApplication().getResources()
 				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-		View found = id == 0 ? null : window().findViewById(id);
+		View found = id == 0 ? null : shown(window(), id);
+		if (found == null && id != 0) {
+			found = window().findViewById(id);
+		}
 		if (found == null) {
 			throw new AssertionError("no view " + idName + " on screen:\n" + screen());
 		}
@@ -117,6 +125,24 @@ public class Host {
 	public void tap(String idName) {
 		view(idName).performClick();
 		settle(300);
+	}
+
+	/** Taps a view of the n-th row of a list or grid, as the row's own listeners take taps. */
+	public void tapIn(AdapterView<?> list, int n, String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+		list.getAdapter().getView(n, null, list).findViewById(id).performClick();
+		settle(300);
+	}
+
+	public void tapIn(String listId, int n, String idName) {
+		View list = view(listId);
+		if (list instanceof PullToRefreshListView) {
+			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
+		} else {
+			tapIn((AdapterView<?>) list, n, idName);
+		}
 	}
 
 	public void type(String idName, String text) {
@@ -132,6 +158,30 @@ public class Host {
 		}
 		View row = list.getAdapter().getView(n, null, list);
 		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		settle(300);
+	}
+
+	/**
+	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
+	 * calls its listener, as it does at the end of a drag.
+	 */
+	@SuppressWarnings("unchecked")
+	public void pull(String idName, boolean up) {
+		PullToRefreshListView list = (PullToRefreshListView) view(idName);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener;
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		list.setRefreshing();
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 		settle(300);
 	}
 
@@ -199,6 +249,20 @@ public class Host {
 		return top().getWindow().getDecorView();
 	}
 
+	// The first view with the id that shows: screens such as the main one hold several.
+	private static View shown(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private PopupWindow popup() {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		return popup != null && popup.isShowing() ? popup : null;
@@ -262,12 +326,11 @@ public class Host {
 		if (top == null) {
 			return;
 		}
+		// Robolectric logs each start in both lists: take it from both at once.
 		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-		if (next == null) {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null) {
-				next = new ShadowActivity.IntentForResult(started, -1, null);
-			}
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null && started != null) {
+			next = new ShadowActivity.IntentForResult(started, -1, null);
 		}
 		if (next != null && next.intent.getComponent() == null) {
 			outside.add(next.intent);

@@ -10,6 +10,7 @@ import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.service.BroadcastSender;
 
 public class ClassDetailActivity extends BaseActivity {
 	TextView classNameView , classCodeView;
@@ -30,6 +31,7 @@ public class ClassDetailActivity extends BaseActivity {
 			ToastUtils.show(this, "所有成员删除成功");
 			//更新班级成员数量
 			App.teacherManager.getClasses().get(AppState.pendingCount).setTotal("0");
+			BroadcastSender.getInstance().sendMemberTotal(0);
 		}
 	}
 	@Override

@@ -2,6 +2,7 @@ package com.ixnolia.yxt.teacher.activity;
 
 import android.os.Message;
 
+import com.dalbedor.base.BaseActivity;
 import com.google.gson.JsonObject;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
@@ -14,7 +15,7 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
 class ClassInfoLoadTask implements Runnable {
     private final String classCode;
 
-    ClassInfoLoadTask(JoinClassActivity activity, String classCode) {
+    ClassInfoLoadTask(BaseActivity activity, String classCode) {
         this.activity = activity;
         this.classCode = classCode;
     }
@@ -56,5 +57,5 @@ class ClassInfoLoadTask implements Runnable {
         }
     }
     
-    final JoinClassActivity activity;
+    final BaseActivity activity;
 }

@@ -7,6 +7,7 @@ import com.dalbedor.base.BaseActivity;
 import com.dalbedor.util.StringUtils;
 import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.R;
+import com.ixnolia.yxt.teacher.service.BroadcastSender;
 
 //创建班级
 public class CreatClassActiity extends BaseActivity {
@@ -38,7 +39,9 @@ public class CreatClassActiity extends BaseActivity {
 	}
 	@Override
 	protected void onLoadingStart() {
-		super.onLoadingStart();
+		ToastUtils.show(this, "创建班级成功");
+		finish();
+		BroadcastSender.getInstance().sendUserInfo();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,14 +1,18 @@
 package com.ixnolia.yxt.teacher.activity;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.dalbedor.base.BaseActivity;
+import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.adapter.ClassJoinAdapter;
 import com.ixnolia.yxt.teacher.adapter.ClassJoinCallback;
+import com.ixnolia.yxt.teacher.model.ClassInfo;
 import com.ixnolia.yxt.teacher.model.ClassList;
+import com.ixnolia.yxt.teacher.service.BroadcastSender;
 
 /**
  * Lists classes the teacher can join.
@@ -54,8 +58,23 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
         loadClasses(App.teacherManager.getKinderCode());
     }
 
+    /**
+     * ClassInfoLoadTask joined the class (256): the main screen reloads the user info.
+     */
+    @Override
+    protected void onHandleMessage(Message msg) {
+        if (msg.what == 256) {
+            ToastUtils.show(this, "加入班级成功");
+            BroadcastSender.getInstance().sendUserInfo();
+        }
+    }
+
+    /**
+     * The add button of a row: join that class by its code.
+     */
     @Override
     public void startTimeout(int position) {
-
+        showLoading(getString(R.string.opt_going), 20, false, false);
+        new Thread(new ClassInfoLoadTask(this, ((ClassInfo) classAdapter.getItem(position)).getClassCode())).start();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.teacher.activity;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
@@ -117,6 +118,17 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		new Thread(new LoadAccountTask(this)).start();
 		refreshUnreadRemind(7);
 		refreshUnreadRemind(15);
+	}
+
+	/**
+	 * MyClassActivity made another class current (result 4096): the class feed follows it.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == 4096) {
+			((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -95,6 +95,8 @@ public class NoticeListActivity extends BaseActivity {
 		} else if (msg.what == refreshCmd.hashCode()) {
 
 			listView.setRefreshing();
+			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
+			new NoticeListRefreshListener(this).onPullDownToRefresh(listView);
 		} else if (msg.what == noMoreMsg.hashCode()) {
 			ToastUtils.show(this, "没有更多数据");
 		} else if (msg.what == deleteCmd.hashCode()) {

@@ -29,7 +29,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_menu_my_class) {
-			activity.startActivity(new Intent(activity, MyClassActivity.class));
+			activity.startActivityForResult(new Intent(activity, MyClassActivity.class), 4096);
 		} else if (v.getId() == R.id.tv_menu_create_class) {
 			activity.startActivity(new Intent(activity, CreatClassActiity.class));
 		} else {

@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.teacher.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -57,7 +58,8 @@ public class SideMenu extends FrameLayout implements View.OnClickListener {
 		showContent();
 		for (int i = 0; i < entries.length; i++) {
 			if (v.getId() == entries[i]) {
-				getContext().startActivity(new Intent(getContext(), screens[i]));
+				// For a result: MyClassActivity answers 4096 when it made another class current.
+				((Activity) getContext()).startActivityForResult(new Intent(getContext(), screens[i]), 4096);
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalbedor.base.BaseFragment;
 import com.dalbedor.common.TopCtrlBar;
+import com.dalbedor.util.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.teacher.App;
@@ -16,7 +17,9 @@ import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.adapter.ActivityAdapter;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+import com.ixnolia.yxt.teacher.model.ClassInfo;
 import com.ixnolia.yxt.teacher.model.Notice;
+import com.ixnolia.yxt.teacher.service.BroadcastSender;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +79,12 @@ public class ActivitiesFragment extends BaseFragment {
 	 */
 	public void showClass() {
 		if (App.teacherManager.getClasses().size() > 0) {
-			topBar.setTitle(App.teacherManager.getClasses().get(AppState.pendingCount).getClassName());
+			ClassInfo current = App.teacherManager.getClasses().get(AppState.pendingCount);
+			topBar.setTitle(current.getClassName());
+			// A class this screen added itself has no total until the user info reloads.
+			if (!StringUtils.isEmpty(current.getTotal())) {
+				BroadcastSender.getInstance().sendMemberTotal(Integer.parseInt(current.getTotal()));
+			}
 			listView.setMode(Mode.BOTH);
 			//延迟触发刷新
 			handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);

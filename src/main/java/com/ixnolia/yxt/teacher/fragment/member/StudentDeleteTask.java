@@ -26,7 +26,7 @@ class StudentDeleteTask implements Runnable{
 			if(response.getStatus()==1){
 				// The handler then drops every checked student from AppState.babies, not only
 				// babyId.
-				fragment.handler.sendEmptyMessage(fragment.msgDeleted);
+				fragment.handler.sendEmptyMessage(fragment.msgEdited);
 			}else{
 				Message msg = new Message();
 				msg.what = fragment.msgDeleted;

@@ -22,8 +22,8 @@ public class StudentFragment extends BaseFragment{
 	
 	final int msgLoaded = 0x100;
 	final int msgEdited = 0x101;
-	final int msgDeleted = 0x101;
-	final int msgError = 0x102;
+	final int msgDeleted = 0x102;
+	final int msgError = 0x103;
 	
 	private View rootView;
 	GridView gridView;

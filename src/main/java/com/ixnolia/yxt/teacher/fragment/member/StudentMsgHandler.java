@@ -7,6 +7,7 @@ import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.activity.MemberActivity;
 import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
+import com.ixnolia.yxt.teacher.service.BroadcastSender;
 
 import java.util.List;
 
@@ -42,7 +43,8 @@ class StudentMsgHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
-		}else if(msg.what ==fragment.msgDeleted){
+			BroadcastSender.getInstance().sendMemberTotal(AppState.babies.size());
+		}else if(msg.what ==fragment.msgEdited){
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.babies.size();++i){
 				AppState.babies.get(i).setSelected(false);
@@ -51,6 +53,7 @@ class StudentMsgHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
+			BroadcastSender.getInstance().sendMemberTotal(AppState.babies.size());
 		}
 		super.handleMessage(msg);
 	}
