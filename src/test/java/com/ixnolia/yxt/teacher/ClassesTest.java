@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 
 import com.ixnolia.yxt.teacher.activity.ClassDetailActivity;
 import com.ixnolia.yxt.teacher.activity.ClassNoticeReadRecordActivity;
+import com.ixnolia.yxt.teacher.activity.ClassSelectActivity;
+import com.ixnolia.yxt.teacher.activity.CreatNoticeActivity;
 import com.ixnolia.yxt.teacher.activity.CreatClassActiity;
 import com.ixnolia.yxt.teacher.activity.JoinAbleClassesActivity;
 import com.ixnolia.yxt.teacher.activity.JoinClassActivity;
@@ -19,86 +21,20 @@ import com.ixnolia.yxt.teacher.activity.MainActivity;
 import com.ixnolia.yxt.teacher.activity.MemberActivity;
 import com.ixnolia.yxt.teacher.activity.MyClassActivity;
 import com.ixnolia.yxt.teacher.activity.NameEditActivity;
-import com.ixnolia.yxt.teacher.model.ParentProfile;
-import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.service.TestBackend;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Classes and their members, from the main screen: create, switch, join by code, the joinable
  * classes, the class detail, the members, the class feed and a class notice's read record.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClassesTest {
-
-	private static Backend backend;
-	private final Host host = new Host();
-	private final ApiClient api = ApiClient.getInstance();
-	private String phone;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = TestBackend.start();
-	}
-
-	@After
-	public void signOut() {
-		host.finishAll();
-		App.teacherManager = new ParentProfile("3");
-		AppState.reset();
-	}
-
-	/** A new teacher who registered a kindergarten with these classes, logged in as LoginTask does. */
-	private void teacher(String... classNames) throws Exception {
-		phone = TestBackend.newPhone();
-		api.registerGarden(phone, "王老师", "secret", "阳光幼儿园", "370000", "370200", "370202", "370202001", "K" + phone);
-		login(phone);
-		for (int i = 0; i < classNames.length; i++) {
-			api.createClass("K" + phone, classNames[i], "C" + phone + i);
-		}
-		login(phone);
-	}
-
-	/**
-	 * Another teacher, of this kindergarten or (null) of a new one, with a class of this name
-	 * (or none); returns the class code. The session stays the other teacher's.
-	 */
-	private String colleague(String kinderCode, String className) throws Exception {
-		String other = TestBackend.newPhone();
-		if (kinderCode == null) {
-			api.registerGarden(other, "李老师", "secret", "月亮幼儿园", "110000", "110100", "110101", "110101001", "K" + other);
-		} else {
-			api.registerTeacher("李老师", "secret", other, "icon", kinderCode);
-		}
-		login(other);
-		if (className != null) {
-			api.createClass(kinderCode == null ? "K" + other : kinderCode, className, "C" + other);
-		}
-		return "C" + other;
-	}
-
-	private void login(String phone) throws Exception {
-		App.teacherManager = ResponseParser.getInstance().parseTeacher(api.login(phone, "secret", "3"));
-	}
-
-	private long classId(int index) {
-		return App.teacherManager.getClasses().get(index).getClassId();
-	}
-
-	// The main screen as login opens it; the update it offers a second later is put off.
-	private void openMain() {
-		host.start(MainActivity.class);
-		host.awaitText("发现新版本");
-		host.answer(DialogInterface.BUTTON_NEGATIVE);
-	}
+public class ClassesTest extends JobTest {
 
 	@Test
 	public void createsAClassFromTheClassMenu() throws Exception {
@@ -134,7 +70,7 @@ public class ClassesTest {
 	public void switchingTheClassTurnsTheFeedAndMemberCountToIt() throws Exception {
 		teacher("大一班", "大二班");
 		backend.addBaby("C" + phone + "1", "小明", "妈妈", "13700000001");
-		api.createNotice("," + classId(1) + ",", "", App.teacherManager.getKinderId(), "3", "春游通知", "明天去公园春游", "1700000000000");
+		classNotice(classId(1), "春游通知", 1700000000000L);
 		login(phone);
 		openMain();
 		host.awaitText("成员(0)");
@@ -227,6 +163,19 @@ public class ClassesTest {
 	}
 
 	@Test
+	public void picksTheClassesOfANotice() throws Exception {
+		teacher("大一班", "大二班");
+		host.start(CreatNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreatNoticeActivity.class)
+				.putExtra("noticeType", "3").putExtra("title", "班级通知"));
+		host.tap("iv_add_class");
+		host.await(ClassSelectActivity.class);
+		host.tapIn("listView", 1, "layout_class");
+		host.tap("layout_lBar");
+		host.await(CreatNoticeActivity.class);
+		assertTrue(host.screen().contains("大一班\n大二班"));
+	}
+
+	@Test
 	public void membersCallAParentAndRemoveTheChecked() throws Exception {
 		teacher("大一班");
 		String code = "C" + phone + "0";
@@ -280,8 +229,7 @@ public class ClassesTest {
 	public void theFeedPagesDownAndReloads() throws Exception {
 		teacher("大一班");
 		for (int i = 1; i <= 12; i++) {
-			api.createNotice("," + classId(0) + ",", "", App.teacherManager.getKinderId(), "3", String.format("通知%02d", i), "明天去公园春游",
-					String.valueOf(1700000000000L + i));
+			classNotice(classId(0), String.format("通知%02d", i), 1700000000000L + i);
 		}
 		openMain();
 		host.awaitText("通知12");
@@ -300,9 +248,7 @@ public class ClassesTest {
 		teacher("大一班");
 		long read = backend.addBaby("C" + phone + "0", "小明", "妈妈", "13700000001");
 		backend.addBaby("C" + phone + "0", "小红", "爸爸", "13700000002");
-		long notice = api.createNotice("," + classId(0) + ",", "", App.teacherManager.getKinderId(), "3", "春游通知", "明天去公园春游",
-				"1700000000000").getData().get(0).getAsJsonObject().get("noticeId").getAsLong();
-		backend.readNotice(notice, read);
+		backend.readNotice(classNotice(classId(0), "春游通知", 1700000000000L), read);
 		openMain();
 		host.tap("tab_message");
 		host.tap("layout_class_notice");
