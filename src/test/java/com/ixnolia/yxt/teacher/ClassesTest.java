@@ -74,7 +74,7 @@ public class ClassesTest extends JobTest {
 		login(phone);
 		openMain();
 		host.awaitText("成员(0)");
-		host.tap("tv_class_menu");
+		host.tap("layout_lBar");
 		host.tap("tv_menu_my_class");
 		host.await(MyClassActivity.class);
 		host.tapIn("listView", 1, "layout_class");
