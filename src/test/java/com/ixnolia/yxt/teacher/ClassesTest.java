@@ -48,9 +48,8 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_submit");
 		host.awaitText("创建班级成功");
 		host.await(MainActivity.class);
-		host.settle(300);
+		await("the new class with its id", () -> App.teacherManager.getClasses().size() == 2 && classId(1) > 0);
 		assertEquals("大二班", App.teacherManager.getClasses().get(1).getClassName());
-		assertTrue(classId(1) > 0);
 	}
 
 	@Test
@@ -100,8 +99,7 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_join");
 		host.await(MyClassActivity.class);
 		host.awaitText("小一班");
-		host.settle(300);
-		assertEquals(code, App.teacherManager.getClasses().get(1).getClassCode());
+		await("the joined class reloaded", () -> code.equals(App.teacherManager.getClasses().get(1).getClassCode()));
 	}
 
 	@Test
@@ -118,8 +116,7 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_join");
 		host.awaitText("加入幼儿园成功");
 		host.await(MainActivity.class);
-		host.settle(300);
-		assertEquals("月亮幼儿园", App.teacherManager.getKinderName());
+		await("the kindergarten reloaded", () -> "月亮幼儿园".equals(App.teacherManager.getKinderName()));
 	}
 
 	@Test
@@ -131,11 +128,11 @@ public class ClassesTest extends JobTest {
 		host.tap("tv_class_menu");
 		host.tap("tv_menu_join_class");
 		host.await(JoinAbleClassesActivity.class);
-		host.settle(300);
+		host.awaitText("小二班");
 		host.tapIn("listView", 1, "btn_add");
 		host.awaitText("加入班级成功");
-		host.settle(300);
-		assertEquals("小二班", App.teacherManager.getClasses().get(1).getClassName());
+		await("the joined class reloaded", () -> App.teacherManager.getClasses().get(1).getClassId() > 0
+				&& "小二班".equals(App.teacherManager.getClasses().get(1).getClassName()));
 	}
 
 	@Test
@@ -198,9 +195,7 @@ public class ClassesTest extends JobTest {
 		host.tapIn("gridView", 0, "layout_member");
 		host.tapIn(teachers(), 1, "layout_member");
 		host.tap("layout_rBar");
-		host.settle(300);
-		assertFalse(host.screen().contains("小明"));
-		assertFalse(host.screen().contains("李老师"));
+		await("the checked removed", () -> !host.screen().contains("小明") && !host.screen().contains("李老师"));
 		assertTrue(host.screen().contains("小红"));
 		host.back();
 		host.awaitText("成员(1)");
@@ -217,7 +212,7 @@ public class ClassesTest extends JobTest {
 		host.tap("layout_rBar");
 		host.tapIn("gridView", 0, "layout_member");
 		host.tap("layout_rBar");
-		host.settle(300);
+		await("the answer", () -> !host.screen().contains("正在处理"));
 		assertTrue(host.screen().contains("小明"));
 	}
 
@@ -239,8 +234,7 @@ public class ClassesTest extends JobTest {
 		host.pull("listView", true);
 		host.awaitText("没有更多数据");
 		host.pull("listView", false);
-		host.settle(300);
-		assertFalse(host.screen().contains("通知02"));
+		await("page 1 again", () -> !host.screen().contains("通知02"));
 	}
 
 	@Test

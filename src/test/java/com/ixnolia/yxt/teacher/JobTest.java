@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.teacher;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.DialogInterface;
 
 import com.ixnolia.yxt.teacher.activity.MainActivity;
@@ -12,6 +14,8 @@ import backend.Backend;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * What the job tests of classes and notices share: the stand-in, the screens, and teachers with
@@ -78,6 +82,14 @@ public abstract class JobTest {
 	protected long classNotice(long classId, String title, long timestamp) throws Exception {
 		return api.createNotice("," + classId + ",", "", App.teacherManager.getKinderId(), "3", title, "明天去公园春游",
 				String.valueOf(timestamp)).getData().get(0).getAsJsonObject().get("noticeId").getAsLong();
+	}
+
+	/** Settles until the condition holds (a reload has come back), or fails after ten seconds. */
+	protected void await(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			host.settle(100);
+		}
+		assertTrue(what, condition.getAsBoolean());
 	}
 
 	/** The main screen as login opens it; the update it offers a second later is put off. */

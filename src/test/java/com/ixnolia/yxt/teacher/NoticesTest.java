@@ -234,8 +234,7 @@ public class NoticesTest extends JobTest {
 		host.pull("listView", true);
 		host.awaitText("没有更多数据");
 		host.pull("listView", false);
-		host.settle(300);
-		assertFalse(host.screen().contains("通知02"));
+		await("page 1 again", () -> !host.screen().contains("通知02"));
 	}
 
 	// The album reads the device's pictures, which are not here: its screen returns the picked
