@@ -24,9 +24,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Plays the part of Android's activity stack under Robolectric: it starts what a screen starts,
@@ -131,7 +136,45 @@ public class Host {
 			list.layout(0, 0, 1080, 10000);
 		}
 		View row = list.getAdapter().getView(n, null, list);
-		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		if (list.getOnItemClickListener() == null) {
+			// the row's own view takes the tap
+			tappable(row).performClick();
+		} else {
+			list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		}
+		settle(300);
+	}
+
+	private View tappable(View v) {
+		if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+			return v;
+		}
+		for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = tappable(((ViewGroup) v).getChildAt(i));
+			if (found.hasOnClickListeners()) {
+				return found;
+			}
+		}
+		return v;
+	}
+
+	/** Writes a small picture, as the camera or the album holds one, and returns the file. */
+	public static File picture(File file) {
+		file.getParentFile().mkdirs();
+		try {
+			ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return file;
+	}
+
+	/**
+	 * Answers what the top screen asked of Android itself (a picker, the camera, the crop) as that
+	 * app would: the result code and intent arrive in the screen's or fragment's onActivityResult.
+	 */
+	public void result(Intent request, int resultCode, Intent data) {
+		shadowOf(top()).receiveResult(request, resultCode, data);
 		settle(300);
 	}
 
@@ -155,9 +198,27 @@ public class Host {
 		} else if (dialog() != null) {
 			dialog().dismiss();
 		} else {
-			top().onBackPressed();
+			Activity top = top();
+			top.onBackPressed();
+			// Activity's own back asks the system, which finishes a screen that is not the task's
+			// root; a screen of the app that handles back itself is left as it is.
+			if (!top.isFinishing() && stack.size() > 1 && !handlesBack(top.getClass())) {
+				top.finish();
+			}
 		}
 		settle(300);
+	}
+
+	private static boolean handlesBack(Class<?> cls) {
+		for (; cls.getName().startsWith("com.ixnolia."); cls = cls.getSuperclass()) {
+			try {
+				cls.getDeclaredMethod("onBackPressed");
+				return true;
+			} catch (NoSuchMethodException e) {
+				// look further up
+			}
+		}
+		return false;
 	}
 
 	/** The texts of what shows: the top window's views by id, then any new toasts. */
@@ -262,12 +323,11 @@ public class Host {
 		if (top == null) {
 			return;
 		}
+		// Robolectric logs each start in both lists: take it from both, or it would start twice.
 		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-		if (next == null) {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null) {
-				next = new ShadowActivity.IntentForResult(started, -1, null);
-			}
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null && started != null) {
+			next = new ShadowActivity.IntentForResult(started, -1, null);
 		}
 		if (next != null && next.intent.getComponent() == null) {
 			outside.add(next.intent);
