@@ -8,9 +8,7 @@ package com.ixnolia.yxt.teacher;
 public class KinderFormData {
 
 	private static String provinceId, cityId, districtId, streetId;
-	private static String provinceName, cityName, districtName, streetName;
 	private static String name, password;
-	private static long teacherId;
 
 	public static void setProvinceId(String id) {
 		provinceId = id;
@@ -49,24 +47,20 @@ public class KinderFormData {
 		return AppState.session.getPhoneNum();
 	}
 
-	public static long getTeacherId() {
-		return teacherId;
+	public static String getProvinceId() {
+		return provinceId;
 	}
 
-	public static String getProvinceName() {
-		return provinceName;
+	public static String getCityId() {
+		return cityId;
 	}
 
-	public static String getCityName() {
-		return cityName;
+	public static String getDistrictId() {
+		return districtId;
 	}
 
-	public static String getDistrictName() {
-		return districtName;
-	}
-
-	public static String getStreetName() {
-		return streetName;
+	public static String getStreetId() {
+		return streetId;
 	}
 
 	public static String getKinderName() {

@@ -32,7 +32,7 @@ class ChangePasswordTask implements Runnable {
 				// 更新密码
 				App.teacherManager.setRole(this.newPassword);
 				LoginInfoStore.getInstance().saveLoginCredentials(
-						App.teacherManager.getUserId(), this.newPassword);
+						App.teacherManager.getPhoneNum(), this.newPassword);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			} else {
 				final Message msg = new Message();

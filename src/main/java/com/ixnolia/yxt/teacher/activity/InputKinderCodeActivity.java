@@ -9,6 +9,7 @@ import com.dalbedor.base.BaseActivity;
 import com.dalbedor.util.StringUtils;
 import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.AppState;
+import com.ixnolia.yxt.teacher.KinderFormData;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 
@@ -44,7 +45,7 @@ public class InputKinderCodeActivity extends BaseActivity {
      */
     @Override
     protected void onLoadingStart() {
-        LoginInfoStore.getInstance().saveLoginCredentials(AppState.session.getPhoneNum(), AppState.session.getRole());
+        LoginInfoStore.getInstance().saveLoginCredentials(AppState.session.getPhoneNum(), KinderFormData.getPassword());
 
         LoginInfoStore.getInstance().setFirstLogin(false);
 

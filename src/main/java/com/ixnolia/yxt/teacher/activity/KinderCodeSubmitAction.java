@@ -18,11 +18,11 @@ class KinderCodeSubmitAction implements BaseActivityCloseCallback {
         if (activity.createHandler()) {
             // Every value except the typed code comes from KinderFormData, so that form
             // must be filled before this screen closes.
-            activity.submitKinderCode(String.valueOf(KinderFormData.getTeacherId()), 
-                    KinderFormData.getProvinceName(), 
-                    KinderFormData.getCityName(), 
-                    KinderFormData.getDistrictName(), 
-                    KinderFormData.getStreetName(), 
+            activity.submitKinderCode(KinderFormData.getPassword(), 
+                    KinderFormData.getProvinceId(), 
+                    KinderFormData.getCityId(), 
+                    KinderFormData.getDistrictId(), 
+                    KinderFormData.getStreetId(), 
                     KinderFormData.getKinderName(), 
                     KinderFormData.getPrincipalName(), 
                     KinderFormData.getContactPhone(), 

@@ -11,19 +11,18 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
 class KinderCodeSubmitTask implements Runnable {
 
     /**
-     * All parameters are Strings that registerGarden receives by position, in this order. Swapping
-     * two still compiles but sends the wrong fields.
+     * All parameters are Strings; run() hands them to registerGarden in the order it takes them.
      */
-    KinderCodeSubmitTask(InputKinderCodeActivity activity, String teacherId, 
-            String provinceName, String cityName, String districtName,
-            String streetName, String kinderName, String principalName,
+    KinderCodeSubmitTask(InputKinderCodeActivity activity, String password, 
+            String provinceId, String cityId, String districtId,
+            String streetId, String kinderName, String principalName,
             String contactPhone, String kinderCode) {
         this.activity = activity;
-        this.teacherId = teacherId;
-        this.provinceName = provinceName;
-        this.cityName = cityName;
-        this.districtName = districtName;
-        this.streetName = streetName;
+        this.password = password;
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.districtId = districtId;
+        this.streetId = streetId;
         this.kinderName = kinderName;
         this.principalName = principalName;
         this.contactPhone = contactPhone;
@@ -38,8 +37,8 @@ class KinderCodeSubmitTask implements Runnable {
     public void run() {
         try {
             ApiResponse response = ApiClient.getInstance().registerGarden(
-                    teacherId, provinceName, cityName, districtName, streetName, 
-                    kinderName, principalName, contactPhone, kinderCode);
+                    contactPhone, principalName, password, kinderName, 
+                    provinceId, cityId, districtId, streetId, kinderCode);
             // Only status 1 counts as success.
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
@@ -61,11 +60,11 @@ class KinderCodeSubmitTask implements Runnable {
     }
     
     final InputKinderCodeActivity activity;
-    private final String teacherId;
-    private final String provinceName;
-    private final String cityName;
-    private final String districtName;
-    private final String streetName;
+    private final String password;
+    private final String provinceId;
+    private final String cityId;
+    private final String districtId;
+    private final String streetId;
     private final String kinderName;
     private final String principalName;
     private final String contactPhone;

@@ -118,6 +118,7 @@ public class LoginActivity extends BaseActivity{
         findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this));
         findViewById(R.id.tv_forgetPwd).setOnClickListener(new ForgotPasswordClickListener(this));
         findViewById(R.id.btn_register).setOnClickListener(new RegisterClickListener(this));
+        findViewById(R.id.tv_register_garden).setOnClickListener(new RegisterGardenClickListener(this));
         ensureTopBar();
     }
 

@@ -9,7 +9,6 @@ import com.dalbedor.util.StringUtils;
 import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
-import com.ixnolia.yxt.teacher.model.ParentProfile;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -37,8 +36,6 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onLoadingStart() {
-        AppState.session = null;
-        AppState.session = new ParentProfile();
         AppState.session.setPhoneNum(Long.parseLong(phoneInput.getText().toString().trim()));
         Intent captchaIntent = new Intent(RegisterActivity.this, FillInCaptchaActivity.class);
         Bundle bundle = new Bundle();
