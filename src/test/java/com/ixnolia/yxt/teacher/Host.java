@@ -171,10 +171,14 @@ public class Host {
 
 	/**
 	 * Answers what the top screen asked of Android itself (a picker, the camera, the crop) as that
-	 * app would: the result code and intent arrive in the screen's or fragment's onActivityResult.
+	 * app would: the screen, stopped meanwhile, gets the result code and intent in its or its
+	 * fragment's onActivityResult and resumes.
 	 */
 	public void result(Intent request, int resultCode, Intent data) {
+		ActivityController<? extends Activity> controller = stack.get(stack.size() - 1).controller;
+		controller.pause().stop().restart().start();
 		shadowOf(top()).receiveResult(request, resultCode, data);
+		controller.resume();
 		settle(300);
 	}
 

@@ -118,8 +118,8 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
             // size stops the publish.
             int count = ((Integer) msg.obj).intValue();
             if(count != AppState.listItems.size()){
-                updateLoadingText("图片上传失败,请稍后再试.");
                 dismissLoading();
+                ToastUtils.show(this, "图片上传失败,请稍后再试.");
                 return ;
             }
             // 上传帖子的具体内容

@@ -82,6 +82,14 @@ public class GardenIntroduceActivity extends BaseActivity {
         baseInfoView.showData("基本信息","",false,new PhotoPost());
         characteristicView.showData("园所特色","",false,new PhotoPost());
         styleShowView.showData("风采展示","",false,new PhotoPost());
+    }
+
+    /**
+     * Loads the sections on opening and again on coming back from the editor.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         // A kinder id of "0" skips loading, and the placeholders stay.
         if("0".equals(App.teacherManager.getKinderId())){
             return ;

@@ -122,8 +122,8 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 			// 如果上传图片数量不等于应该上传的数量.则上传失败
 			if (num != AppState.listItems.size()) {
-				updateLoadingText("图片上传失败,请稍后再试.");
 				dismissLoading();
+				ToastUtils.show(this, "图片上传失败,请稍后再试.");
 			} else {
 				// 所有图片上传完毕之后才开启线程
 				publishPost("", "",
@@ -241,7 +241,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 		if (b != null && b.containsKey("noticeType"))
 			noticeType = b.getString("noticeType");
 
-		setTopBarTitle(getString(R.string.feedback));
+		setTopBarTitle(getString(R.string.modify_kinder_info));
 		setTopBarLeftText("发布");
 		setErrorListener(new SaveKinderInfoCallback(this));
 
