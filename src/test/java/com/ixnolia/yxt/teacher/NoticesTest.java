@@ -2,7 +2,6 @@ package com.ixnolia.yxt.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -34,12 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import uk.co.senab.photoview.ImagePagerActivity;
 
@@ -239,12 +234,12 @@ public class NoticesTest extends JobTest {
 
 	// The album reads the device's pictures, which are not here: its screen returns the picked
 	// ones as ImageChooseActivity hands them back to it.
-	private void pickFromAlbum(String... names) throws IOException {
+	private void pickFromAlbum(String... names) {
 		ArrayList<ListItem> picked = new ArrayList<ListItem>();
 		for (String name : names) {
 			ListItem item = new ListItem();
 			item.title = name;
-			item.url = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+			item.url = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)).getPath();
 			picked.add(item);
 		}
 		host.await(ImageBucketChooseActivity.class).setResult(256, new Intent().putExtra("EXTRA_IMAGE_LIST", picked));
@@ -253,15 +248,9 @@ public class NoticesTest extends JobTest {
 	}
 
 	// The camera is outside the app: it writes the photo where it was asked to and answers OK.
-	private void takePhoto() throws IOException {
+	private void takePhoto() {
 		Intent camera = host.outside.get(host.outside.size() - 1);
-		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(host.top()).receiveResult(camera, Activity.RESULT_OK, null);
-		host.settle(300);
-	}
-
-	private static String picture(File file) throws IOException {
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-		return file.getPath();
+		Host.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		host.result(camera, Activity.RESULT_OK, null);
 	}
 }
