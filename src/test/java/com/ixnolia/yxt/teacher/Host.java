@@ -132,6 +132,24 @@ public class Host {
 		settle(300);
 	}
 
+	/** Taps a view of the n-th row of a list or grid, as the row's own listeners take taps. */
+	public void tapIn(AdapterView<?> list, int n, String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+		list.getAdapter().getView(n, null, list).findViewById(id).performClick();
+		settle(300);
+	}
+
+	public void tapIn(String listId, int n, String idName) {
+		View list = view(listId);
+		if (list instanceof PullToRefreshListView) {
+			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
+		} else {
+			tapIn((AdapterView<?>) list, n, idName);
+		}
+	}
+
 	public void type(String idName, String text) {
 		((EditText) view(idName)).setText(text);
 	}
@@ -144,7 +162,73 @@ public class Host {
 			list.layout(0, 0, 1080, 10000);
 		}
 		View row = list.getAdapter().getView(n, null, list);
-		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		if (list.getOnItemClickListener() == null) {
+			// the row's own view takes the tap
+			tappable(row).performClick();
+		} else {
+			list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		}
+		settle(300);
+	}
+
+	private View tappable(View v) {
+		if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+			return v;
+		}
+		for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = tappable(((ViewGroup) v).getChildAt(i));
+			if (found.hasOnClickListeners()) {
+				return found;
+			}
+		}
+		return v;
+	}
+
+	/** Writes a small picture, as the camera or the album holds one, and returns the file. */
+	public static File picture(File file) {
+		file.getParentFile().mkdirs();
+		try {
+			ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return file;
+	}
+
+	/**
+	 * Answers what the top screen asked of Android itself (a picker, the camera, the crop) as that
+	 * app would: the screen, stopped meanwhile, gets the result code and intent in its or its
+	 * fragment's onActivityResult and resumes.
+	 */
+	public void result(Intent request, int resultCode, Intent data) {
+		ActivityController<? extends Activity> controller = stack.get(stack.size() - 1).controller;
+		controller.pause().stop().restart().start();
+		shadowOf(top()).receiveResult(request, resultCode, data);
+		controller.resume();
+		settle(300);
+	}
+
+	/**
+	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
+	 * calls its listener, as it does at the end of a drag.
+	 */
+	@SuppressWarnings("unchecked")
+	public void pull(String idName, boolean up) {
+		PullToRefreshListView list = (PullToRefreshListView) view(idName);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener;
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		list.setRefreshing();
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 		settle(300);
 	}
 
@@ -274,9 +358,27 @@ public class Host {
 		} else if (dialog() != null) {
 			dialog().dismiss();
 		} else {
-			top().onBackPressed();
+			Activity top = top();
+			top.onBackPressed();
+			// Activity's own back asks the system, which finishes a screen that is not the task's
+			// root; a screen of the app that handles back itself is left as it is.
+			if (!top.isFinishing() && stack.size() > 1 && !handlesBack(top.getClass())) {
+				top.finish();
+			}
 		}
 		settle(300);
+	}
+
+	private static boolean handlesBack(Class<?> cls) {
+		for (; cls.getName().startsWith("com.ixnolia."); cls = cls.getSuperclass()) {
+			try {
+				cls.getDeclaredMethod("onBackPressed");
+				return true;
+			} catch (NoSuchMethodException e) {
+				// look further up
+			}
+		}
+		return false;
 	}
 
 	/** The texts of what shows: the top window's views by id, then any new toasts. */
