@@ -232,24 +232,6 @@ public class Host {
 		settle(300);
 	}
 
-	/** Taps a view of the n-th row of a list or grid, as the row's own listeners take taps. */
-	public void tapIn(AdapterView<?> list, int n, String idName) {
-		int id = RuntimeEnvironment.getApplication().getResources()
-				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-		list.getAdapter().getView(n, null, list).findViewById(id).performClick();
-		settle(300);
-	}
-
-	public void tapIn(String listId, int n, String idName) {
-		View list = view(listId);
-		if (list instanceof PullToRefreshListView) {
-			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
-			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
-		} else {
-			tapIn((AdapterView<?>) list, n, idName);
-		}
-	}
-
 	/**
 	 * Taps the text where it shows, rows of lists included: the nearest view around it that takes
 	 * taps, else its row.
@@ -289,53 +271,6 @@ public class Host {
 			}
 		}
 		return false;
-	}
-
-	/**
-	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
-	 * calls its listener, as it does at the end of a drag.
-	 */
-	@SuppressWarnings("unchecked")
-	public void pull(String idName, boolean up) {
-		PullToRefreshListView list = (PullToRefreshListView) view(idName);
-		PullToRefreshBase.OnRefreshListener2<ListView> listener;
-		try {
-			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		list.setRefreshing();
-		if (up) {
-			listener.onPullUpToRefresh(list);
-		} else {
-			listener.onPullDownToRefresh(list);
-		}
-		settle(300);
-	}
-
-	/** Writes a small picture, as the camera or the album holds one, and returns the file. */
-	public static File picture(File file) {
-		file.getParentFile().mkdirs();
-		try {
-			ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		return file;
-	}
-
-	/**
-	 * Answers what the top screen asked of Android itself (a picker, the camera) as that app
-	 * would: the screen is stopped meanwhile, gets the result, then starts and resumes again.
-	 */
-	public void result(Intent request, int resultCode, Intent data) {
-		ActivityController<? extends Activity> controller = stack.get(stack.size() - 1).controller;
-		controller.pause().stop();
-		shadowOf(top()).receiveResult(request, resultCode, data);
-		controller.restart().start().resume();
-		settle(300);
 	}
 
 	/** Turns a pager to page n, as a swipe does. */

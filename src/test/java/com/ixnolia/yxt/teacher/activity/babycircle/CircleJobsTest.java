@@ -22,7 +22,7 @@ import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.Host;
 import com.ixnolia.yxt.teacher.R;
-import com.ixnolia.yxt.teacher.Teachers;
+import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.activity.BabyGalleryActivity;
 import com.ixnolia.yxt.teacher.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.teacher.activity.educircle.EduCircleMsgListActivity;
@@ -33,7 +33,6 @@ import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
 import com.ixnolia.yxt.teacher.datamanager.sql.DBHelper;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.teacher.model.Notice;
-import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.service.FileUploader;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.util.AppDataManager;
@@ -45,7 +44,6 @@ import java.util.List;
 
 import uk.co.senab.photoview.ImagePagerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,7 @@ import org.robolectric.Shadows;
 
 /** Circle posts, their pictures from the device, the parenting circle and the class album. */
 @RunWith(RobolectricTestRunner.class)
-public class CircleJobsTest {
+public class CircleJobsTest extends JobTest {
 
 	/** The device's pictures as MediaStore lists them: its rows of images, no thumbnails. */
 	public static class Pictures extends ContentProvider {
@@ -93,12 +91,11 @@ public class CircleJobsTest {
 		}
 	}
 
-	private final Host host = new Host();
 	private int posts;
 
 	@Before
 	public void signIn() throws Exception {
-		Teachers.signIn("大一班");
+		teacher("大一班");
 		// the album is read once a run of the app: this one starts now
 		Field instance = AppDataManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
@@ -109,19 +106,13 @@ public class CircleJobsTest {
 		Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
 	}
 
-	@After
-	public void signOut() {
-		host.finishAll();
-		Teachers.signOut();
-	}
-
 	private void photo(String folder, String name) {
 		File file = Host.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder + "/" + name));
 		Pictures.images.addRow(new Object[] { Pictures.images.getCount() + 1, folder.hashCode(), folder, file.getPath() });
 	}
 
 	private List<Notice> myPosts() throws Exception {
-		return ResponseParser.getInstance().parseNotices(ApiClient.getInstance().getMyNotices("1"));
+		return ResponseParser.getInstance().parseNotices(api.getMyNotices("1"));
 	}
 
 	@Test
@@ -130,7 +121,7 @@ public class CircleJobsTest {
 		photo("Camera", "b.jpg");
 		photo("Camera", "c.jpg");
 		photo("WeiXin", "d.jpg");
-		Teachers.openMain(host);
+		openMain();
 		host.tap("layout_lBar");
 		host.tap("tv_menu_my_posts");
 		host.await(MyCirclePostsActivity.class);
@@ -170,7 +161,7 @@ public class CircleJobsTest {
 			FileUploader.getInstance().uploadFile("" + uid, "demo-bucket", "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
 					null, file.getPath(), uid + "/" + time + "/" + i + ".jpg");
 		}
-		ApiClient.getInstance().createNotice("", "", "", "4", title, "今天去公园春游", time);
+		api.createNotice("", "", "", "4", title, "今天去公园春游", time);
 	}
 
 	@Test
@@ -273,7 +264,7 @@ public class CircleJobsTest {
 	public void aParentingCategoryShowsItsUnreadCountAndOpensItsArticles() {
 		DBHelper.getInstance().getDb().delete("jpush_msg", null, null);
 		JPushMsgDao.getInstance().save(new JPushMsg(2, 15, System.currentTimeMillis(), 3));
-		Teachers.openMain(host);
+		openMain();
 		host.tap("tab_edu_circle");
 		host.awaitText("情绪与沟通");
 		assertEquals("3", ((TextView) host.view("dot_unread")).getText().toString());
@@ -290,7 +281,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void theClassAlbumComesTenDaysAPage() throws Exception {
-		long classId = App.teacherManager.getClasses().get(0).getClassId();
+		long id = classId(0);
 		Calendar day = Calendar.getInstance();
 		day.set(2015, Calendar.JUNE, 1, 12, 0, 0);
 		for (int i = 1; i <= 11; i++, day.add(Calendar.DATE, 1)) {
@@ -299,8 +290,8 @@ public class CircleJobsTest {
 			// as the class album's composer sends them
 			FileUploader.getInstance().uploadFile("" + App.teacherManager.getUserId(), "demo-bucket",
 					"http://203.0.113.10:80/oss/front/getSTS.action?type=1", null, file.getPath(),
-					"classpic/" + classId + "/" + time + "/1.jpg");
-			ApiClient.getInstance().createNotice("" + classId, "", "", "10", "", "", time);
+					"classpic/" + id + "/" + time + "/1.jpg");
+			api.createNotice("" + id, "", "", "10", "", "", time);
 		}
 		host.start(BabyGalleryActivity.class);
 		host.awaitText("2015.06.02");
@@ -309,6 +300,6 @@ public class CircleJobsTest {
 		host.awaitText("2015.06.01");
 		host.tapIn("gridview", 0, "iv_pic");
 		String[] urls = host.await(ImagePagerActivity.class).getIntent().getStringArrayExtra("image_urls");
-		assertTrue(urls[0], urls[0].contains("classpic/" + classId + "/"));
+		assertTrue(urls[0], urls[0].contains("classpic/" + id + "/"));
 	}
 }

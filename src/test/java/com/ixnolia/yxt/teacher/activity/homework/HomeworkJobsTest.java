@@ -12,16 +12,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
-import com.ixnolia.yxt.teacher.Host;
-import com.ixnolia.yxt.teacher.Teachers;
+import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.activity.ClassSelectActivity;
 import com.ixnolia.yxt.teacher.activity.MainActivity;
 import com.ixnolia.yxt.teacher.activity.NoticeListActivity;
 import com.ixnolia.yxt.teacher.model.Notice;
 import com.ixnolia.yxt.teacher.model.SubjectHomework;
-import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 
@@ -29,7 +26,6 @@ import java.util.List;
 
 import uk.co.senab.photoview.ImagePagerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The courses tab, its settings, sending courses and the teaching references. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkJobsTest {
-
-	private final Host host = new Host();
+public class HomeworkJobsTest extends JobTest {
 
 	@Before
 	public void signIn() throws Exception {
-		Teachers.signIn("大一班", "大二班");
-	}
-
-	@After
-	public void signOut() {
-		host.finishAll();
-		Teachers.signOut();
+		teacher("大一班", "大二班");
 	}
 
 	@Test
 	public void aLevelAndTwoSubjectsFillTheCoursesTab() {
-		Teachers.openMain(host);
+		openMain();
 		host.tap("tab_resource");
 		host.tap("btn_set");
 		host.await(HomeWorkSettingActivity.class);
@@ -85,10 +73,10 @@ public class HomeworkJobsTest {
 	}
 
 	@Test
-	public void threeCoursesGoToTwoClasses() throws Exception {
+	public void threeCoursesGoToTwoClassesAndShowInTheCourseNotice() throws Exception {
 		LoginInfoStore.getInstance().setMaterialLevel("1");
 		LoginInfoStore.getInstance().setCommentSubject("1,4");
-		Teachers.openMain(host);
+		openMain();
 		host.tap("tab_resource");
 		host.awaitText("念儿歌《小白兔》");
 		host.tap("iv_quick_menu");
@@ -110,33 +98,26 @@ public class HomeworkJobsTest {
 		host.await(MainActivity.class);
 		host.awaitText("课程发送成功");
 		host.awaitText("已发送");
-		// the course notice went to both classes
-		long other = App.teacherManager.getClasses().get(1).getClassId();
-		List<Notice> notices = ResponseParser.getInstance().parseNotices(
-				ApiClient.getInstance().listNotices(String.valueOf(other), "", "11", "1"));
-		assertEquals("念儿歌《小白兔》、认一认五官、画一个太阳", notices.get(0).getContent());
-	}
-
-	@Test
-	public void aCourseNoticeShowsItsCourses() throws Exception {
-		ApiClient.getInstance().sendHomeworkToClasses(
-				String.valueOf(App.teacherManager.getClasses().get(0).getClassId()), "102,301");
-		Teachers.openMain(host);
+		// the course notice in the class's course notices, and its detail
 		host.tap("tab_message");
 		host.tap("layout_course_notice");
 		host.await(NoticeListActivity.class);
 		host.awaitText("王老师");
 		host.tapIn("gridView", 0, "iv_pic");
 		host.await(HomeWorkDetailActivity.class);
-		host.awaitText("数一数家里的椅子");
-		host.awaitText("10以内的加法");
+		host.awaitText("认一认五官");
+		host.awaitText("画一个太阳");
+		// it went to the other class as well
+		List<Notice> notices = ResponseParser.getInstance().parseNotices(
+				api.listNotices(String.valueOf(classId(1)), "", "11", "1"));
+		assertEquals("念儿歌《小白兔》、认一认五官、画一个太阳", notices.get(0).getContent());
 	}
 
 	@Test
 	public void aReferenceBookShowsItsCoverAndItsChaptersPictures() {
 		LoginInfoStore.getInstance().setReferForewordLevel("1");
 		LoginInfoStore.getInstance().setReferForewordCommentSubject("1,2");
-		Teachers.openMain(host);
+		openMain();
 		host.tap("tab_resource");
 		host.tap("iv_quick_menu");
 		host.tap("tv_quick_refer");
