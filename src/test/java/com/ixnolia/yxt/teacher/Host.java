@@ -3,8 +3,10 @@ package com.ixnolia.yxt.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -107,11 +109,31 @@ public class Host {
 	public View view(String idName) {
 		int id = RuntimeEnvironment.getApplication().getResources()
 				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-		View found = id == 0 ? null : window().findViewById(id);
+		View found = id == 0 ? null : shown(window(), id);
+		if (found == null && id != 0) {
+			found = window().findViewById(id);
+		}
 		if (found == null) {
 			throw new AssertionError("no view " + idName + " on screen:\n" + screen());
 		}
 		return found;
+	}
+
+	// The first view of the id that shows: tabs and fragments may hold the same ids hidden.
+	private static View shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	public void tap(String idName) {
@@ -143,8 +165,7 @@ public class Host {
 
 	/** Presses a button of the dialog on screen: DialogInterface.BUTTON_POSITIVE and so on. */
 	public void answer(int which) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((AlertDialog) dialog).getButton(which).performClick();
+		((AlertDialog) dialog()).getButton(which).performClick();
 		settle(300);
 	}
 
@@ -185,6 +206,7 @@ public class Host {
 		while (!stack.isEmpty()) {
 			stack.remove(stack.size() - 1).controller.pause().stop().destroy();
 		}
+		tasks();
 	}
 
 	private View window() {
@@ -204,9 +226,15 @@ public class Host {
 		return popup != null && popup.isShowing() ? popup : null;
 	}
 
+	// The last shown of the dialogs still showing: one may open above another.
 	private Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 
 	private void describe(View v, String indent, StringBuilder sb) {
@@ -253,6 +281,7 @@ public class Host {
 			stack.get(stack.size() - 1).controller.pause().stop();
 		}
 		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, forResult));
+		tasks();
 	}
 
 	// Starts what the top screen started and drops it once it finishes.
@@ -262,12 +291,11 @@ public class Host {
 		if (top == null) {
 			return;
 		}
+		// A start is listed twice, with and without its request code: both lists are taken.
 		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-		if (next == null) {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null) {
-				next = new ShadowActivity.IntentForResult(started, -1, null);
-			}
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null && started != null) {
+			next = new ShadowActivity.IntentForResult(started, -1, null);
 		}
 		if (next != null && next.intent.getComponent() == null) {
 			outside.add(next.intent);
@@ -278,13 +306,18 @@ public class Host {
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
 			}
+			int below = stack.size() - 1;
+			while (below >= 0 && !cls.isInstance(stack.get(below).controller.get())) {
+				below--;
+			}
+			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below == stack.size() - 1) {
+				stack.get(below).controller.newIntent(next.intent);
+				return;
+			}
 			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 				finishAll();
-			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-				while (!stack.isEmpty() && !cls.isInstance(top())) {
-					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
-				}
-				if (!stack.isEmpty()) {
+			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && below >= 0) {
+				while (stack.size() > below) {
 					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
 				}
 			}
@@ -302,6 +335,21 @@ public class Host {
 				}
 				below.controller.restart().start().resume();
 			}
+			tasks();
 		}
+	}
+
+	// What ActivityManager tells the app of its task: the screens of the stack.
+	private void tasks() {
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.baseActivity = stack.get(0).controller.get().getComponentName();
+			task.topActivity = top().getComponentName();
+			task.numActivities = stack.size();
+			tasks.add(task);
+		}
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(tasks);
 	}
 }
