@@ -36,6 +36,8 @@ class ActivitiesHandler extends Handler {
 			fragment.needsRefresh = false;
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
 			fragment.listView.setRefreshing();
+			// PullToRefresh as served (2.1.1) calls no listener on setRefreshing: the load starts here.
+			new ActivitiesRefreshListener(fragment).onPullDownToRefresh(fragment.listView);
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
 			ToastUtils.show(fragment.getActivity(), "没有更多数据");
 		}
