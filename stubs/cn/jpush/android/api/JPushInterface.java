@@ -1,10 +1,15 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface, which no registry serves: the members the app
- * calls. It keeps whether push is on; it connects to no push service.
+ * calls. It keeps whether push is on and the alias and tags last set, and answers their callback
+ * at once; it connects to no push service. deliver() stands in for the push service: it sends a
+ * push the way the SDK hands one to the app.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import java.util.Set;
 
 public class JPushInterface {
 
@@ -22,6 +27,9 @@ public class JPushInterface {
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
 	private static boolean stopped = true;
+	private static String alias;
+	private static Set<String> tags;
+	private static int notifications;
 
 	public static void setDebugMode(boolean debug) {
 	}
@@ -40,5 +48,44 @@ public class JPushInterface {
 
 	public static boolean isPushStopped(Context context) {
 		return stopped;
+	}
+
+	public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+		JPushInterface.alias = alias;
+		JPushInterface.tags = tags;
+		callback.gotResult(0, alias, tags);
+	}
+
+	/** Stand-in only: the alias last set. */
+	public static String getAlias() {
+		return alias;
+	}
+
+	/** Stand-in only: the tags last set. */
+	public static Set<String> getTags() {
+		return tags;
+	}
+
+	/**
+	 * Stand-in only: a push as the SDK hands it over, unless push is stopped. action is
+	 * ACTION_MESSAGE_RECEIVED (a custom message), ACTION_NOTIFICATION_RECEIVED (a notification
+	 * shown) or ACTION_NOTIFICATION_OPENED (the user tapped it); extra is the JSON the server
+	 * put with it. It goes as a broadcast to the app's receiver of the action, in the category
+	 * of the app's package.
+	 */
+	public static void deliver(Context context, String action, String extra) {
+		if (stopped) {
+			return;
+		}
+		Intent intent = new Intent(action);
+		intent.addCategory(context.getPackageName());
+		intent.setPackage(context.getPackageName());
+		intent.putExtra(EXTRA_EXTRA, extra);
+		if (ACTION_MESSAGE_RECEIVED.equals(action)) {
+			intent.putExtra(EXTRA_MESSAGE, "");
+		} else {
+			intent.putExtra(EXTRA_NOTIFICATION_ID, ACTION_NOTIFICATION_RECEIVED.equals(action) ? ++notifications : notifications);
+		}
+		context.sendBroadcast(intent);
 	}
 }

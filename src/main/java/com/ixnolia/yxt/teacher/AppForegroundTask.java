@@ -15,6 +15,7 @@ class AppForegroundTask extends AsyncTask {
 
     protected String checkForeground(String... paramVarArgs) {
         if (AppState.isMainProcessRunning()) {
+            hasRunningTask = true;
             if (AppState.isAppForeground()) {
                 inForeground = true;
             }

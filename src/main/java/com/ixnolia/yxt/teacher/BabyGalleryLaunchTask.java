@@ -26,6 +26,7 @@ class BabyGalleryLaunchTask extends AsyncTask {
 	 */
 	protected String checkBabyGalleryState(String... params) {
 		if (AppState.isMainProcessRunning()) {
+			isForeground = true;
 			if (AppState.isAppForeground()) {
 				isTopActivity = true;
 

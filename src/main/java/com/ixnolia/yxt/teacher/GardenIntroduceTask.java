@@ -21,11 +21,12 @@ class GardenIntroduceTask extends AsyncTask {
     }
 
     /**
-     * Runs in doInBackground. It only ever sets inForeground and introTop to true, never clears
-     * them, and always returns null.
+     * Runs in doInBackground. It only ever sets hasRunningTask, inForeground and introTop to true,
+     * never clears them, and always returns null.
      */
     protected String checkState(String... paramVarArgs) {
         if (AppState.isMainProcessRunning()) {
+            this.hasRunningTask = true;
             if (AppState.isAppForeground()) {
                 this.inForeground = true;
                 if (AppState.isTopActivity("GardenIntroduceActivity")) {

@@ -80,7 +80,7 @@ public class JPushReceiver extends BroadcastReceiver {
 						JPushMsg educircle = JPushMsgDao.getInstance()
 								.getEduCirleJPush(msg.getMsgId());
 						educircle.setMsgCount(educircle.getMsgCount() + 1);
-						JPushMsgDao.getInstance().save(msg);
+						JPushMsgDao.getInstance().save(educircle);
 					}
 					// 不存在孩子消息
 					else {

@@ -26,6 +26,7 @@ class MemberActivityLaunchTask extends AsyncTask {
 	 */
 	protected String checkMemberActivityState(String... params) {
 		if (AppState.isMainProcessRunning()) {
+			isForeground = true;
 			if (AppState.isAppForeground()) {
 				isTopActivity = true;
 

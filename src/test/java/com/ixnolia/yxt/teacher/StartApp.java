@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.ixnolia.yxt.teacher.service.TestBackend;
 
 import org.junit.Test;
@@ -61,10 +63,17 @@ public class StartApp {
 					host.answer(DialogInterface.BUTTON_NEUTRAL);
 				} else if (w[0].equals("back")) {
 					host.back();
+				} else if (w[0].equals("push")) {
+					// push TYPE ID [open]: a notification of that type about that item, as JPush
+					// hands it over; with "open", the user taps it.
+					String[] p = line.trim().split("\\s+");
+					JPushInterface.deliver(RuntimeEnvironment.getApplication(), p.length > 3
+							? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED,
+							"{\"msgId\":" + p[2] + ",\"msgType\":" + p[1] + ",\"msgTime\":" + System.currentTimeMillis() + "}");
 				} else if (w[0].equals("wait")) {
 					host.settle((long) (Double.parseDouble(w[1]) * 1000));
 				} else if (!w[0].equals("show") && !w[0].isEmpty()) {
-					System.out.println("commands: show, tap ID, type ID TEXT, item ID N, page ID N, ok, no, other, back, wait SECONDS, quit");
+					System.out.println("commands: show, tap ID, type ID TEXT, item ID N, page ID N, ok, no, other, back, wait SECONDS, push TYPE ID [open], quit");
 					continue;
 				}
 				host.settle(500);

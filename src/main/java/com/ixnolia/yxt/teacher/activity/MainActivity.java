@@ -8,9 +8,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.dalbedor.base.BaseFragmentActivity;
 import com.dalbedor.util.DialogUtils;
 import com.ixnolia.yxt.teacher.App;
+import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.teacher.fragment.main.ActivitiesFragment;
@@ -19,6 +22,9 @@ import com.ixnolia.yxt.teacher.fragment.main.NewEduCircleFragment;
 import com.ixnolia.yxt.teacher.fragment.main.ResourcesFragment;
 import com.ixnolia.yxt.teacher.view.SideMenu;
 import com.ixnolia.yxt.teacher.view.UnReadMsgCountTextView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 主页面: four tabs (class feed, messages, courses, parenting circle) under a side menu. Each tab
@@ -35,12 +41,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private MainTabChangeListener tabChangeListener;
 	private SideMenu sideMenu;
 	private MessageFragment messageFragment;
+	private NewEduCircleFragment eduCircleFragment;
 	private MainBroadcastReceiver receiver;
 
 	/**
-	 * Push alias and tags of the current class: no push SDK call sets them here yet.
+	 * Push alias and tags: the teacher's id, and the current class.
 	 */
 	public static void updatePushSettings() {
+		Set<String> tags = new HashSet<String>();
+		if (App.teacherManager.getClasses().size() > 0) {
+			tags.add(String.valueOf(App.teacherManager.getClasses().get(AppState.pendingCount).getClassId()));
+		}
+		JPushInterface.setAliasAndTags(App.context, String.valueOf(App.teacherManager.getUserId()), tags,
+				new JPushTagAliasResultCallback());
 	}
 
 	private View initTab(int indicatorId, String tag, int titleRes) {
@@ -94,8 +107,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 		// All four live from the start (the broadcasts reach them by tag); the first one shows.
 		messageFragment = new MessageFragment();
+		eduCircleFragment = new NewEduCircleFragment();
 		fragments = new Fragment[] { new ActivitiesFragment(), messageFragment, new ResourcesFragment(),
-				new NewEduCircleFragment() };
+				eduCircleFragment };
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < tabs.length; i++) {
 			t.add(R.id.layout_tab_content, fragments[i], tabs[i]);
@@ -104,6 +118,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			}
 		}
 		t.commit();
+		getSupportFragmentManager().executePendingTransactions();
 
 		receiver = new MainBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
@@ -144,11 +159,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The user info arrived: the class feed follows the class it names; a teacher without a class
-	 * is offered to join one.
+	 * The user info arrived: the push alias and tags and the class feed follow the class it names;
+	 * a teacher without a class is offered to join one.
 	 */
 	@Override
 	protected void onLoadingStart() {
+		updatePushSettings();
 		((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
 		if (App.teacherManager.getClasses().size() == 0) {
 			DialogUtils.createDialog(this, "系统提醒", "您还没有加入任何班级", new JoinClassDialogListener(this), "加入班级",
@@ -175,14 +191,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * A push of this type was stored: 7 and 8 are new members, 15 the parenting circle, the others
-	 * notices of the message tab.
+	 * A push of this type was stored: 7 and 8 are new members, 15 the parenting circle (its
+	 * categories show their counts), the others notices of the message tab.
 	 */
 	public void refreshUnreadRemind(int msgType) {
 		if (msgType == 7 || msgType == 8) {
 			activitiesUnreadView.setOnlyRemind(JPushMsgDao.getInstance().getCount(7) + JPushMsgDao.getInstance().getCount(8) > 0);
 		} else if (msgType == 15) {
 			eduCircleUnreadView.setOnlyRemind(JPushMsgDao.getInstance().getCount(15) > 0);
+			eduCircleFragment.refreshList();
 		} else {
 			messageFragment.refreshDots();
 		}
