@@ -95,7 +95,7 @@ public class NoticeListActivity extends BaseActivity {
 		} else if (msg.what == refreshCmd.hashCode()) {
 
 			listView.setRefreshing();
-			// PullToRefresh as served (2.1.1) calls no listener on setRefreshing: the load starts here.
+			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
 			new NoticeListRefreshListener(this).onPullDownToRefresh(listView);
 		} else if (msg.what == noMoreMsg.hashCode()) {
 			ToastUtils.show(this, "没有更多数据");

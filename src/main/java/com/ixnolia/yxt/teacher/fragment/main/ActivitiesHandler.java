@@ -36,7 +36,7 @@ class ActivitiesHandler extends Handler {
 			fragment.needsRefresh = false;
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
 			fragment.listView.setRefreshing();
-			// PullToRefresh as served (2.1.1) calls no listener on setRefreshing: the load starts here.
+			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
 			new ActivitiesRefreshListener(fragment).onPullDownToRefresh(fragment.listView);
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
 			ToastUtils.show(fragment.getActivity(), "没有更多数据");
