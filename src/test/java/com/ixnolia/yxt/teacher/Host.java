@@ -124,23 +124,6 @@ public class Host {
 		return found;
 	}
 
-	// The first view of the id that shows: tabs and fragments may hold the same ids hidden.
-	private static View shown(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = shown(((ViewGroup) v).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	public void tap(String idName) {
 		view(idName).performClick();
 		settle(300);
@@ -284,6 +267,20 @@ public class Host {
 			return dialog.getWindow().getDecorView();
 		}
 		return top().getWindow().getDecorView();
+	}
+
+	// The first view with the id that shows: screens such as the main one hold several.
+	private static View shown(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private PopupWindow popup() {
