@@ -32,9 +32,9 @@ public class LoginTest {
 	 * secret1, and if asked a class (code "C" + phone) with a notice in it. Returns the phone.
 	 */
 	static String teacher(boolean withClass) throws Exception {
+		TestBackend.start();
 		String phone = TestBackend.newPhone();
 		ApiClient api = ApiClient.getInstance();
-		TestBackend.start();
 		api.registerGarden(phone, "王老师", "secret1", "阳光幼儿园", "1", "1", "1", "1", "K" + phone);
 		if (withClass) {
 			api.login(phone, "secret1", "3");
@@ -83,7 +83,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void emptyFieldsAndNonPhonesAreRefusedUnsentAWrongPasswordGetsTheServersMessage() throws Exception {
+	public void refusalsSendNothingAndAWrongPasswordShowsTheServersMessage() throws Exception {
 		String phone = teacher(false);
 		Host host = new Host();
 		host.start(LoginActivity.class);

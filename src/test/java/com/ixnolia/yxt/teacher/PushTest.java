@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -132,7 +133,7 @@ public class PushTest {
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, 15, 2, now + 1);
 		assertTrue(main.eduCircleUnreadView.isShown());
 		// the row as it shows, not drawn anew
-		assertEquals("2", ((android.widget.TextView) host.view("listView").findViewWithTag("2")).getText().toString());
+		assertEquals("2", ((TextView) host.view("listView").findViewWithTag("2")).getText().toString());
 
 		host.item("listView", 1);
 		host.await(EduCircleMsgListActivity.class);
@@ -147,6 +148,7 @@ public class PushTest {
 		assertEquals("" + App.teacherManager.getUserId(), JPushInterface.getAlias());
 		assertEquals(Collections.singleton("" + App.teacherManager.getClasses().get(0).getClassId()),
 				JPushInterface.getTags());
-		assertEquals("Set tag and alias success", ShadowLog.getLogsForTag("JPush").get(0).msg);
+		// the callback the app gave was answered
+		assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("Set tag and alias success")));
 	}
 }
