@@ -16,8 +16,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +134,24 @@ public class Host {
 		settle(300);
 	}
 
+	/** Taps a view of the n-th row of a list or grid, as the row's own listeners take taps. */
+	public void tapIn(AdapterView<?> list, int n, String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+		list.getAdapter().getView(n, null, list).findViewById(id).performClick();
+		settle(300);
+	}
+
+	public void tapIn(String listId, int n, String idName) {
+		View list = view(listId);
+		if (list instanceof PullToRefreshListView) {
+			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
+		} else {
+			tapIn((AdapterView<?>) list, n, idName);
+		}
+	}
+
 	public void type(String idName, String text) {
 		((EditText) view(idName)).setText(text);
 	}
@@ -184,6 +207,30 @@ public class Host {
 		controller.pause().stop().restart().start();
 		shadowOf(top()).receiveResult(request, resultCode, data);
 		controller.resume();
+		settle(300);
+	}
+
+	/**
+	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
+	 * calls its listener, as it does at the end of a drag.
+	 */
+	@SuppressWarnings("unchecked")
+	public void pull(String idName, boolean up) {
+		PullToRefreshListView list = (PullToRefreshListView) view(idName);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener;
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		list.setRefreshing();
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 		settle(300);
 	}
 
