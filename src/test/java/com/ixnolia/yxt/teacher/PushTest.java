@@ -144,11 +144,20 @@ public class PushTest {
 
 	@Test
 	public void theAliasAndTagsAreTheTeacherAndTheCurrentClass() throws Exception {
-		LoginTest.logIn(host, LoginTest.teacher(true));
+		String phone = LoginTest.teacher(true);
+		ApiClient.getInstance().createClass("K" + phone, "大二班", "D" + phone);
+		LoginTest.logIn(host, phone);
 		assertEquals("" + App.teacherManager.getUserId(), JPushInterface.getAlias());
 		assertEquals(Collections.singleton("" + App.teacherManager.getClasses().get(0).getClassId()),
 				JPushInterface.getTags());
 		// the callback the app gave was answered
 		assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("Set tag and alias success")));
+
+		host.tap("layout_lBar");
+		host.tap("tv_menu_my_class");
+		host.item("listView", 1);
+		host.await(MainActivity.class);
+		assertEquals(Collections.singleton("" + App.teacherManager.getClasses().get(1).getClassId()),
+				JPushInterface.getTags());
 	}
 }
