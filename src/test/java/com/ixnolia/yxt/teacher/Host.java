@@ -3,10 +3,8 @@ package com.ixnolia.yxt.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -242,7 +240,8 @@ public class Host {
 
 	/** Presses a button of the dialog on screen: DialogInterface.BUTTON_POSITIVE and so on. */
 	public void answer(int which) {
-		((AlertDialog) dialog()).getButton(which).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((AlertDialog) dialog).getButton(which).performClick();
 		settle(300);
 	}
 
@@ -301,7 +300,6 @@ public class Host {
 		while (!stack.isEmpty()) {
 			stack.remove(stack.size() - 1).controller.pause().stop().destroy();
 		}
-		tasks();
 	}
 
 	private View window() {
@@ -335,15 +333,9 @@ public class Host {
 		return popup != null && popup.isShowing() ? popup : null;
 	}
 
-	// The last shown of the dialogs still showing: one may open above another.
 	private Dialog dialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
-				return shown.get(i);
-			}
-		}
-		return null;
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	private void describe(View v, String indent, StringBuilder sb) {
@@ -390,7 +382,6 @@ public class Host {
 			stack.get(stack.size() - 1).controller.pause().stop();
 		}
 		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, forResult));
-		tasks();
 	}
 
 	// Starts what the top screen started and drops it once it finishes.
@@ -415,13 +406,10 @@ public class Host {
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
 			}
+			// CLEAR_TOP clears down to an instance of the class, if the stack holds one.
 			int below = stack.size() - 1;
 			while (below >= 0 && !cls.isInstance(stack.get(below).controller.get())) {
 				below--;
-			}
-			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below == stack.size() - 1) {
-				stack.get(below).controller.newIntent(next.intent);
-				return;
 			}
 			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 				finishAll();
@@ -444,21 +432,6 @@ public class Host {
 				}
 				below.controller.restart().start().resume();
 			}
-			tasks();
 		}
-	}
-
-	// What ActivityManager tells the app of its task: the screens of the stack.
-	private void tasks() {
-		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
-		if (!stack.isEmpty()) {
-			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-			task.baseActivity = stack.get(0).controller.get().getComponentName();
-			task.topActivity = top().getComponentName();
-			task.numActivities = stack.size();
-			tasks.add(task);
-		}
-		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(tasks);
 	}
 }

@@ -46,8 +46,8 @@ public class LoginTest {
 	}
 
 	/**
-	 * Logs in on the login screen, as a user does, and answers the start's update reminder (and
-	 * the offer to join a class, for a teacher without one) with later.
+	 * Logs in on the login screen, as a user does, and answers the start's update reminder with
+	 * later.
 	 */
 	static MainActivity logIn(Host host, String phone) {
 		host.start(LoginActivity.class);
@@ -57,9 +57,6 @@ public class LoginTest {
 		MainActivity main = host.await(MainActivity.class);
 		host.awaitText("发现新版本");
 		host.answer(DialogInterface.BUTTON_NEGATIVE);
-		if (host.screen().contains("您还没有加入任何班级")) {
-			host.answer(DialogInterface.BUTTON_NEGATIVE);
-		}
 		host.readToasts();
 		return main;
 	}
