@@ -447,13 +447,15 @@ public class Host {
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
 			}
+			// CLEAR_TOP clears down to an instance of the class, if the stack holds one.
+			int below = stack.size() - 1;
+			while (below >= 0 && !cls.isInstance(stack.get(below).controller.get())) {
+				below--;
+			}
 			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 				finishAll();
-			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-				while (!stack.isEmpty() && !cls.isInstance(top())) {
-					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
-				}
-				if (!stack.isEmpty()) {
+			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && below >= 0) {
+				while (stack.size() > below) {
 					stack.remove(stack.size() - 1).controller.pause().stop().destroy();
 				}
 			}
