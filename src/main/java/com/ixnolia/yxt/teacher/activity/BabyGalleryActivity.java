@@ -38,7 +38,8 @@ public class BabyGalleryActivity extends BaseActivity {
 		// Message codes are hash codes of command strings, so a sender must post the hash of the
 		// exact same string for a branch to match.
 		if(msg.what == "LOADING_SUCCESE".hashCode()){
-			adapter.setDays(babyList);
+			// A copy: the load task appends the next page to babyList on its own thread.
+			adapter.setDays(new ArrayList<DailyPhotos>(babyList));
 			adapter.notifyDataSetChanged();
 		}else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()){
 			ToastUtils.show(this, msg.obj.toString());

@@ -53,7 +53,8 @@ public class EduCircleMsgListActivity extends BaseActivity {
         // Codes must equal the hashCode of the exact strings the tasks send. Renaming a string on
         // one side silently stops matching.
         if(msg.what == "LOADING_SUCCESE".hashCode()) {
-            adapter.setItems(messages);
+            // A copy: the load task appends the next page to messages on its own thread.
+            adapter.setItems(new ArrayList<Article>(messages));
         }
         else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode())
         {

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.model.Notice;
+
+import java.util.ArrayList;
 
 class EducationCirclesHandler extends Handler {
 	final EducationCirclesFragment fragment;
@@ -13,7 +16,8 @@ class EducationCirclesHandler extends Handler {
 			// Codes are hashCode values of string literals, so senders must use the identical
 			// literal, including the spelling "LOADING_SUCCESE".
 			if(msg.what == "LOADING_SUCCESE".hashCode()){
-				fragment.adapter.setNotices(fragment.posts);
+				// A copy: the load tasks append the next page to posts on their own thread.
+				fragment.adapter.setNotices(new ArrayList<Notice>(fragment.posts));
 				  fragment.adapter.notifyDataSetChanged();
 			}else if(msg.what == "LOADING_FAIL".hashCode()||msg.what == "LOADING_EXCEPTION".hashCode()){
 				ToastUtils.show(fragment.getActivity(), msg.obj.toString());
