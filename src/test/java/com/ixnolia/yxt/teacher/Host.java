@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -347,6 +348,9 @@ public class Host {
 			CharSequence text = ((TextView) v).getText();
 			if (text.length() == 0 && v instanceof EditText) {
 				text = "[" + ((EditText) v).getHint() + "]";
+			}
+			if (v instanceof CompoundButton) {
+				text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
 			}
 			if (text.length() > 0) {
 				sb.append(indent).append(name).append(text).append('\n');
