@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -282,8 +284,7 @@ public class Host {
 
 	/** Presses a button of the dialog on screen: DialogInterface.BUTTON_POSITIVE and so on. */
 	public void answer(int which) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((AlertDialog) dialog).getButton(which).performClick();
+		((AlertDialog) dialog()).getButton(which).performClick();
 		settle(300);
 	}
 
@@ -375,9 +376,17 @@ public class Host {
 		return popup != null && popup.isShowing() ? popup : null;
 	}
 
+	// The newest dialog of the top screen; one left by a screen of an earlier test is not on it.
 	private Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		Context owner = dialog.getContext();
+		while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return owner == top() ? dialog : null;
 	}
 
 	private void describe(View v, String indent, StringBuilder sb) {

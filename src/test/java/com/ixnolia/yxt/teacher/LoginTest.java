@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 import com.ixnolia.yxt.teacher.activity.LoginActivity;
@@ -95,7 +97,9 @@ public class LoginTest {
 		host.tap("btn_login");
 		host.awaitText("请输入密码");
 		// no request went out: the loading dialog of a login never showed
-		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(((ContextWrapper) dialog.getContext()).getBaseContext() == host.top());
+		}
 
 		host.type("et_password", "secret2");
 		host.tap("btn_login");
