@@ -35,8 +35,9 @@ public abstract class JobTest {
 	}
 
 	@After
-	public void signOut() {
+	public void signOut() throws Exception {
 		host.finishAll();
+		api.logout("");
 		App.teacherManager = new ParentProfile("3");
 		AppState.reset();
 	}

@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.ixnolia.yxt.teacher.App;
-import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.Host;
+import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
 import com.ixnolia.yxt.teacher.model.ParentProfile;
 import com.ixnolia.yxt.teacher.service.ApiClient;
@@ -21,8 +19,6 @@ import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.service.TestBackend;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +32,7 @@ import java.io.File;
  * next start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-	private static Backend backend;
-	private final Host host = new Host();
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = TestBackend.start();
-	}
-
-	@After
-	public void signOut() throws Exception {
-		host.finishAll();
-		ApiClient.getInstance().logout("");
-		App.teacherManager = new ParentProfile("3");
-		AppState.reset();
-	}
+public class RegistrationTest extends JobTest {
 
 	@Test
 	public void teacherRegistersWithAnAvatarAndIsLoggedIn() {

@@ -21,20 +21,17 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.ixnolia.yxt.teacher.App;
-import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.Host;
+import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
 import com.ixnolia.yxt.teacher.model.AppUpdateInfo;
-import com.ixnolia.yxt.teacher.model.ParentProfile;
 import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.service.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,15 +46,7 @@ import java.util.zip.ZipFile;
  * stand-in uses them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-	private final Host host = new Host();
-	private String phone;
-
-	@BeforeClass
-	public static void startBackend() {
-		TestBackend.start();
-	}
+public class SettingsTest extends JobTest {
 
 	/** A principal of a new kindergarten, logged in as LoginTask does it. */
 	@Before
@@ -68,14 +57,6 @@ public class SettingsTest {
 				"370202001", "K" + phone);
 		App.teacherManager = ResponseParser.getInstance().parseTeacher(ApiClient.getInstance().login(phone, "secret1", "3"));
 		App.teacherManager.setPhoneNum(Long.parseLong(phone));
-	}
-
-	@After
-	public void signOut() throws Exception {
-		host.finishAll();
-		ApiClient.getInstance().logout("");
-		App.teacherManager = new ParentProfile("3");
-		AppState.reset();
 	}
 
 	@Test
