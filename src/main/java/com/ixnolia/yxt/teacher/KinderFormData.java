@@ -70,8 +70,4 @@ public class KinderFormData {
 	public static String getPrincipalName() {
 		return AppState.session.getUserName();
 	}
-
-	public static String getContactPhone() {
-		return AppState.session.getPhoneNum() + "";
-	}
 }

@@ -25,7 +25,7 @@ class KinderCodeSubmitAction implements BaseActivityCloseCallback {
                     KinderFormData.getStreetId(), 
                     KinderFormData.getKinderName(), 
                     KinderFormData.getPrincipalName(), 
-                    KinderFormData.getContactPhone(), 
+                    KinderFormData.getAccount() + "", 
                     activity.kinderCodeInput.getText().toString());            
         }  
     }
