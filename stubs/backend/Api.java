@@ -529,6 +529,7 @@ class Api {
 		for (String prefix : prefixes)
 			n.pictures.addAll(objects(prefix));
 		notices.put(n.id, n);
+		Backend.log("notice " + n.id + " (type " + n.type + "): " + n.title);
 		JsonObject d = new JsonObject();
 		d.addProperty("noticeId", String.valueOf(n.id));
 		return ok(d, "发布成功");

@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -23,6 +30,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.teacher.model.ParentProfile;
+import com.ixnolia.yxt.teacher.util.AppDataManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +87,19 @@ public class Host {
 
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/**
+	 * Closes every screen and starts the app anew on this device, as a new run does: App.onCreate
+	 * runs again, and what the app stored stays; so does the stand-in's state.
+	 */
+	public Activity restart(Class<? extends Activity> cls, Intent intent) {
+		finishAll();
+		App.teacherManager = new ParentProfile("3");
+		AppState.reset();
+		readAlbumAgain();
+		((App) RuntimeEnvironment.getApplication()).onCreate();
+		return start(cls, intent);
 	}
 
 	/** Lets the clock and the background work run for about ms milliseconds. */
@@ -144,13 +166,18 @@ public class Host {
 	}
 
 	public void tapIn(String listId, int n, String idName) {
-		View list = view(listId);
-		if (list instanceof PullToRefreshListView) {
-			ListView rows = ((PullToRefreshListView) list).getRefreshableView();
-			tapIn(rows, n + rows.getHeaderViewsCount(), idName);
-		} else {
-			tapIn((AdapterView<?>) list, n, idName);
-		}
+		AdapterView<?> rows = rows(view(listId));
+		tapIn(rows, n + headers(rows), idName);
+	}
+
+	// The rows of a list or grid: a pull-to-refresh list's own list.
+	private static AdapterView<?> rows(View list) {
+		return list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (AdapterView<?>) list;
+	}
+
+	// The rows above the first item of a list (a pull-to-refresh list's loading row).
+	private static int headers(AdapterView<?> list) {
+		return list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
 	}
 
 	public void type(String idName, String text) {
@@ -159,7 +186,8 @@ public class Host {
 
 	/** Taps the n-th row of a list or grid. */
 	public void item(String idName, int n) {
-		AdapterView<?> list = (AdapterView<?>) view(idName);
+		AdapterView<?> list = rows(view(idName));
+		n += headers(list);
 		if (list instanceof AbsListView) {
 			list.measure(0, 0);
 			list.layout(0, 0, 1080, 10000);
@@ -175,12 +203,12 @@ public class Host {
 	}
 
 	private View tappable(View v) {
-		if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+		if (v.hasOnClickListeners() || v instanceof CompoundButton || !(v instanceof ViewGroup)) {
 			return v;
 		}
 		for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 			View found = tappable(((ViewGroup) v).getChildAt(i));
-			if (found.hasOnClickListeners()) {
+			if (found.hasOnClickListeners() || found instanceof CompoundButton) {
 				return found;
 			}
 		}
@@ -196,6 +224,73 @@ public class Host {
 			throw new AssertionError(e);
 		}
 		return file;
+	}
+
+	/** The device's pictures as MediaStore lists them: its rows of images, no thumbnails. */
+	public static class Album extends ContentProvider {
+		static final List<Object[]> images = new ArrayList<Object[]>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
+					MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+					MediaStore.Images.Media.DATA });
+			for (Object[] image : uri.getPath().contains("thumbnails") ? new ArrayList<Object[]>() : images) {
+				cursor.addRow(image);
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** The device's album, empty, as MediaStore serves it. */
+	public static void newAlbum() {
+		Album.images.clear();
+		Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+		readAlbumAgain();
+	}
+
+	/** Puts a picture into the device's album, in this folder; the app reads the album anew. */
+	public static File photo(String folder, String name) {
+		File file = picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder + "/" + name));
+		Album.images.add(new Object[] { Album.images.size() + 1, folder.hashCode(), folder, file.getPath() });
+		readAlbumAgain();
+		return file;
+	}
+
+	// The app reads the album once a run: that run starts now.
+	private static void readAlbumAgain() {
+		try {
+			Field instance = AppDataManager.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
@@ -394,10 +489,14 @@ public class Host {
 			return;
 		}
 		String name = v.getId() > 0 ? "#" + nameOf(v.getId()) + " " : "";
+		if (name.isEmpty() && v.hasOnClickListeners() && v.getParent() instanceof ViewGroup && ((View) v.getParent()).getId() > 0) {
+			// a view without id that takes taps, such as a picture: its place in its parent
+			name = "#" + nameOf(((View) v.getParent()).getId()) + " " + ((ViewGroup) v.getParent()).indexOfChild(v) + " ";
+		}
 		if (v instanceof TextView) {
 			CharSequence text = ((TextView) v).getText();
 			if (text.length() == 0 && v instanceof EditText) {
-				text = "[" + ((EditText) v).getHint() + "]";
+				text = "[" + (((EditText) v).getHint() == null ? "" : ((EditText) v).getHint()) + "]";
 			}
 			if (v instanceof CompoundButton) {
 				text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
@@ -405,12 +504,17 @@ public class Host {
 			if (text.length() > 0) {
 				sb.append(indent).append(name).append(text).append('\n');
 			}
-		} else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-			AdapterView<?> list = (AdapterView<?>) v;
-			sb.append(indent).append(name).append("list of ").append(list.getAdapter().getCount()).append('\n');
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		} else if (v instanceof WebView) {
+			sb.append(indent).append(name).append("web page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+		} else if ((v instanceof AdapterView || v instanceof PullToRefreshListView) && rows(v).getAdapter() != null) {
+			// rows numbered as item and tapIn take them, a list's loading rows left out
+			AdapterView<?> list = rows(v);
+			int first = headers(list);
+			int count = list.getAdapter().getCount() - first - (list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0);
+			sb.append(indent).append(name).append("list of ").append(count).append('\n');
+			for (int i = 0; i < count; i++) {
 				sb.append(indent).append("  [").append(i).append("]\n");
-				describe(list.getAdapter().getView(i, null, list), indent + "    ", sb);
+				describe(list.getAdapter().getView(first + i, null, list), indent + "    ", sb);
 			}
 			return;
 		} else if (!name.isEmpty() && v.hasOnClickListeners()) {

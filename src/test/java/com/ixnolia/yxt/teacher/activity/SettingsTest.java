@@ -215,8 +215,6 @@ public class SettingsTest extends JobTest {
 
 	/** The app starts again, as App.onCreate runs on a new start, and opens the settings. */
 	private void restartOnSettings() {
-		host.finishAll();
-		((App) RuntimeEnvironment.getApplication()).onCreate();
-		host.start(SettingActivity.class);
+		host.restart(SettingActivity.class, new Intent(App.context, SettingActivity.class));
 	}
 }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -35,10 +31,8 @@ import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.teacher.model.Notice;
 import com.ixnolia.yxt.teacher.service.FileUploader;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
-import com.ixnolia.yxt.teacher.util.AppDataManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -47,7 +41,6 @@ import uk.co.senab.photoview.ImagePagerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,59 +49,12 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest extends JobTest {
 
-	/** The device's pictures as MediaStore lists them: its rows of images, no thumbnails. */
-	public static class Pictures extends ContentProvider {
-		static MatrixCursor images;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return uri.getPath().contains("thumbnails") ? new MatrixCursor(projection) : images;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	private int posts;
 
 	@Before
 	public void signIn() throws Exception {
 		teacher("大一班");
-		// the album is read once a run of the app: this one starts now
-		Field instance = AppDataManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		Pictures.images = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
-				MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-				MediaStore.Images.Media.DATA });
-		Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
-	}
-
-	private void photo(String folder, String name) {
-		File file = Host.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder + "/" + name));
-		Pictures.images.addRow(new Object[] { Pictures.images.getCount() + 1, folder.hashCode(), folder, file.getPath() });
+		Host.newAlbum();
 	}
 
 	private List<Notice> myPosts() throws Exception {
@@ -117,10 +63,10 @@ public class CircleJobsTest extends JobTest {
 
 	@Test
 	public void aPostWithTwoAlbumPicturesAndOneFromTheCameraShowsInMyPosts() throws Exception {
-		photo("Camera", "a.jpg");
-		photo("Camera", "b.jpg");
-		photo("Camera", "c.jpg");
-		photo("WeiXin", "d.jpg");
+		Host.photo("Camera", "a.jpg");
+		Host.photo("Camera", "b.jpg");
+		Host.photo("Camera", "c.jpg");
+		Host.photo("WeiXin", "d.jpg");
 		openMain();
 		host.tap("layout_lBar");
 		host.tap("tv_menu_my_posts");
@@ -205,7 +151,7 @@ public class CircleJobsTest extends JobTest {
 	@Test
 	public void zoomDropsAPickedPictureAndTheAlbumOffersTheSlotsLeft() {
 		for (int i = 1; i <= 11; i++) {
-			photo("Camera", i + ".jpg");
+			Host.photo("Camera", i + ".jpg");
 		}
 		host.start(CreatPostsActivity.class);
 		host.item("gridview", 0);
@@ -236,7 +182,7 @@ public class CircleJobsTest extends JobTest {
 
 	@Test
 	public void aPostIsRefusedForItsTitleItsContentOrAFailedUpload() throws Exception {
-		photo("Camera", "a.jpg");
+		Host.photo("Camera", "a.jpg");
 		host.start(CreatPostsActivity.class);
 		host.type("et_title", "春");
 		host.type("et_content", "今天去公园");
