@@ -307,6 +307,17 @@ public class Host {
 	}
 
 	/**
+	 * The camera, the crop or the picker that the top screen asked for answers with a picture:
+	 * written where the request says, or handed back by its address.
+	 */
+	public void answerWithPicture(Intent request) {
+		Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File picture = picture(output != null ? new File(output.getPath())
+				: new File(RuntimeEnvironment.getApplication().getCacheDir(), System.currentTimeMillis() + ".png"));
+		result(request, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	/**
 	 * Pulls a pull-to-refresh list down (reload) or up (more) and lets go: the list refreshes and
 	 * calls its listener, as it does at the end of a drag.
 	 */

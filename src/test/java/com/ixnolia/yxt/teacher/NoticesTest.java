@@ -3,11 +3,8 @@ package com.ixnolia.yxt.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -249,8 +246,6 @@ public class NoticesTest extends JobTest {
 
 	// The camera is outside the app: it writes the photo where it was asked to and answers OK.
 	private void takePhoto() {
-		Intent camera = host.outside.get(host.outside.size() - 1);
-		Host.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		host.result(camera, Activity.RESULT_OK, null);
+		host.answerWithPicture(host.outside.get(host.outside.size() - 1));
 	}
 }

@@ -3,8 +3,6 @@ package com.ixnolia.yxt.teacher;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 
 /**
@@ -88,12 +85,8 @@ public class StartApp {
 				} else if (w[0].equals("album")) {
 					Host.photo(w[1], "IMG_" + System.currentTimeMillis() + ".png");
 				} else if (w[0].equals("camera")) {
-					// The camera, the crop or the picker that the screen asked for last answers with a
-					// picture: written where the request says, or handed back by its address.
-					Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-					File picture = Host.picture(output != null ? new File(output.getPath())
-							: new File(RuntimeEnvironment.getApplication().getCacheDir(), System.currentTimeMillis() + ".png"));
-					host.result(asked, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+					// what the screen asked another app for last
+					host.answerWithPicture(asked);
 				} else if (w[0].equals("child")) {
 					// child CLASSCODE NAME RELATION PHONE: a parent's app puts a child into a class
 					System.out.println("child id: " + backend.addBaby(t[1], t[2], t[3], t[4]));

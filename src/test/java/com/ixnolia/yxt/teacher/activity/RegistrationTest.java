@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.ixnolia.yxt.teacher.App;
-import com.ixnolia.yxt.teacher.Host;
 import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
-import com.ixnolia.yxt.teacher.model.ParentProfile;
 import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
@@ -22,9 +18,7 @@ import com.ixnolia.yxt.teacher.service.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 /**
  * Registration and passwords: a teacher and a kindergarten register from the login screen and are
@@ -192,12 +186,8 @@ public class RegistrationTest extends JobTest {
 	private void pickAvatar() {
 		host.tap("iv_icon");
 		host.tap("layout_gallery");
-		Intent pick = host.outside.remove(host.outside.size() - 1);
-		File album = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png"));
-		host.result(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
-		Intent crop = host.outside.remove(host.outside.size() - 1);
-		Host.picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
-		host.result(crop, Activity.RESULT_OK, null);
+		host.answerWithPicture(host.outside.remove(host.outside.size() - 1)); // the album
+		host.answerWithPicture(host.outside.remove(host.outside.size() - 1)); // the crop
 	}
 
 	private void fillTeacherData(String password, String again, String name) {
@@ -227,9 +217,7 @@ public class RegistrationTest extends JobTest {
 
 	/** The app starts again: the login screen logs in with what was stored. */
 	private void restart() {
-		host.finishAll();
-		App.teacherManager = new ParentProfile("3");
-		host.start(LoginActivity.class);
+		host.restart(LoginActivity.class, new Intent(App.context, LoginActivity.class));
 		host.await(MainActivity.class);
 	}
 }

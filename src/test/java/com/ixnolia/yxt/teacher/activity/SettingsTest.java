@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.ixnolia.yxt.teacher.App;
-import com.ixnolia.yxt.teacher.Host;
 import com.ixnolia.yxt.teacher.JobTest;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
@@ -146,12 +144,8 @@ public class SettingsTest extends JobTest {
 		host.start(PersonalInfoActivity.class);
 		host.tap("layout_icon");
 		host.tap("layout_photograph");
-		Intent camera = outside(MediaStore.ACTION_IMAGE_CAPTURE);
-		Host.picture(new File(((Uri) camera.getParcelableExtra("output")).getPath()));
-		host.result(camera, Activity.RESULT_OK, null);
-		Intent crop = outside("com.android.camera.action.CROP");
-		Host.picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
-		host.result(crop, Activity.RESULT_OK, null);
+		host.answerWithPicture(outside(MediaStore.ACTION_IMAGE_CAPTURE));
+		host.answerWithPicture(outside("com.android.camera.action.CROP"));
 		for (int i = 0; i < 50 && !App.teacherManager.getIcon().endsWith("/icon.jpg"); i++) {
 			host.settle(100);
 		}
@@ -199,9 +193,10 @@ public class SettingsTest extends JobTest {
 		host.answer(DialogInterface.BUTTON_NEUTRAL);
 		Intent camera = outside(MediaStore.ACTION_IMAGE_CAPTURE);
 		if (saved) {
-			Host.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			host.answerWithPicture(camera);
+		} else {
+			host.result(camera, Activity.RESULT_OK, null);
 		}
-		host.result(camera, Activity.RESULT_OK, null);
 	}
 
 	private Intent outside(String action) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -89,8 +87,7 @@ public class CircleJobsTest extends JobTest {
 		host.answer(DialogInterface.BUTTON_NEUTRAL);
 		Intent camera = host.outside.get(host.outside.size() - 1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Host.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		host.result(camera, Activity.RESULT_OK, null);
+		host.answerWithPicture(camera);
 		host.tap("layout_rBar");
 		host.awaitText("帖子发布成功");
 		host.await(MyCirclePostsActivity.class);
