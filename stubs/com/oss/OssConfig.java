@@ -10,8 +10,10 @@ public class OssConfig {
 
 	public static c_2 service;
 
-	// The setting yxt.server (host:port) points it at another server.
-	public static String tokenEndpoint = "http://" + System.getProperty("yxt.server", "203.0.113.10:80") + "/oss/front/getSTS.action";
+	// Over HTTPS, as the app's uploads name it; the setting yxt.server (host:port) points it at
+	// another server, such as the stand-in on this machine.
+	public static String tokenEndpoint = System.getProperty("yxt.server") == null ? "https://203.0.113.10/oss/front/getSTS.action"
+			: "http://" + System.getProperty("yxt.server") + "/oss/front/getSTS.action";
 
 	public static String tokenAccount = "1";
 }

@@ -188,7 +188,7 @@ public class BaseActivity extends Activity {
 	
 	public void makeTopBarTransparent() {
 		ensureTopBar();
-		topCtrlBar.getLayout_topCtrlBar().setBackgroundColor(android.R.color.transparent);
+		topCtrlBar.getLayout_topCtrlBar().setBackgroundResource(android.R.color.transparent);
 	}
 
 	/**

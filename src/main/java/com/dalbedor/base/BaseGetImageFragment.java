@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 	/**
 	 * Non-PNG output steps quality down by 2 from 100 until the encoded size is at most 51200
 	 * bytes; if nothing fits, the loop ends holding the quality-2 bytes. PNG is written once at
-	 * full quality. I/O errors are only printed, and the file is returned either way.
+	 * full quality. An I/O error is printed and gives null in place of the file.
 	 */
 	File compressBitmap(Bitmap bm, File file, Bitmap.CompressFormat format) {
 		FileOutputStream out = null;
@@ -73,8 +74,10 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			file = null;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			file = null;
 		} finally {
 			if (out != null) {
 				try {
@@ -152,9 +155,8 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		try {
-			Bitmap bm = BitmapFactory.decodeStream(getActivity()
-					.getContentResolver().openInputStream(uri));
+		try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+			Bitmap bm = BitmapFactory.decodeStream(in);
 			// The output is capped at 200x200 only for sources larger than that in either
 			// dimension, or when the source cannot be opened.
 			if (bm.getWidth() > 200 || bm.getHeight() > 200) {

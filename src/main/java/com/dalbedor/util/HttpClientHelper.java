@@ -32,7 +32,7 @@ public class HttpClientHelper {
      * Builds the singleton and the shared client on the first call only; later calls return the
      * same instance.
      */
-    public static HttpClientHelper getInstance(){
+    public static synchronized HttpClientHelper getInstance(){
 		if(instance == null){
 			instance = new HttpClientHelper();
 			initClient();

@@ -84,11 +84,12 @@ public class AppState {
         try {
             ActivityManager am = (ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
-            // The loop breaks after the first entry, so this is true only when the first listed
-            // process has the package name. An exception yields false.
+            // True when any listed process has the package name. An exception yields false.
             for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
-                isMainProcessRunning = procInfo.processName.equals(App.context.getPackageName());
-                break;
+                if (procInfo.processName.equals(App.context.getPackageName())) {
+                    isMainProcessRunning = true;
+                    break;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,8 +107,8 @@ public class AppState {
             List<ActivityManager.RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
                 if (procInfo.processName.equals(App.context.getPackageName())) {
-                    // true when the app's process has background importance
-                    isAppForeground = procInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+                    // true when the app's process has foreground importance
+                    isAppForeground = procInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                     break;
                 }
             }

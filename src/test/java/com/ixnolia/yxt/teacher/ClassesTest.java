@@ -212,8 +212,24 @@ public class ClassesTest extends JobTest {
 		host.tap("layout_rBar");
 		host.tapIn("gridView", 0, "layout_member");
 		host.tap("layout_rBar");
-		await("the answer", () -> !host.screen().contains("正在处理"));
+		host.awaitText("该幼儿不在您的班级");
 		assertTrue(host.screen().contains("小明"));
+	}
+
+	@Test
+	public void aTeacherRemovalTheServerRefusesIsToldAndKeepsTheTeacher() throws Exception {
+		teacher("大一班");
+		colleague("K" + phone, null);
+		api.addToClass("C" + phone + "0");
+		login(phone);
+		host.start(MemberActivity.class);
+		host.awaitText("李老师");
+		api.logout(""); // the session ends: the server answers 请先登录
+		host.tap("layout_rBar");
+		host.tapIn(teachers(), 1, "layout_member");
+		host.tap("layout_rBar");
+		host.awaitText("请先登录");
+		assertTrue(host.screen().contains("李老师"));
 	}
 
 	private AdapterView<?> teachers() {

@@ -3,6 +3,7 @@ package com.ixnolia.yxt.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -449,6 +450,7 @@ public class Host {
 		while (!stack.isEmpty()) {
 			stack.remove(stack.size() - 1).controller.pause().stop().destroy();
 		}
+		tasks();
 	}
 
 	private View window() {
@@ -551,6 +553,21 @@ public class Host {
 			stack.get(stack.size() - 1).controller.pause().stop();
 		}
 		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, forResult));
+		tasks();
+	}
+
+	// What ActivityManager tells the app of its task: the screens of the stack.
+	private void tasks() {
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.baseActivity = stack.get(0).controller.get().getComponentName();
+			task.topActivity = top().getComponentName();
+			task.numActivities = stack.size();
+			tasks.add(task);
+		}
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(tasks);
 	}
 
 	// Starts what the top screen started and drops it once it finishes.
@@ -580,6 +597,11 @@ public class Host {
 			while (below >= 0 && !cls.isInstance(stack.get(below).controller.get())) {
 				below--;
 			}
+			// SINGLE_TOP hands the screen on top of its class the new intent.
+			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below == stack.size() - 1) {
+				stack.get(below).controller.newIntent(next.intent);
+				return;
+			}
 			if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 				finishAll();
 			} else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && below >= 0) {
@@ -601,6 +623,7 @@ public class Host {
 				}
 				below.controller.restart().start().resume();
 			}
+			tasks();
 		}
 	}
 }

@@ -110,6 +110,8 @@ public class PushTest {
 	@Test
 	public void eachKindOfNotificationOpensItsScreen() throws Exception {
 		LoginTest.logIn(host, LoginTest.teacher(true));
+		// the app on screen is in the foreground: a tap brings it forward as it is
+		assertTrue(AppState.isAppForeground());
 		long now = System.currentTimeMillis();
 		push(JPushInterface.ACTION_NOTIFICATION_OPENED, 3, 1, now);
 		assertTrue(host.top() instanceof MainActivity);

@@ -42,7 +42,7 @@ public class BabyGalleryActivity extends BaseActivity {
 			adapter.setDays(new ArrayList<DailyPhotos>(babyList));
 			adapter.notifyDataSetChanged();
 		}else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()){
-			ToastUtils.show(this, msg.obj.toString());
+			showToast(msg.obj != null ? msg.obj.toString() : null);
 		}else if(msg.what == refreshCmd.hashCode()){
 			refreshListView.setRefreshing();
 			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.

@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.teacher.activity;
 
+import android.os.Message;
+
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
@@ -37,6 +39,10 @@ class CheckUpgradeTask implements Runnable {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = "LOADING_EXCEPTION".hashCode();
+			msg.obj = e;
+			activity.handler.sendMessage(msg);
 		} finally {
 			
 			activity.dismissLoading();

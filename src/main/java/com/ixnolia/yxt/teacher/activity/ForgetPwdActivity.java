@@ -40,14 +40,14 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     /**
-     * Runs after the phone check succeeds. It passes the raw field text as "phone", not the
-     * trimmed value that was validated.
+     * Runs after the phone check succeeds. It passes the trimmed value that was validated as
+     * "phone".
      */
     @Override
     protected void onLoadingStart() {
         Intent captchaIntent = new Intent(this, SetPwdByCaptchaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("phone", this.phoneInput.getText().toString());
+        bundle.putString("phone", this.phoneInput.getText().toString().trim());
         captchaIntent.putExtras(bundle);
         startActivity(captchaIntent);
     }

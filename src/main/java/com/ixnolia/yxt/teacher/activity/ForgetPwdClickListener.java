@@ -16,7 +16,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.createHandler()) {
-            activity.requestCaptcha(activity.phoneInput.getText().toString());
+            activity.requestCaptcha(activity.phoneInput.getText().toString().trim());
         }
     }
 }

@@ -34,7 +34,7 @@ class ImageUploadTask implements Runnable {
 					App.teacherManager.getUserId()
 							+ "",
 					"example-img",
-					"http://203.0.113.10:80/oss/front/getSTS.action?type=1", clickListener.activity,
+					"https://203.0.113.10/oss/front/getSTS.action?type=1", clickListener.activity,
 					AppState.listItems.get(i).url,
 					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
 							clickListener.activity.createTime, i + 1));

@@ -37,7 +37,7 @@ class JoinClassTask implements Runnable {
                     // The user id is set first because both the upload key and the icon path are
                     // built from it. For example, id 42 gives "42/icon.jpg".
                     FileUploader.getInstance().uploadFile(String.valueOf(App.teacherManager.getUserId()), "demo-img", 
-                            "http://203.0.113.10:80/oss/front/getSTS.action?type=1", activity, 
+                            "https://203.0.113.10/oss/front/getSTS.action?type=1", activity, 
                             AppState.cacheFile.getPath(), String.format("%s/icon.jpg", String.valueOf(App.teacherManager.getUserId())));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package com.ixnolia.yxt.teacher.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.dalbedor.base.BaseActivity;
@@ -34,6 +35,10 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
     List<AddressEntry> addressList = new ArrayList<AddressEntry>();
     
     String kinderAddress = "";
+    /**
+     * The name of the last pick, taken off kinderAddress again when the next level fails to load.
+     */
+    private String lastPicked = "";
 
     private void loadCities(String provinceID) {
         showLoading(getString(R.string.opt_going),20, false, false);
@@ -67,9 +72,19 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
     }
 
     @Override
+    protected void onHandleMessage(Message msg) {
+        // A failed load leaves the last level's list showing, so the picks go on at that level.
+        if ((msg.what == failKey.hashCode() || msg.what == exceptionKey.hashCode()) && step != provinceCode) {
+            step--;
+            kinderAddress = kinderAddress.substring(0, kinderAddress.length() - lastPicked.length());
+        }
+    }
+
+    @Override
     public void onAddressSelected(String addressID,String addressName) {
-        // step advances as soon as the next load starts. Picks made at doneCode fall through every
-        // case and do nothing.
+        // step advances as soon as the next load starts, and goes back if that load fails. Picks
+        // made at doneCode fall through every case and do nothing.
+        lastPicked = addressName;
         switch(step){
             case provinceCode:
                 KinderFormData.setProvinceId(addressID);

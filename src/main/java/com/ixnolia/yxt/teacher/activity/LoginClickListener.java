@@ -11,10 +11,10 @@ class LoginClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Login starts only when createHandler() returns true. The input text is passed exactly as
-        // typed.
+        // Login starts only when createHandler() returns true. The phone is passed trimmed, as it
+        // was checked; the password exactly as typed.
         if (activity.createHandler()) {
-            activity.login(activity.phoneInput.getText().toString(), 
+            activity.login(activity.phoneInput.getText().toString().trim(), 
                     activity.passwordInput.getText().toString());
         }
     }

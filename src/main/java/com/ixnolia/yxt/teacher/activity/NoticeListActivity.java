@@ -90,8 +90,8 @@ public class NoticeListActivity extends BaseActivity {
 				((NoticeAdapter2) listAdapter).setItems(notices);
 			listAdapter.notifyDataSetChanged();
 		} else if (msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()) {
-			// msg.obj must be non-null here; its text is shown as the toast.
-			ToastUtils.show(this, msg.obj.toString());
+			// msg.obj's text is shown as the toast; without one, the generic failure text.
+			showToast(msg.obj != null ? msg.obj.toString() : null);
 		} else if (msg.what == refreshCmd.hashCode()) {
 
 			listView.setRefreshing();

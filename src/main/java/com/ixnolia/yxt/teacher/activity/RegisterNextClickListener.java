@@ -16,7 +16,7 @@ class RegisterNextClickListener implements View.OnClickListener {
 		
 		if(activity.createHandler()) {
 			
-			activity.requestCaptcha(activity.phoneInput.getText().toString());
+			activity.requestCaptcha(activity.phoneInput.getText().toString().trim());
 		}
 	}
 }

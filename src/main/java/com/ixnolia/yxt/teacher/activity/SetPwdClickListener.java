@@ -16,7 +16,7 @@ class SetPwdClickListener implements View.OnClickListener {
 
 		if(activity.createHandler()) {
 			
-			activity.submitSetPwd(activity.phone, activity.pwdInput.getText().toString(), activity.captchaInput.getText().toString());
+			activity.submitSetPwd(activity.phone, activity.pwdInput.getText().toString(), activity.captchaInput.getText().toString().trim());
 		}
 	}
 }

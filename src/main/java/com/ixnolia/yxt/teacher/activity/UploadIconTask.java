@@ -22,7 +22,7 @@ class UploadIconTask implements Runnable {
 		if(FileUploader.getInstance().uploadFile(
 				"" + App.teacherManager.getUserId(), 
 				"xionghaizi-img", 
-				"http://203.0.113.10:80/oss/front/getSTS.action?type=1", 
+				"https://203.0.113.10/oss/front/getSTS.action?type=1", 
 				activity, 
 				file.getPath(), 
 				String.format("%s/icon.jpg", App.teacherManager.getUserId()))) {

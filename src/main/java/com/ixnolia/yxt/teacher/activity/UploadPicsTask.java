@@ -33,7 +33,7 @@ class UploadPicsTask implements Runnable {
 			if(!FileUploader.getInstance().uploadFile(
 					"" + App.teacherManager.getUserId(),
 					"xionghaizi-img", 
-					"http://203.0.113.10:80/oss/front/getSTS.action?type=1",
+					"https://203.0.113.10/oss/front/getSTS.action?type=1",
 					this.owner.activity,
 					AppState.listItems.get(uploadedCount).url,
 					fileKey)) {

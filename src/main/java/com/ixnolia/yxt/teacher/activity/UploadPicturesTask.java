@@ -25,7 +25,7 @@ class UploadPicturesTask implements Runnable {
 			// Remote names follow "<teacherId>/<startTime>/<n>.jpg", with n starting at 1.
 			final boolean success = FileUploader.getInstance().uploadFile(
 					App.teacherManager.getUserId() + "", "example-img",
-					"http://203.0.113.10:80/oss/front/getSTS.action?type=1", this.callback.activity,
+					"https://203.0.113.10/oss/front/getSTS.action?type=1", this.callback.activity,
 					AppState.listItems.get(i).url,
 					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
 							this.callback.activity.startTime, i + 1));

@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.teacher.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -19,8 +20,9 @@ public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 		return position < fragments.size() ? fragments.get(position) : fragments.get(0);
 	}
 
-	protected AbFragmentPagerAdapter() {
-		super(null);
+	protected AbFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override

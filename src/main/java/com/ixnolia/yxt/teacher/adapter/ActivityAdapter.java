@@ -89,6 +89,9 @@ public class ActivityAdapter extends BaseAdapter {
 			// 从自有服务端获取
 			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), viewHolder.avatar, App.getUserDisplayOptions());
 
+		} else {
+			// the default avatar, not the one a recycled row showed
+			ImageLoader.getInstance().displayImage(null, viewHolder.avatar, App.getUserDisplayOptions());
 		}
 		viewHolder.author.setText(items.get(position).getUserName() + "发布了" + items.get(position).getTypeName());// 默认为
 																										// 老师

@@ -69,9 +69,12 @@ public class CircleAdapter extends BaseAdapter {
 		else {
 			holder = (CircleViewHolder)convertView.getTag();
 		}
-		// An empty icon string skips image loading for this row.
+		// An empty icon string loads nothing: the default avatar shows, and a recycled row's
+		// pending load is dropped.
 		if (!"".equals(notices.get(position).getIcon()))
 			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar, App.getUserDisplayOptions());
+		else
+			ImageLoader.getInstance().displayImage(null, holder.avatar, App.getUserDisplayOptions());
 		holder.title.setText(notices.get(position).getTitle());
 		holder.author.setText(notices.get(position).getUserName());
 		// A new formatter on each bind. It uses the device's default time zone.

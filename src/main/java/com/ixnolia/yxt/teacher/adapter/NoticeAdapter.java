@@ -79,6 +79,9 @@ public class NoticeAdapter extends BaseAdapter{
 		}
 		if(!"".equals(notices.get(position).getIcon())){
 			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar, App.getUserDisplayOptions());
+		}else{
+			// the default avatar, not the one a recycled row showed
+			ImageLoader.getInstance().displayImage(null, holder.avatar, App.getUserDisplayOptions());
 		}
 		holder.personName.setText(notices.get(position).getUserName());
 		// The timestamp string is parsed as epoch milliseconds and shown in the device's default

@@ -79,6 +79,9 @@ public class NoticeAdapter2 extends BaseAdapter {
 
 		if (!"".equals(items.get(index).getIcon())) {
 			ImageLoader.getInstance().displayImage(items.get(index).getIcon(), holder.icon, App.getUserDisplayOptions());
+		} else {
+			// the default avatar, not the one a recycled row showed
+			ImageLoader.getInstance().displayImage(null, holder.icon, App.getUserDisplayOptions());
 		}
 		
 		holder.title.setText(items.get(index).getTitle());

@@ -23,9 +23,9 @@ public class PositionedPic implements Serializable, Comparable {
             this.pos = j.get("pos").getAsInt();
     }
 
-    // Orders by position; equal positions compare as greater (never 0)
+    // Orders by position; equal positions compare as 0
     public int comparePosition(PositionedPic p) {
-        return this.pos >= p.pos ? 1 : -1;
+        return Integer.compare(this.pos, p.pos);
     }
 
     public String getPicUrl() {

@@ -27,20 +27,19 @@ public class SortedPic implements Serializable,Comparable{
 		}
 	}
 	/**
-	 * Returns 1 when this pos is greater than or equal to the other's, and -1 otherwise, so "3"
-	 * against "3" gives 1 either way. Returns 0 when this pos is "" or either pos is not an
-	 * integer.
+	 * Orders by pos as an integer, so "3" against "3" gives 0. A pos that is "" or not an integer
+	 * goes after every integer one.
 	 */
 	public int compareByPos(SortedPic obj){
-		int  i= 0;
-		if(!"".equals(this.pos)){
-			try{
-				i=Integer.parseInt(this.pos) >= Integer.parseInt(obj.pos)?1:-1;
-			}catch(Exception e){
-				
-			}
+		return Integer.compare(posOrder(this.pos), posOrder(obj.pos));
+	}
+
+	private static int posOrder(String pos){
+		try{
+			return Integer.parseInt(pos);
+		}catch(Exception e){
+			return Integer.MAX_VALUE;
 		}
-		return i;
 	}
 	/**
 	 * @return the picUrl

@@ -16,12 +16,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class ImageLoader
 {
   private Context context;
-  private HashMap<String, SoftReference<Bitmap>> bitmapCache;
+  // Filled by the load threads and read on the main thread, so every access is synchronized.
+  private Map<String, SoftReference<Bitmap>> bitmapCache;
   private int screenWidth;
   private int screenHeight;
   public final String tag = getClass().getSimpleName();
@@ -30,7 +33,7 @@ public class ImageLoader
 
   public ImageLoader(Context context)
   {
-    this.bitmapCache = new HashMap<>();
+    this.bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     if (context.getApplicationContext() != null)
       this.context = context.getApplicationContext();
@@ -97,8 +100,10 @@ public class ImageLoader
         filePath)));
       options.inSampleSize = (int)Math.pow(2.0D, i);
       options.inJustDecodeBounds = false;
-      return BitmapFactory.decodeStream(bufferedInput, null, 
+      Bitmap thumb = BitmapFactory.decodeStream(bufferedInput, null, 
         options);
+      bufferedInput.close();
+      return thumb;
     }
     int i = 0;
     while (((options.outWidth >> i > this.screenWidth) || 
@@ -113,7 +118,9 @@ public class ImageLoader
     options.inSampleSize = (int)Math.pow(2.0D, i);
     options.inJustDecodeBounds = false;
 
-    return BitmapFactory.decodeStream(bufferedInput, null, options);
+    Bitmap bitmap = BitmapFactory.decodeStream(bufferedInput, null, options);
+    bufferedInput.close();
+    return bitmap;
   }
 
   public void displayImage(ImageView iv, String originalPath, String thumbPath)

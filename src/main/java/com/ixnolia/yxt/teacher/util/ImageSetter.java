@@ -17,6 +17,8 @@ class ImageSetter implements Runnable
 
   public void run()
   {
-    this.loadThread.loader.showBitmap(this.iv, this.loadThread.bitmap, this.path);
+    // A recycled view may have been given another picture meanwhile: only its current one shows.
+    if (this.path.equals(this.iv.getTag()))
+      this.loadThread.loader.showBitmap(this.iv, this.loadThread.bitmap, this.path);
   }
 }

@@ -123,6 +123,25 @@ public class RegistrationTest extends JobTest {
 	}
 
 	@Test
+	public void aPickWhoseNextLevelFailsToLoadIsMadeAgainAtItsOwnLevel() {
+		KinderAddrActivity screen = (KinderAddrActivity) host.start(KinderAddrActivity.class);
+		host.awaitText("山东省");
+		TestBackend.offline(true);
+		try {
+			host.item("listView", 1); // 山东省: its cities don't come
+			host.awaitText("toast: "); // what went wrong
+		} finally {
+			TestBackend.offline(false);
+		}
+		String[][] levels = { { "山东省", "1" }, { "青岛市", "1" }, { "市北区", "0" }, { "香港中路街道", "0" } };
+		for (String[] level : levels) {
+			host.awaitText(level[0]);
+			host.item("listView", Integer.parseInt(level[1]));
+		}
+		assertEquals("山东省青岛市市南区八大关街道", screen.kinderAddress);
+	}
+
+	@Test
 	public void forgottenPasswordIsResetByCodeAndLogsIn() throws Exception {
 		String phone = registered("secret1");
 		host.start(LoginActivity.class);

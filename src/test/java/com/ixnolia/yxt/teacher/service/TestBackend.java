@@ -34,6 +34,11 @@ public final class TestBackend {
 		return backend;
 	}
 
+	/** Points the app at a closed port, as when the network is gone (true), or back at the stand-in. */
+	public static void offline(boolean off) {
+		ApiClient.getInstance().baseUrl = "http://" + (off ? "127.0.0.1:1" : backend.address()) + "/index.php?s=/Admin";
+	}
+
 	/** A phone number that no other account on the stand-in has. */
 	public static String newPhone() {
 		return String.valueOf(phones.incrementAndGet());

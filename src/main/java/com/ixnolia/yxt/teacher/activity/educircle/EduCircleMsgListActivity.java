@@ -58,7 +58,7 @@ public class EduCircleMsgListActivity extends BaseActivity {
         }
         else if(msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode())
         {
-            ToastUtils.show(this, msg.obj.toString());
+            showToast(msg.obj != null ? msg.obj.toString() : null);
         }
         else if (msg.what == refreshMsg.hashCode())
         {

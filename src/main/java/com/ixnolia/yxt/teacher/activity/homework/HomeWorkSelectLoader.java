@@ -39,6 +39,7 @@ final class HomeWorkSelectLoader implements Runnable {
                 // The result goes into shared AppState, not onto the activity, so other screens
                 // read the same list.
                 AppState.subjectHomework = ResponseParser.getInstance().parseHomework(response);
+                activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message m = new Message();
                 m.what = "LOADING_FAIL".hashCode();
@@ -53,7 +54,6 @@ final class HomeWorkSelectLoader implements Runnable {
 
             activity.handler.sendMessage(m);
         } finally {
-            activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             activity.dismissLoading();
         }
     }

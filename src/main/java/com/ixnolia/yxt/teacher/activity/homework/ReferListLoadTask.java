@@ -48,7 +48,6 @@ final class ReferListLoadTask implements Runnable {
 
             activity.handler.sendMessage(m);
         } finally {
-            activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             activity.dismissLoading();
         }
     }

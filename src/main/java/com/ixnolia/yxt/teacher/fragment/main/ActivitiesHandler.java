@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
 
 class ActivitiesHandler extends Handler {
 	final ActivitiesFragment fragment;
@@ -21,7 +22,7 @@ class ActivitiesHandler extends Handler {
 
 		} else if (msg.what == "LOADING_FAIL".hashCode()
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {
-			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
+			ToastUtils.show(fragment.getActivity(), msg.obj != null ? msg.obj.toString() : fragment.getString(R.string.opt_fail));
 		} else if (msg.what == "LOADING_FINISH".hashCode()) {
 			// Posted after every load, whether it succeeded or not.
 			if (fragment.listView.isRefreshing())

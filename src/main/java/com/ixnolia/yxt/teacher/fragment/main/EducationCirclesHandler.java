@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.Notice;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ class EducationCirclesHandler extends Handler {
 				fragment.adapter.setNotices(new ArrayList<Notice>(fragment.posts));
 				  fragment.adapter.notifyDataSetChanged();
 			}else if(msg.what == "LOADING_FAIL".hashCode()||msg.what == "LOADING_EXCEPTION".hashCode()){
-				ToastUtils.show(fragment.getActivity(), msg.obj.toString());
+				ToastUtils.show(fragment.getActivity(), msg.obj != null ? msg.obj.toString() : fragment.getString(R.string.opt_fail));
 			}else if(msg.what == "LOADING_FINISH".hashCode()){
 				if (fragment.listView.isRefreshing()) {
 					fragment.listView.onRefreshComplete();

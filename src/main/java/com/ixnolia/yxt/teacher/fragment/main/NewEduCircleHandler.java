@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalbedor.util.ToastUtils;
+import com.ixnolia.yxt.teacher.R;
 
 class NewEduCircleHandler extends Handler {
 	final NewEduCircleFragment fragment;
@@ -18,7 +19,7 @@ class NewEduCircleHandler extends Handler {
 		// success rebinds circles.
 		if(msg.what == "LOADING_FAIL".hashCode() ||
 				msg.what == "LOADING_EXCEPTION".hashCode()){
-			ToastUtils.show(fragment.getActivity(), msg.obj.toString());
+			ToastUtils.show(fragment.getActivity(), msg.obj != null ? msg.obj.toString() : fragment.getString(R.string.opt_fail));
 		}else if(msg.what == "LOADING_SUCCESE".hashCode()){
 			//刷新列表
 			fragment.adapter.setItems(fragment.circles);

@@ -3,6 +3,7 @@ package com.ixnolia.yxt.teacher.fragment.member;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalbedor.util.ToastUtils;
 import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.activity.MemberActivity;
 import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
@@ -54,6 +55,9 @@ class StudentMsgHandler extends Handler {
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
 			BroadcastSender.getInstance().sendMemberTotal(AppState.babies.size());
+		}else if(msg.what == fragment.msgDeleted || msg.what == fragment.msgError){
+			// A load or a removal that the server refused, or that failed on the way.
+			ToastUtils.show(fragment.getActivity(), msg.obj instanceof Exception ? ((Exception) msg.obj).getMessage() : (String) msg.obj);
 		}
 		super.handleMessage(msg);
 	}

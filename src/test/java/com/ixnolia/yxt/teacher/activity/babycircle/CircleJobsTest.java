@@ -2,14 +2,18 @@ package com.ixnolia.yxt.teacher.activity.babycircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnolia.yxt.teacher.App;
@@ -23,14 +27,19 @@ import com.ixnolia.yxt.teacher.activity.educircle.EduCircleMsgListActivity;
 import com.ixnolia.yxt.teacher.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.teacher.activity.img.ImageChooseActivity;
 import com.ixnolia.yxt.teacher.activity.img.ImageZoomActivity;
+import com.ixnolia.yxt.teacher.adapter.CircleAdapter;
 import com.ixnolia.yxt.teacher.datamanager.entity.JPushMsg;
 import com.ixnolia.yxt.teacher.datamanager.sql.DBHelper;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.teacher.model.Notice;
 import com.ixnolia.yxt.teacher.service.FileUploader;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
+import com.ixnolia.yxt.teacher.util.ImageLoader;
+
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -101,10 +110,40 @@ public class CircleJobsTest extends JobTest {
 		long uid = App.teacherManager.getUserId();
 		for (int i = 1; i <= pictures; i++) {
 			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), time + "-" + i + ".jpg"));
-			FileUploader.getInstance().uploadFile("" + uid, "demo-bucket", "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
+			FileUploader.getInstance().uploadFile("" + uid, "demo-bucket", "https://203.0.113.10/oss/front/getSTS.action?type=1",
 					null, file.getPath(), uid + "/" + time + "/" + i + ".jpg");
 		}
 		api.createNotice("", "", "", "4", title, "今天去公园春游", time);
+	}
+
+	@Test
+	public void aRecycledPostRowWithoutAnAvatarShowsTheDefaultOne() {
+		String icon = "http://" + backend.address() + "/ref/article-1002.png";
+		CircleAdapter adapter = new CircleAdapter(host.start(MyCirclePostsActivity.class));
+		adapter.setNotices(Arrays.asList(
+				new Notice(JsonParser.parseString("{icon:'" + icon + "',timestamp:'1700000000000'}").getAsJsonObject()),
+				new Notice(JsonParser.parseString("{icon:'',timestamp:'1700000000000'}").getAsJsonObject())));
+		View row = adapter.getView(0, null, null);
+		ImageView avatar = (ImageView) row.findViewById(R.id.iv_icon);
+		Drawable loading = avatar.getDrawable();
+		await("the avatar", () -> avatar.getDrawable() != loading);
+		Drawable shown = avatar.getDrawable();
+		adapter.getView(1, row, null);
+		assertNotSame(shown, avatar.getDrawable());
+	}
+
+	@Test
+	public void aRecycledPictureCellShowsThePictureItWasGivenLast() {
+		File first = Host.photo("Camera", "a.jpg"), second = Host.photo("Camera", "b.jpg");
+		ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
+		ImageView other = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView cell = new ImageView(RuntimeEnvironment.getApplication());
+		loader.displayImage(other, null, second.getPath());
+		await("the second picture read", () -> other.getDrawable() != null);
+		loader.displayImage(cell, null, first.getPath()); // read on its own thread
+		loader.displayImage(cell, null, second.getPath()); // the cell recycled: from memory at once
+		host.settle(500); // the first comes back meanwhile
+		assertEquals(second.getPath(), cell.getTag());
 	}
 
 	@Test
@@ -232,7 +271,7 @@ public class CircleJobsTest extends JobTest {
 			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".jpg"));
 			// as the class album's composer sends them
 			FileUploader.getInstance().uploadFile("" + App.teacherManager.getUserId(), "demo-bucket",
-					"http://203.0.113.10:80/oss/front/getSTS.action?type=1", null, file.getPath(),
+					"https://203.0.113.10/oss/front/getSTS.action?type=1", null, file.getPath(),
 					"classpic/" + id + "/" + time + "/1.jpg");
 			api.createNotice("" + id, "", "", "10", "", "", time);
 		}

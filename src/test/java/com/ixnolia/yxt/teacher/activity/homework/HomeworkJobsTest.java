@@ -18,10 +18,14 @@ import com.ixnolia.yxt.teacher.activity.ClassSelectActivity;
 import com.ixnolia.yxt.teacher.activity.MainActivity;
 import com.ixnolia.yxt.teacher.activity.NoticeListActivity;
 import com.ixnolia.yxt.teacher.model.Notice;
+import com.ixnolia.yxt.teacher.model.PositionedPic;
+import com.ixnolia.yxt.teacher.model.SortedPic;
 import com.ixnolia.yxt.teacher.model.SubjectHomework;
 import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import uk.co.senab.photoview.ImagePagerActivity;
@@ -132,6 +136,35 @@ public class HomeworkJobsTest extends JobTest {
 		// the server lists them out of order
 		host.tapIn("gridView", 0, "iv_pic");
 		assertPictures("page-111.png", "page-112.png");
+	}
+
+	@Test
+	public void aReferenceLoadTheServerRefusesDoesNotAskForTheSettings() throws Exception {
+		LoginInfoStore.getInstance().setReferForewordLevel("1");
+		LoginInfoStore.getInstance().setReferForewordCommentSubject("1,2");
+		api.logout(""); // the session ends: the server answers 请先登录
+		host.start(ReferForewordListActivity.class);
+		host.awaitText("请先登录");
+		host.settle(200);
+		assertFalse(host.view("btn_set").isShown());
+	}
+
+	@Test
+	public void chapterPicturesSortByPositionWithTheUnnumberedLast() {
+		List<SortedPic> pics = new ArrayList<SortedPic>();
+		for (String pos : new String[] { "2", "", "1", "2" }) {
+			pics.add(new SortedPic(JsonParser.parseString("{pos:'" + pos + "',pic_url:'p" + pos + "'}").getAsJsonObject()));
+		}
+		Collections.sort(pics);
+		StringBuilder order = new StringBuilder();
+		for (SortedPic pic : pics) {
+			order.append(pic.getPicUrl()).append(' ');
+		}
+		assertEquals("p1 p2 p2 p ", order.toString());
+		// the cover's pictures: one position is neither before nor after the same one
+		PositionedPic a = new PositionedPic(JsonParser.parseString("{pos:3}").getAsJsonObject());
+		PositionedPic b = new PositionedPic(JsonParser.parseString("{pos:3}").getAsJsonObject());
+		assertEquals(0, a.compareTo(b));
 	}
 
 	private void assertPictures(String... names) {
