@@ -20,8 +20,8 @@ import com.ixnolia.yxt.teacher.model.AppUpdateInfo;
 import com.ixnolia.yxt.teacher.model.ParentProfile;
 
 /**
- * Process-wide statics: app context, image display options, screen metrics and the OSS credential
- * holder. Most are filled in onCreate, so reading them earlier gives null or the defaults.
+ * Process-wide statics: app context, image display options, screen metrics and the app update
+ * info. Most are filled in onCreate, so reading them earlier gives null or the defaults.
  */
 public class App extends Application {
 
@@ -43,7 +43,7 @@ public class App extends Application {
     private static int screenHeight = 1080;
     private static float screenDensity = 1.0f;
 
-    private static AppUpdateInfo ossCredentialProvider = new AppUpdateInfo();
+    private static AppUpdateInfo updateInfo = new AppUpdateInfo();
 
     public static DisplayImageOptions getUserDisplayOptions() {
         return userDisplayOptions;
@@ -83,8 +83,8 @@ public class App extends Application {
         ImageLoader.getInstance().init(config);
     }
 
-    public static void setOssCredentialProvider(AppUpdateInfo credentialProvider) {
-        App.ossCredentialProvider = credentialProvider;
+    public static void setUpdateInfo(AppUpdateInfo updateInfo) {
+        App.updateInfo = updateInfo;
     }
 
     public static DisplayImageOptions getBabyDisplayOptions() {
@@ -107,8 +107,8 @@ public class App extends Application {
         return screenDensity;
     }
 
-    public static AppUpdateInfo getOssCredentialProvider() {
-        return ossCredentialProvider;
+    public static AppUpdateInfo getUpdateInfo() {
+        return updateInfo;
     }
 
     private void initScreenMetrics() {

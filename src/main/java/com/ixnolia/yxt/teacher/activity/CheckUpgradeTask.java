@@ -26,12 +26,12 @@ class CheckUpgradeTask implements Runnable {
 			
 			if(response.getStatus() == 1) {
 				AppUpdateInfo info = ResponseParser.getInstance().parseAppUpdateInfo(response);
-				App.setOssCredentialProvider(info);
+				App.setUpdateInfo(info);
 				
-				App.getOssCredentialProvider().setCurrentVersion(AppState.getVersionName());
-				info.setCurrentVersion(App.getOssCredentialProvider().getCurrentVersion());
+				App.getUpdateInfo().setCurrentVersion(AppState.getVersionName());
+				info.setCurrentVersion(App.getUpdateInfo().getCurrentVersion());
 				
-				if(App.getOssCredentialProvider().checkUpdate())
+				if(App.getUpdateInfo().checkUpdate())
 					activity.handler.sendEmptyMessage("APP_UPGRADE_REMIND".hashCode());
 				else
 					activity.handler.sendEmptyMessage("REMIND_UPGRADE_IS_LASTEST".hashCode());

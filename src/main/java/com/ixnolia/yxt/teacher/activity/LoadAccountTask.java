@@ -23,15 +23,15 @@ class LoadAccountTask implements Runnable {
 			if(responseData.getStatus() == 1) {
 				final AppUpdateInfo downInfo = ResponseParser.getInstance()
 						.parseAppUpdateInfo(responseData);
-				// The parsed update info becomes the App-wide provider before the version check
+				// The parsed update info becomes the App-wide update info before the version check
 				// below reads it back.
-				App.setOssCredentialProvider(downInfo);
+				App.setUpdateInfo(downInfo);
 
 				// 检查更新
-				App.getOssCredentialProvider().setCurrentVersion(AppState.getVersionName());
-				// downInfo gets the same installed version the provider now holds.
-				downInfo.setCurrentVersion(App.getOssCredentialProvider().getCurrentVersion());
-				final boolean isUpgrade = App.getOssCredentialProvider().checkUpdate();
+				App.getUpdateInfo().setCurrentVersion(AppState.getVersionName());
+				// downInfo gets the same installed version the App-wide info now holds.
+				downInfo.setCurrentVersion(App.getUpdateInfo().getCurrentVersion());
+				final boolean isUpgrade = App.getUpdateInfo().checkUpdate();
 				// The reminder is posted after one second. Non-1 statuses and exceptions stay
 				// silent.
 				if(isUpgrade) {

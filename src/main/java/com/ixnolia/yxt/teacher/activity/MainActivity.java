@@ -165,7 +165,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	protected void onHandleMessage(Message msg) {
 		if (msg.what == "APP_UPGRADE_REMIND".hashCode()) {
 			DialogUtils.createDialog(this, getString(R.string.upgrade_title),
-					App.getOssCredentialProvider().getUpdateContent(), new SettingDialogListener(this),
+					App.getUpdateInfo().getUpdateContent(), new SettingDialogListener(this),
 					getString(R.string.upgrade_now), getString(R.string.upgrade_later)).show();
 		}
 	}

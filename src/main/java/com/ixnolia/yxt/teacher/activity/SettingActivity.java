@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
     }
 
     private void bindTopBarCallbacks() {
-        if (App.getOssCredentialProvider().checkUpdate()) {
+        if (App.getUpdateInfo().checkUpdate()) {
             handler.sendEmptyMessage(upgradeRemindKey.hashCode());
         } else {
             showLoading("正在获取版本信息", 20, false, false);
@@ -75,10 +75,10 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
      */
     private void showUpgradeInfo() {
         String verInfo = String.format("版本信息: %s\n发布时间: %s\n升级包大小: %.2f M\n\n更新日志:\n%s",
-                App.getOssCredentialProvider().getAppVersion(),
-                App.getOssCredentialProvider().getTimestamp(),
-                App.getOssCredentialProvider().getSize() * 1f / 1024 / 1024,
-                App.getOssCredentialProvider().getUpdateContent());
+                App.getUpdateInfo().getAppVersion(),
+                App.getUpdateInfo().getTimestamp(),
+                App.getUpdateInfo().getSize() * 1f / 1024 / 1024,
+                App.getUpdateInfo().getUpdateContent());
         UpgradeRemindDialog dialog = new UpgradeRemindDialog(this, verInfo);
         dialog.show();
     }
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
         } else if (msg.what == downloadProgressKey.hashCode()) { // 设置Dialog中的当前进度
             int cur = Integer.parseInt(msg.obj.toString());
             downloadDialog.setProgress(cur);
-            float cu = App.getOssCredentialProvider().getSize() * 1f / 1024 / 1024;
+            float cu = App.getUpdateInfo().getSize() * 1f / 1024 / 1024;
             downloadDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", cur * 0.01f * cu, cu));
         } else if (msg.what == downloadFailKey.hashCode()) { // 下载失败
             Toast.makeText(SettingActivity.this, "更新失败,请重试", Toast.LENGTH_SHORT).show();
@@ -103,10 +103,10 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
         } else if (msg.what == downloadFinishKey.hashCode()) { // 关闭dialog
             downloadDialog.dismiss();
         } else if (msg.what == upgradeRemindKey.hashCode()) { // 弹出提示
-            apkVersionDot.setOnlyRemind(App.getOssCredentialProvider().checkUpdate());
+            apkVersionDot.setOnlyRemind(App.getUpdateInfo().checkUpdate());
             showUpgradeInfo();
         } else if (msg.what == upgradeLatestKey.hashCode()) {
-            apkVersionDot.setOnlyRemind(App.getOssCredentialProvider().checkUpdate());
+            apkVersionDot.setOnlyRemind(App.getUpdateInfo().checkUpdate());
             Toast.makeText(this, "当前已是最新版本", Toast.LENGTH_SHORT).show();
         }
         super.onHandleMessage(msg);
@@ -123,8 +123,8 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
             }
         }
         downloader = null;
-        downloader = new FileDownloader(App.getOssCredentialProvider().getDownloadUrl(), apkSavePath, 1, 20000, 20000);
-        float max = App.getOssCredentialProvider().getSize() * 1f / 1024 / 1024;
+        downloader = new FileDownloader(App.getUpdateInfo().getDownloadUrl(), apkSavePath, 1, 20000, 20000);
+        float max = App.getUpdateInfo().getSize() * 1f / 1024 / 1024;
         downloadDialog.setProgress(0);
         downloadDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", 0f, max));
         downloadDialog.show(); // 显示Dialog
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
         pushSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
         apkVersionDot = (UnReadMsgCountTextView) findViewById(R.id.dot_apkVersion);
         apkVersionText = (TextView) findViewById(R.id.tv_apkVersion);
-        apkVersionText.setText(App.getOssCredentialProvider().getCurrentVersion() + "V");
+        apkVersionText.setText(App.getUpdateInfo().getCurrentVersion() + "V");
 
         apkSavePath = Environment.getExternalStorageDirectory() + "/JYT_DownLoad/JYTUpgrade.apk";
         downloadDialog = new ProgressDialog(this);
@@ -159,10 +159,10 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
         downloadDialog.setMessage("版本升级中,请耐心等候...");
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
-        if (App.getOssCredentialProvider().checkUpdate()) {
+        if (App.getUpdateInfo().checkUpdate()) {
             handler.sendEmptyMessage(upgradeRemindKey.hashCode());
         }
-        apkVersionDot.setOnlyRemind(App.getOssCredentialProvider().checkUpdate());
+        apkVersionDot.setOnlyRemind(App.getUpdateInfo().checkUpdate());
     }
 
     public void onLayoutClick(View view) {

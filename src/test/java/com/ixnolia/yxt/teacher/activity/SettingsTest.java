@@ -49,7 +49,7 @@ public class SettingsTest extends JobTest {
 	/** A principal of a new kindergarten, logged in as LoginTask does it. */
 	@Before
 	public void logIn() throws Exception {
-		App.setOssCredentialProvider(new AppUpdateInfo());
+		App.setUpdateInfo(new AppUpdateInfo());
 		phone = TestBackend.newPhone();
 		ApiClient.getInstance().registerGarden(phone, "李园长", "secret1", "海滨幼儿园", "370000", "370200", "370202",
 				"370202001", "K" + phone);
@@ -84,7 +84,7 @@ public class SettingsTest extends JobTest {
 		Intent install = host.outside.get(0);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
-		assertEquals(App.getOssCredentialProvider().getSize(), apk.length());
+		assertEquals(App.getUpdateInfo().getSize(), apk.length());
 		try (ZipFile zip = new ZipFile(apk)) {
 			assertNotNull(zip.getEntry("README.txt"));
 		}
