@@ -19,16 +19,16 @@ class FederationTokenProvider extends l {
 	 */
 	@Override
 	public f a() {
-		f credentialProvider = null;
-		StsToken credential = StsTokenFetcher.fetch(OssConfig.tokenEndpoint,
+		f federationToken = null;
+		StsToken stsToken = StsTokenFetcher.fetch(OssConfig.tokenEndpoint,
 				OssConfig.tokenAccount);
 
-		if (credential != null) {
-			credentialProvider = new f(credential.getAccessKeyId(),
-					credential.getAccessKeySecret(), credential.getSecurityToken(),
-					credential.getExpiration());
+		if (stsToken != null) {
+			federationToken = new f(stsToken.getAccessKeyId(),
+					stsToken.getAccessKeySecret(), stsToken.getSecurityToken(),
+					stsToken.getExpiration());
 		}
-		return credentialProvider;
+		return federationToken;
 	}
 
 }
