@@ -56,12 +56,12 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	/**
 	 * 开启线程发布修改后的幼儿园信息
 	 */
-	private void publishPost(String classId, String email, String kinderId,
-			String notice_type, String title, String content, String timestamp) {
+	private void publishPost(String receivers, String senderId, String kinderId,
+			String type, String title, String content, String timestamp) {
 
 		showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
-		Thread task = new Thread(new UpdateKinderInfoTask(this, classId, email,
-				kinderId, notice_type, title, content, timestamp));
+		Thread task = new Thread(new UpdateKinderInfoTask(this, receivers, senderId,
+				kinderId, type, title, content, timestamp));
 		task.start();
 	}
 

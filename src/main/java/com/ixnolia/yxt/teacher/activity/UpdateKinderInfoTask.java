@@ -12,36 +12,36 @@ import com.ixnolia.yxt.teacher.model.ApiResponse;
 class UpdateKinderInfoTask implements Runnable {
 	
 	final ModifyKinderInfoActivity activity;
-	private final String kinderName;
-	private final String principal;
-	private final String address;
-	private final String phone;
-	private final String zipCode;
-	private final String intro;
-	private final String logoUrl;
+	private final String receivers;
+	private final String senderId;
+	private final String kinderId;
+	private final String noticeType;
+	private final String title;
+	private final String content;
+	private final String timestamp;
 
 	/**
 	 * The field values are captured here and sent later on the worker thread.
 	 */
-	UpdateKinderInfoTask(final ModifyKinderInfoActivity activityValue, final String kinderNameValue, final String principalValue, final String addressValue, final String phoneValue, final String zipCodeValue, final String introValue, final String logoUrlValue ) {
-		this.activity = activityValue;
-		this.kinderName = kinderNameValue;
-		this.principal = principalValue;
-		this.address = addressValue;
-		this.phone = phoneValue;
-		this.zipCode = zipCodeValue;
-		this.intro = introValue;
-		this.logoUrl = logoUrlValue;
+	UpdateKinderInfoTask(final ModifyKinderInfoActivity activity, final String receivers, final String senderId, final String kinderId, final String noticeType, final String title, final String content, final String timestamp ) {
+		this.activity = activity;
+		this.receivers = receivers;
+		this.senderId = senderId;
+		this.kinderId = kinderId;
+		this.noticeType = noticeType;
+		this.title = title;
+		this.content = content;
+		this.timestamp = timestamp;
 	}
 	
 	@Override
 	public void run() {
 		try {
-			// The profile fields go through createNotice. Status 1 posts success, any other status
+			// The notice fields go through createNotice. Status 1 posts success, any other status
 			// posts LOADING_FAIL with the server message, and an exception posts LOADING_EXCEPTION
 			// with the exception object.
-			final ApiResponse result = ApiClient.getInstance().createNotice(this.kinderName,
-					this.principal, this.address, this.phone, this.zipCode, this.intro, this.logoUrl);
+			final ApiResponse result = ApiClient.getInstance().createNotice(this.receivers,
+					this.senderId, this.kinderId, this.noticeType, this.title, this.content, this.timestamp);
 			if(result.getStatus() == 1) {
 				// Message ids are hashCode() of fixed names, so the handler must use the exact
 				// same spelling.
