@@ -53,11 +53,11 @@ public class CreatNoticeActivity extends BaseActivity implements
 	Long timestamp = System.currentTimeMillis();
 	private final String UPLOAD_FINISH_CMD = "CMD_OSS_PIC_UPLOAD_FINISH";
 
-	private void sendNotice(String classIdList, String rids, String schoolId,
-			String notifyType, String noticeTitle, String notifyReak, String createTime) {
+	private void sendNotice(String classIdList, String senderId, String kinderId,
+			String notifyType, String noticeTitle, String content, String createTime) {
 		showLoading("图片上传已完成,正在发布通知...", 20, false, false);
-		new Thread(new CreateNoticeTask(this, classIdList, rids, schoolId,
-				notifyType, noticeTitle, notifyReak, createTime)).start();
+		new Thread(new CreateNoticeTask(this, classIdList, senderId, kinderId,
+				notifyType, noticeTitle, content, createTime)).start();
 	}
 
 	/**

@@ -12,15 +12,15 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
  */
 class CreateNoticeTask implements Runnable {
 	final CreatNoticeActivity activity;
-	private final String userId, schoolId, classId, type, title, content, timestamp;
+	private final String receivers, senderId, kinderId, type, title, content, timestamp;
 
-	CreateNoticeTask(CreatNoticeActivity activity, String userId,
-                     String schoolId, String classId, String type, String title,
+	CreateNoticeTask(CreatNoticeActivity activity, String receivers,
+                     String senderId, String kinderId, String type, String title,
                      String content, String timestamp) {
 		this.activity = activity;
-		this.userId = userId;
-		this.schoolId = schoolId;
-		this.classId = classId;
+		this.receivers = receivers;
+		this.senderId = senderId;
+		this.kinderId = kinderId;
 		this.type = type;
 		this.title = title;
 		this.content = content;
@@ -30,7 +30,7 @@ class CreateNoticeTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final ApiResponse resp = ApiClient.getInstance().createNotice(userId, schoolId, classId, type, title, content, timestamp);
+			final ApiResponse resp = ApiClient.getInstance().createNotice(receivers, senderId, kinderId, type, title, content, timestamp);
 			// Only status 1 counts as success. Any other status forwards the server's message as
 			// obj.
 			if (resp.getStatus() == 1) {
