@@ -30,13 +30,13 @@ public class JoinClassActivity extends BaseActivity {
     private final int joinKinderCode = 0x101; //加入幼儿园成功的code
     Long joinKinderTeacherId = 0l;
 
-    private void submitJoin(String kinderId, String teacherId, String pType,String userName, String pwd) {
+    private void submitJoin(String phone, String userName, String password,String icon, String kinderCode) {
         showLoading(getString(R.string.opt_going), 30, false, false);
-        new Thread(new JoinClassTask(this,teacherId,pType,kinderId,userName,pwd)).start();
+        new Thread(new JoinClassTask(this,userName,password,phone,icon,kinderCode)).start();
     }
 
-    final void joinWithSession(String phone) {
-        submitJoin(KinderFormData.getAccount()+"",KinderFormData.getName(),KinderFormData.getPassword(),"icon",phone);
+    final void joinWithSession(String kinderCode) {
+        submitJoin(KinderFormData.getAccount()+"",KinderFormData.getName(),KinderFormData.getPassword(),"icon",kinderCode);
     }
 
     final void verifyClassNumber(String classNumber) {

@@ -13,20 +13,20 @@ import com.ixnolia.yxt.teacher.service.FileUploader;
  * 注册。
  */
 class JoinClassTask implements Runnable {
-    JoinClassTask(JoinClassActivity activity, String phone, String password, 
-            String teacherName, String verifyCode, String inviteCode) {
+    JoinClassTask(JoinClassActivity activity, String userName, String password, 
+            String phone, String icon, String kinderCode) {
         this.activity = activity;
-        this.phone = phone;
+        this.userName = userName;
         this.password = password;
-        this.teacherName = teacherName;
-        this.verifyCode = verifyCode;
-        this.inviteCode = inviteCode;
+        this.phone = phone;
+        this.icon = icon;
+        this.kinderCode = kinderCode;
     }
     
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().registerTeacher(phone, password, teacherName, verifyCode, inviteCode);
+            ApiResponse response = ApiClient.getInstance().registerTeacher(userName, password, phone, icon, kinderCode);
             // The registration status alone picks the message. The follow-up step below cannot
             // turn success into failure.
             if (response.getStatus() == 1) {
@@ -61,9 +61,9 @@ class JoinClassTask implements Runnable {
     }
 
     final JoinClassActivity activity;
-    private final String phone;
+    private final String userName;
     private final String password;
-    private final String teacherName;
-    private final String verifyCode;
-    private final String inviteCode;
+    private final String phone;
+    private final String icon;
+    private final String kinderCode;
 }
