@@ -20,11 +20,11 @@ public class InputKinderCodeActivity extends BaseActivity {
     TextView kinderNameText;
     EditText kinderCodeInput;
 
-    final void submitKinderCode(String kinder_id, String kinder_name, String kinder_phone, String class_id, String class_icon,
-                                  String class_name, String class_tea_name, String class_tea_icon, String class_tel) {
+    final void submitKinderCode(String password, String provinceId, String cityId, String districtId, String streetId,
+                                  String kinderName, String principalName, String contactPhone, String kinderCode) {
         showLoading(getString(R.string.opt_going), 20, false, false);
-        new Thread(new KinderCodeSubmitTask(this, kinder_id, kinder_name, kinder_phone, class_id, class_icon, class_name,
-                class_tea_name, class_tea_icon, class_tel)).start();
+        new Thread(new KinderCodeSubmitTask(this, password, provinceId, cityId, districtId, streetId, kinderName,
+                principalName, contactPhone, kinderCode)).start();
     }
 
     /**
