@@ -14,26 +14,26 @@ final class HomeWorkSelectLoader implements Runnable {
 
     final HomeWorkSelectActivity activity;
 
-    private final String gradeId;
-
-    private final String classIds;
+    private final String levelId;
 
     private final String subjectIds;
 
-    HomeWorkSelectLoader(HomeWorkSelectActivity activity, String gradeId, String classIds,
-            String subjectIds) {
+    private final String classId;
+
+    HomeWorkSelectLoader(HomeWorkSelectActivity activity, String levelId, String subjectIds,
+            String classId) {
         super();
         this.activity = activity;
-        this.gradeId = gradeId;
-        this.classIds = classIds;
+        this.levelId = levelId;
         this.subjectIds = subjectIds;
+        this.classId = classId;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().getHomework(gradeId, classIds,
-                    subjectIds);
+            ApiResponse response = ApiClient.getInstance().getHomework(levelId, subjectIds,
+                    classId);
             // Status 1 is success. Any other status sends the server message as the failure text.
             if (response.getStatus() == 1) {
                 // The result goes into shared AppState, not onto the activity, so other screens
