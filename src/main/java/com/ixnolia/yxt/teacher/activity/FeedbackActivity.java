@@ -48,10 +48,10 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
 
     private String picPath = "";
 
-    private void publishFeedback(String up_content, String covers, String pid, String pType,
-                                 String feedid, String cotent, String timeLong) {
+    private void publishFeedback(String receivers, String senderId, String kinderId, String type,
+                                 String title, String content, String timestamp) {
         showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
-        new Thread(new FeedbackSubmitTask(this, up_content, covers, pid, pType, feedid, cotent, timeLong)).start();
+        new Thread(new FeedbackSubmitTask(this, receivers, senderId, kinderId, type, title, content, timestamp)).start();
     }
 
     /**

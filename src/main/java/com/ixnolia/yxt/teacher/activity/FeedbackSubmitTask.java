@@ -10,16 +10,16 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
  * outcome to the handler.
  */
 class FeedbackSubmitTask implements Runnable {
-	private final String userId, schoolId, classId, type, title, content, timestamp;
+	private final String receivers, senderId, kinderId, type, title, content, timestamp;
 	final FeedbackActivity activity;
 
-	FeedbackSubmitTask(FeedbackActivity activity, String userId,
-			String schoolId, String classId, String type, String title,
+	FeedbackSubmitTask(FeedbackActivity activity, String receivers,
+			String senderId, String kinderId, String type, String title,
 			String content, String timestamp) {
 		this.activity = activity;
-		this.userId = userId;
-		this.schoolId = schoolId;
-		this.classId = classId;
+		this.receivers = receivers;
+		this.senderId = senderId;
+		this.kinderId = kinderId;
 		this.type = type;
 		this.title = title;
 		this.content = content;
@@ -30,7 +30,7 @@ class FeedbackSubmitTask implements Runnable {
 	public void run() {
 		try {
 			final ApiResponse resp = ApiClient.getInstance().createNotice(
-					userId, schoolId, classId, type, title, content, timestamp);
+					receivers, senderId, kinderId, type, title, content, timestamp);
 			// Status 1 is the only success. Other statuses carry the server's message as obj.
 			if (resp.getStatus() == 1) {
 

@@ -50,11 +50,11 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     /**
      * 发表帖子
      */
-    private void publishPost(String userId, String schoolId, String classId,
-                             String type, String title, String content, String timeStamp) {
+    private void publishPost(String receivers, String senderId, String kinderId,
+                             String type, String title, String content, String timestamp) {
         showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
-        new Thread(new SubmitPostTask(this, userId, schoolId, classId, type, title,
-                content, timeStamp)).start();
+        new Thread(new SubmitPostTask(this, receivers, senderId, kinderId, type, title,
+                content, timestamp)).start();
     }
 
     /**

@@ -10,35 +10,35 @@ import com.ixnolia.yxt.teacher.model.ApiResponse;
  * hashCodes, so the handler must compare against the same strings.
  */
 class SubmitPostTask implements Runnable {
-    SubmitPostTask(CreatPostsActivity activity,String userId, String schoolId,
-            String classId,
-            String title, String content, String picStrs, String videoStrs)
+    SubmitPostTask(CreatPostsActivity activity,String receivers, String senderId,
+            String kinderId,
+            String type, String title, String content, String timestamp)
     {
         this.activity = activity;
-        this.userId = userId;
-        this.schoolId = schoolId;
-        this.classId = classId;
+        this.receivers = receivers;
+        this.senderId = senderId;
+        this.kinderId = kinderId;
+        this.type = type;
         this.title = title;
         this.content = content;
-        this.imageUrls = picStrs;
-        this.extra = videoStrs;
+        this.timestamp = timestamp;
     }
 
     CreatPostsActivity activity;
-    private final String userId;
-    private final String schoolId;
-    private final String classId;
-    private final String title;
+    private final String receivers;
+    private final String senderId;
+    private final String kinderId;
+    private final String type;
 
+    private final String title;
     private final String content;
-    private final String imageUrls;
-    private final String extra;
+    private final String timestamp;
 
     @Override
     public void run() {
         try {
             // A null response throws inside the try and is reported as LOADING_EXCEPTION.
-            ApiResponse response = ApiClient.getInstance().createNotice(userId, schoolId, classId, title, content,imageUrls,extra);
+            ApiResponse response = ApiClient.getInstance().createNotice(receivers, senderId, kinderId, type, title,content,timestamp);
             // Only status 1 counts as success. Any other status forwards the server's message as
             // obj.
             if(response.getStatus() == 1)
