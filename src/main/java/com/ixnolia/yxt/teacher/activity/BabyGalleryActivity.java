@@ -29,8 +29,8 @@ public class BabyGalleryActivity extends BaseActivity {
 	 * Loading runs off the UI thread, so any view updates must go through handler messages, never
 	 * from the task itself.
 	 */
-	void loadData(String cmd,String classId,String babyId,int page){
-		new Thread(new LoadGalleryTask(this,cmd,classId,babyId,page)).start();
+	void loadData(String classId,String babyId,String pageSize,int page){
+		new Thread(new LoadGalleryTask(this,classId,babyId,pageSize,page)).start();
 	}
 	
 	@Override

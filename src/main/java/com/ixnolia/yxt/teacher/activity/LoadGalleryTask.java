@@ -13,23 +13,23 @@ class LoadGalleryTask implements Runnable {
 	
 	final BabyGalleryActivity activity;
 	private final String classId;
-	private final String userId;
-	private final String photoType;
+	private final String babyId;
+	private final String pageSize;
 	private final int page;
 
-	LoadGalleryTask(final BabyGalleryActivity activityValue, final String classIdValue, final String userIdValue, final String photoTypeValue, final int pageValue) {
+	LoadGalleryTask(final BabyGalleryActivity activityValue, final String classIdValue, final String babyIdValue, final String pageSizeValue, final int pageValue) {
 		this.activity = activityValue;
 		this.classId = classIdValue;
-		this.userId = userIdValue;
-		this.photoType = photoTypeValue;
+		this.babyId = babyIdValue;
+		this.pageSize = pageSizeValue;
 		this.page = pageValue;
 	}
 	
 	@Override
 	public void run() {
 		try {
-			final ApiResponse result = ApiClient.getInstance().getAlbum(this.classId, this.userId,
-					this.photoType, this.page + "");
+			final ApiResponse result = ApiClient.getInstance().getAlbum(this.classId, this.babyId,
+					this.pageSize, this.page + "");
 			if(result.getStatus() == 1) {
 				// Page 1 replaces babyList and later pages append. An empty later page posts
 				// MSG_HAVE_NO_MORE_NOTICE and leaves the page counter unchanged, so the next
