@@ -55,8 +55,8 @@ public class NoticeListActivity extends BaseActivity {
 
 	BroadcastReceiver statusReceiver = new NoticeStatusReceiver(this);
 
-	void loadNotices(String email, String classId, String noticeType, int pageIndex) {
-		new Thread(new LoadNoticesTask(this, email, classId, noticeType, pageIndex)).start();
+	void loadNotices(String classId, String userId, String noticeType, int pageIndex) {
+		new Thread(new LoadNoticesTask(this, classId, userId, noticeType, pageIndex)).start();
 	}
 
 	final void deleteNotice(int position, String noticeId) {
