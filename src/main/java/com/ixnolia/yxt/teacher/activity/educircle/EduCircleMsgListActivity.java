@@ -36,9 +36,9 @@ public class EduCircleMsgListActivity extends BaseActivity {
 
     List<Article> messages = new ArrayList<>();
 
-    final void loadPage(String classId,String lastMsgId)
+    final void loadPage(String circleId,String lastMsgId)
     {
-        new Thread(new LoadMsgListTask(this,classId,lastMsgId)).start();
+        new Thread(new LoadMsgListTask(this,circleId,lastMsgId)).start();
     }
 
     final String lastMessageId()

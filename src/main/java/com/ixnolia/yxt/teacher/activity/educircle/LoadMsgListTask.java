@@ -15,22 +15,22 @@ import java.util.List;
  */
 class LoadMsgListTask implements Runnable {
 
-    LoadMsgListTask(EduCircleMsgListActivity activity,String classId, String lastMsgId)
+    LoadMsgListTask(EduCircleMsgListActivity activity,String circleId, String lastMsgId)
     {
         this.activity = activity;
-        this.classId = classId;
+        this.circleId = circleId;
         this.lastMsgId = lastMsgId;
     }
 
     EduCircleMsgListActivity activity;
-    private final String classId;
+    private final String circleId;
 
     private final String lastMsgId;
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().getParentingByType(classId,lastMsgId);
+            ApiResponse response = ApiClient.getInstance().getParentingByType(circleId,lastMsgId);
             if(response.getStatus() == 1)
             {
                 // The first page replaces the list, later pages are appended
