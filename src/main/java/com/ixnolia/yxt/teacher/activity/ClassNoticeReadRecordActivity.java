@@ -34,9 +34,9 @@ public class ClassNoticeReadRecordActivity extends BaseActivity {
 		super.onLoadingStart();		
 	}
 	
-	public void loadReadRecord(String ClassId){
+	public void loadReadRecord(String classCode){
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new ReadRecordLoadTask(this, ClassId)).start();		
+		new Thread(new ReadRecordLoadTask(this, classCode)).start();		
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

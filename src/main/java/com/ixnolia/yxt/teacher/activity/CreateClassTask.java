@@ -12,26 +12,26 @@ class CreateClassTask implements Runnable {
 	final CreatClassActiity activity;
 	private final String schoolId;
 	private final String className;
-	private final String description;
+	private final String classCode;
 	
-	CreateClassTask(CreatClassActiity activity, String schoolId, String className, String description) {
+	CreateClassTask(CreatClassActiity activity, String schoolId, String className, String classCode) {
 	
 		this.activity = activity;
 		this.schoolId = schoolId;
 		this.className = className;
-		this.description = description;
+		this.classCode = classCode;
 	}
 	
 	@Override
 	public void run() {
 		
 		try {
-			ApiResponse response = ApiClient.getInstance().createClass(schoolId, className, description);
+			ApiResponse response = ApiClient.getInstance().createClass(schoolId, className, classCode);
 			
 			if(response.getStatus() == 1) {
 				
 				ClassInfo classInfo = new ClassInfo();
-				classInfo.setClassCode(description);
+				classInfo.setClassCode(classCode);
 				classInfo.setClassName(className);
 				
 				App.teacherManager.getClasses().add(classInfo);

@@ -9,19 +9,19 @@ import com.ixnolia.yxt.teacher.service.ResponseParser;
 class ReadRecordLoadTask implements Runnable {
 	
 	final ClassNoticeReadRecordActivity activity;
-	private final String classId;
+	private final String classCode;
 	
-	ReadRecordLoadTask(ClassNoticeReadRecordActivity activity, String classId) {
+	ReadRecordLoadTask(ClassNoticeReadRecordActivity activity, String classCode) {
 		
 		this.activity = activity;
-		this.classId = classId;
+		this.classCode = classCode;
 	}
 	
 	@Override
 	public void run() {
 
 		try {
-			ApiResponse response = ApiClient.getInstance().listStudentsByClassCode(this.classId);
+			ApiResponse response = ApiClient.getInstance().listStudentsByClassCode(this.classCode);
 			
 			if(response.getStatus() == 1) {
 				
