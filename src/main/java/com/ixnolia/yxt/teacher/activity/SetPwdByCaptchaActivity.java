@@ -19,15 +19,15 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
     EditText pwdInput;
     String phone;
 
-    final void submitSetPwd(final String phone, final String authTok, final String pwd) {
+    final void submitSetPwd(final String phone, final String password, final String captcha) {
         showLoading(getString(R.string.opt_going), 20, false, false);
-        new Thread(new SetPwdTask(this, phone, authTok, pwd)).start();
+        new Thread(new SetPwdTask(this, phone, password, captcha)).start();
     }
 
     final boolean createHandler() {
         boolean create = false;
-        String authTok = captchaInput.getText().toString().trim();
-        if (StringUtils.isEmpty(authTok)) {
+        String captcha = captchaInput.getText().toString().trim();
+        if (StringUtils.isEmpty(captcha)) {
             ToastUtils.show(this, R.string.remind_input_captcha);
             captchaInput.requestFocus();
             return create;
