@@ -28,9 +28,9 @@ public class GardenIntroduceActivity extends BaseActivity {
     /**
      * The argument passed in is the kinder id.
      */
-    private void loadIntro(String up_content) {
+    private void loadIntro(String kinderId) {
         showLoading(getString(R.string.opt_going), 20, false, false);
-        new Thread(new GardenInfoLoadTask(this, up_content)).start();
+        new Thread(new GardenInfoLoadTask(this, kinderId)).start();
     }
 
     @Override

@@ -23,9 +23,9 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
 
     ClassList classes ;
 
-    private void loadClasses(String kinderId) {
+    private void loadClasses(String kinderCode) {
         showLoading(getString(R.string.opt_going), 20, false, false);
-        new Thread(new JoinableClassesLoadTask(this, kinderId)).start();
+        new Thread(new JoinableClassesLoadTask(this, kinderCode)).start();
     }
 
     /**

@@ -14,20 +14,20 @@ final class SendHomeWorkTask implements Runnable {
 
     private final String classIds;
 
-    private final String subjectIds;
+    private final String homeworkIds;
 
-    SendHomeWorkTask(HomeWorkSentActivity activity, String classIds, String subjectIds) {
+    SendHomeWorkTask(HomeWorkSentActivity activity, String classIds, String homeworkIds) {
         super();
         this.activity = activity;
         this.classIds = classIds;
-        this.subjectIds = subjectIds;
+        this.homeworkIds = homeworkIds;
     }
 
     @Override
     public void run() {
         try {
             ApiResponse response = ApiClient.getInstance().sendHomeworkToClasses(classIds,
-                    subjectIds);
+                    homeworkIds);
             // Status 1 is success. Any other status passes the server message to the handler.
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
