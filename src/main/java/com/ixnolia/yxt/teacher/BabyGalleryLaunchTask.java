@@ -9,9 +9,9 @@ import com.ixnolia.yxt.teacher.activity.BabyGalleryActivity;
 class BabyGalleryLaunchTask extends AsyncTask {
 
 	private final Context context;
-	boolean isForeground = false;
-	boolean isTopActivity = false;
-	boolean isInStack = false;
+	boolean hasRunningTask = false;
+	boolean inForeground = false;
+	boolean galleryTop = false;
 	final JPushReceiver receiver;
 
 	BabyGalleryLaunchTask(JPushReceiver receiver, Context context) {
@@ -26,16 +26,16 @@ class BabyGalleryLaunchTask extends AsyncTask {
 	 */
 	protected String checkBabyGalleryState(String... params) {
 		if (AppState.isMainProcessRunning()) {
-			isForeground = true;
+			hasRunningTask = true;
 			if (AppState.isAppForeground()) {
-				isTopActivity = true;
+				inForeground = true;
 
 				if (AppState.isTopActivity("BabyGalleryActivity")) {
-					isInStack = true;
+					galleryTop = true;
 				}
 			} else {
 				if (AppState.isTopActivity("BabyGalleryActivity")) {
-					isInStack = true;
+					galleryTop = true;
 				}
 			}
 		}
@@ -47,24 +47,24 @@ class BabyGalleryLaunchTask extends AsyncTask {
 	 * activity. CLEAR_TOP reuses an existing BabyGalleryActivity in the task.
 	 */
 	protected void launchBabyGalleryIfNeeded(String result) {
-		if (isForeground) {
-			if (isTopActivity) {
-				if (isInStack) {
+		if (hasRunningTask) {
+			if (inForeground) {
+				if (galleryTop) {
 					AppState.bringAppToFront();
 				} else {
-					Intent auditAct = new Intent(context,
+					Intent intent = new Intent(context,
 							BabyGalleryActivity.class);
-					auditAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(auditAct);
+					context.startActivity(intent);
 				}
 			} else {
-				if (!isInStack) {
-					Intent auditAct = new Intent(context,
+				if (!galleryTop) {
+					Intent intent = new Intent(context,
 							BabyGalleryActivity.class);
-					auditAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(auditAct);
+					context.startActivity(intent);
 				}
 			}
 		} else {

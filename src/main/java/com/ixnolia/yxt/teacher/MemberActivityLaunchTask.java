@@ -9,9 +9,9 @@ import com.ixnolia.yxt.teacher.activity.MemberActivity;
 class MemberActivityLaunchTask extends AsyncTask {
 
 	private final Context context;
-	boolean isForeground = false;
-	boolean isTopActivity = false;
-	boolean isInStack = false;
+	boolean hasRunningTask = false;
+	boolean inForeground = false;
+	boolean memberTop = false;
 	final JPushReceiver receiver;
 
 	MemberActivityLaunchTask(JPushReceiver receiver, Context context) {
@@ -26,16 +26,16 @@ class MemberActivityLaunchTask extends AsyncTask {
 	 */
 	protected String checkMemberActivityState(String... params) {
 		if (AppState.isMainProcessRunning()) {
-			isForeground = true;
+			hasRunningTask = true;
 			if (AppState.isAppForeground()) {
-				isTopActivity = true;
+				inForeground = true;
 
 				if (AppState.isTopActivity("MemberActivity")) {
-					isInStack = true;
+					memberTop = true;
 				}
 			} else {
 				if (AppState.isTopActivity("MemberActivity")) {
-					isInStack = true;
+					memberTop = true;
 				}
 			}
 		}
@@ -47,22 +47,22 @@ class MemberActivityLaunchTask extends AsyncTask {
 	 * activity. CLEAR_TOP reuses an existing MemberActivity in the task.
 	 */
 	protected void launchMemberActivityIfNeeded(String result) {
-		if (isForeground) {
-			if (isTopActivity) {
-				if (isInStack) {
+		if (hasRunningTask) {
+			if (inForeground) {
+				if (memberTop) {
 					AppState.bringAppToFront();
 				} else {
-					Intent auditAct = new Intent(context, MemberActivity.class);
-					auditAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					Intent intent = new Intent(context, MemberActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(auditAct);
+					context.startActivity(intent);
 				}
 			} else {
-				if (!isInStack) {
-					Intent auditAct = new Intent(context, MemberActivity.class);
-					auditAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				if (!memberTop) {
+					Intent intent = new Intent(context, MemberActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(auditAct);
+					context.startActivity(intent);
 				}
 			}
 		} else {
