@@ -30,7 +30,7 @@ public class AppState {
     public static File cacheFile = null;
     public static ParentProfile session = new ParentProfile();
     public static BabyInfo currentBaby = new BabyInfo();
-    public static int pendingCount = 0;
+    public static int classIndex = 0;
     public static List<ListItem> listItems = new ArrayList<ListItem>();
     public static List<BabyInfo> babies = new ArrayList<BabyInfo>();
     public static List<TeacherInfo> reports = new ArrayList<TeacherInfo>();
@@ -45,7 +45,7 @@ public class AppState {
         cacheFile = null;
         session = new ParentProfile();
         currentBaby = new BabyInfo();
-        pendingCount = 0;
+        classIndex = 0;
         listItems.clear();
         babies.clear();
         reports.clear();

@@ -80,7 +80,7 @@ public class ClassesTest extends JobTest {
 		host.await(MainActivity.class);
 		host.awaitText("春游通知");
 		host.awaitText("成员(1)");
-		assertEquals(1, AppState.pendingCount);
+		assertEquals(1, AppState.classIndex);
 	}
 
 	@Test

@@ -20,10 +20,10 @@ class BabyGalleryRefreshListener
         // once a load ends, or later refreshes are ignored.
         if (!activity.isLoading && !activity.isRefreshing) {
             activity.isRefreshing = true;
-            // Uses the class at index AppState.pendingCount, which must lie within getClasses().
+            // Uses the class at index AppState.classIndex, which must lie within getClasses().
             // Pull-down restarts at page 1.
             activity.loadData(String.valueOf(App.teacherManager.getClasses()
-                    .get(AppState.pendingCount).getClassId()), "", "", 1);
+                    .get(AppState.classIndex).getClassId()), "", "", 1);
         }
 
     }
@@ -35,7 +35,7 @@ class BabyGalleryRefreshListener
             activity.isLoading = true;
             // Pull-up requests the page after activity.page.
             activity.loadData(String.valueOf(App.teacherManager.getClasses()
-                    .get(AppState.pendingCount).getClassId()), "", "",
+                    .get(AppState.classIndex).getClassId()), "", "",
                     activity.page + 1);
         }
     }

@@ -25,12 +25,12 @@ public class ClassDetailActivity extends BaseActivity {
 	}
 	@Override
 	protected void onHandleMessage(Message msg) {
-		// Only the cached entry at AppState.pendingCount is updated, so that index must still
+		// Only the cached entry at AppState.classIndex is updated, so that index must still
 		// point at this class when the reply arrives.
 		if(msg.what ==removeMemberCmd.hashCode()){
 			ToastUtils.show(this, "所有成员删除成功");
 			//更新班级成员数量
-			App.teacherManager.getClasses().get(AppState.pendingCount).setTotal("0");
+			App.teacherManager.getClasses().get(AppState.classIndex).setTotal("0");
 			BroadcastSender.getInstance().sendMemberTotal(0);
 		}
 	}
@@ -52,10 +52,10 @@ public class ClassDetailActivity extends BaseActivity {
 		setTopBarTitle("班级信息");
 		classNameView = (TextView)findViewById(R.id.tv_className);
 		classCodeView = (TextView)findViewById(R.id.tv_classCode);
-		// AppState.pendingCount must be a valid index into the teacher's class list before this
+		// AppState.classIndex must be a valid index into the teacher's class list before this
 		// screen starts.
-		classNameView.setText(App.teacherManager.getClasses().get(AppState.pendingCount).getClassName());
-		classCodeView.setText(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
+		classNameView.setText(App.teacherManager.getClasses().get(AppState.classIndex).getClassName());
+		classCodeView.setText(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
 		findViewById(R.id.layout_className).setOnClickListener(new ClassDetailClickListener(this));
 		findViewById(R.id.layout_deleteAllMember).setOnClickListener(new DeleteAllMembersClickListener(this));
 	}

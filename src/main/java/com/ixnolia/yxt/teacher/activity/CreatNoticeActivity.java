@@ -161,7 +161,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 				} else if (noticeType.equals("10")) {
 					// Type "10" sends only the current class id, with an empty title and content.
 					sendNotice(App.teacherManager.getClasses()
-							.get(AppState.pendingCount).getClassId()
+							.get(AppState.classIndex).getClassId()
 							+ "", "", App.teacherManager.getKinderId(),noticeType, "", "",timestamp+"");
 				}
 			}
@@ -281,17 +281,17 @@ public class CreatNoticeActivity extends BaseActivity implements
 			addClassButton = (ImageView) findViewById(R.id.iv_add_class);
 			//设置班级选中状态
 			for(int i =0;i<App.teacherManager.getClasses().size();i++){
-				// Only the current class at AppState.pendingCount starts selected. onDestroy
+				// Only the current class at AppState.classIndex starts selected. onDestroy
 				// clears every flag again.
 				App.teacherManager.getClasses().get(i).setSelected(false);
 			}
 			App.teacherManager.getClasses()
-			.get(AppState.pendingCount).setSelected(true);
+			.get(AppState.classIndex).setSelected(true);
 			//添加当前班级view
 			classContainer.addView(new ClassView(this,App.teacherManager.getClasses()
-					.get(AppState.pendingCount).getClassId()+"", 
+					.get(AppState.classIndex).getClassId()+"", 
 					App.teacherManager.getClasses()
-					.get(AppState.pendingCount).getClassName()));
+					.get(AppState.classIndex).getClassName()));
 			addClassButton.setOnClickListener(new SelectClassClickListener(this));
 			// 仅班级通知需要显示班级list
 			if (!noticeType.equals("3")) {

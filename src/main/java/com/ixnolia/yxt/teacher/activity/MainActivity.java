@@ -51,7 +51,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	public static void updatePushSettings() {
 		Set<String> tags = new HashSet<String>();
 		if (App.teacherManager.getClasses().size() > 0) {
-			tags.add(String.valueOf(App.teacherManager.getClasses().get(AppState.pendingCount).getClassId()));
+			tags.add(String.valueOf(App.teacherManager.getClasses().get(AppState.classIndex).getClassId()));
 		}
 		JPushInterface.setAliasAndTags(App.context, String.valueOf(App.teacherManager.getUserId()), tags,
 				new JPushTagAliasResultCallback());

@@ -17,12 +17,12 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 	ClassAdapter classAdapter;
 
 	/**
-	 * The chosen class index goes into AppState.pendingCount and push settings are updated. The
+	 * The chosen class index goes into AppState.classIndex and push settings are updated. The
 	 * caller then receives result 4096.
 	 */
 	@Override
 	public void startTimeout(int classIndex) {
-		AppState.pendingCount = classIndex;
+		AppState.classIndex = classIndex;
 		MainActivity.updatePushSettings();
 
 		setResult(4096);

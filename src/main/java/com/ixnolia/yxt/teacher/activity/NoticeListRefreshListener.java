@@ -28,7 +28,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
 		this.activity.isRefreshing = true;
 		// Types "1", "2" and "12" load without a class id. Types "3" and "11" use the class at
-		// index AppState.pendingCount and need at least one class; without a request the pull ends
+		// index AppState.classIndex and need at least one class; without a request the pull ends
 		// at once, as a finished load ends it.
 		if(this.activity.noticeType.equals("1") || this.activity.noticeType.equals("2")
 				|| this.activity.noticeType.equals("12")) {
@@ -38,7 +38,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
 				&& App.teacherManager.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
+					((ClassInfo) App.teacherManager.getClasses().get(AppState.classIndex)).getClassId()
 							+ "", App.teacherManager.getUserId() + "", this.activity.noticeType, 1);
 		} else {
 			this.activity.handler.sendEmptyMessage("LOADING_DISMISS".hashCode());
@@ -61,7 +61,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
 				&& App.teacherManager.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacherManager.getClasses().get(AppState.pendingCount)).getClassId()
+					((ClassInfo) App.teacherManager.getClasses().get(AppState.classIndex)).getClassId()
 							+ "", App.teacherManager.getUserId() + "", this.activity.noticeType,
 					this.activity.pageIndex + 1);
 		} else {

@@ -27,7 +27,7 @@ class UploadPicsTask implements Runnable {
 			fileKey = String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(), owner.activity.timestamp, uploadedCount + 1);
 			
 			if(owner.activity.noticeType.equals("10"))
-				fileKey = String.format("classpic/%s/%s/%s.jpg", App.teacherManager.getClasses().get(AppState.pendingCount).getClassId(), owner.activity.timestamp, uploadedCount + 1);
+				fileKey = String.format("classpic/%s/%s/%s.jpg", App.teacherManager.getClasses().get(AppState.classIndex).getClassId(), owner.activity.timestamp, uploadedCount + 1);
 
 			owner.activity.updateLoadingText(String.format("图片上传进度: %s/%s", uploadedCount + 1, AppState.listItems.size()));
 			if(!FileUploader.getInstance().uploadFile(

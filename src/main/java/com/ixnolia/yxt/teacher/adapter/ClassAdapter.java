@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Class list. Only the row whose position equals AppState.pendingCount shows the mark.
+ * Class list. Only the row whose position equals AppState.classIndex shows the mark.
  */
 public class ClassAdapter extends BaseAdapter {
 	Activity activity = null;
@@ -68,9 +68,9 @@ public class ClassAdapter extends BaseAdapter {
 		holder.name.setText(classes.get(position).getClassName());
 		// Clicks go to the activity if it implements ClassClickCallback.
 		holder.layout.setOnClickListener(new ClassClickListener(this, position));
-		// Marking a class means setting the shared AppState.pendingCount and then refreshing the
+		// Marking a class means setting the shared AppState.classIndex and then refreshing the
 		// list.
-		if(position == AppState.pendingCount) {
+		if(position == AppState.classIndex) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
 		}
 		else {

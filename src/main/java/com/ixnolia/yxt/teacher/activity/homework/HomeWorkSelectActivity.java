@@ -55,7 +55,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 
 	/**
 	 * Loads homework only when at least one class exists and both material level and comment
-	 * subject are set. The class sent is the one at AppState.pendingCount, which must be a valid
+	 * subject are set. The class sent is the one at AppState.classIndex, which must be a valid
 	 * index.
 	 */
 	public void bindTopBarCallbacks() {
@@ -64,7 +64,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject()))
 			sendHomeWork(LoginInfoStore.getInstance().getMaterialLevel(),LoginInfoStore.getInstance()
 					.getCommentSubject(), App.teacherManager.getClasses()
-					.get(AppState.pendingCount).getClassId() + "");
+					.get(AppState.classIndex).getClassId() + "");
 	}
 
 	private void sendHomeWork(String materialLeveL, String commentSubject,

@@ -92,16 +92,16 @@ public class HomeWorkSentActivity extends BaseActivity {
 						.getClasses().get(i).getClassId() + "", App.teacherManager
 						.getClasses().get(i).getClassName()));
 		}
-		// When no class is marked selected, the class at AppState.pendingCount is selected and
+		// When no class is marked selected, the class at AppState.classIndex is selected and
 		// shown, so at least one class always appears. This needs a non-empty class list and a
 		// valid index.
 		if (classListLayout.getChildCount() == 0) {
-			App.teacherManager.getClasses().get(AppState.pendingCount)
+			App.teacherManager.getClasses().get(AppState.classIndex)
 					.setSelected(true);
 			classListLayout.addView(new ClassView(this, App.teacherManager
-					.getClasses().get(AppState.pendingCount).getClassId() + "",
+					.getClasses().get(AppState.classIndex).getClassId() + "",
 					App.teacherManager.getClasses()
-							.get(AppState.pendingCount).getClassName()));
+							.get(AppState.classIndex).getClassName()));
 		}
 
 		addClassIcon = (ImageView) findViewById(R.id.iv_add_class);

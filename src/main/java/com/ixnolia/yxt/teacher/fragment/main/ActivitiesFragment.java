@@ -79,7 +79,7 @@ public class ActivitiesFragment extends BaseFragment {
 	 */
 	public void showClass() {
 		if (App.teacherManager.getClasses().size() > 0) {
-			ClassInfo current = App.teacherManager.getClasses().get(AppState.pendingCount);
+			ClassInfo current = App.teacherManager.getClasses().get(AppState.classIndex);
 			topBar.setTitle(current.getClassName());
 			// A class this screen added itself has no total until the user info reloads.
 			if (!StringUtils.isEmpty(current.getTotal())) {

@@ -26,7 +26,7 @@ class ActivitiesRefreshListener implements
 		// are ignored until LOADING_FINISH clears them.
 		if (!fragment.needsRefresh && !fragment.loaded) {
 			fragment.loaded = true;
-			// Grade is sent as the empty string. AppState.pendingCount must be a valid index into
+			// Grade is sent as the empty string. AppState.classIndex must be a valid index into
 			// a non-empty class list.
 			ActivitiesFragment
 					.loadData(
@@ -34,7 +34,7 @@ class ActivitiesRefreshListener implements
 							"",
 							String.valueOf(((ClassInfo) App.teacherManager
 									.getClasses().get(
-											AppState.pendingCount))
+											AppState.classIndex))
 									.getClassId()),
 							1);
 		}
@@ -51,7 +51,7 @@ class ActivitiesRefreshListener implements
 					"",
 					String.valueOf(((ClassInfo) App.teacherManager
 							.getClasses().get(
-									AppState.pendingCount))
+									AppState.classIndex))
 							.getClassId()),
 					fragment.page + 1);
 		}

@@ -81,9 +81,9 @@ public class StudentFragment extends BaseFragment{
 		adapter.setMembers(AppState.babies);
 		gridView.setAdapter(adapter);
 		handler = new StudentMsgHandler(this);
-		// AppState.pendingCount is the index into the class list and must be less than its size.
+		// AppState.classIndex is the index into the class list and must be less than its size.
 		if(App.teacherManager.getClasses().size()>0)
-			loadStudents(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
+			loadStudents(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
 	}
 	
 	public void loadStudents(final String classCode){

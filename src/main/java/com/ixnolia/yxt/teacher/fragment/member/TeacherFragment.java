@@ -81,9 +81,9 @@ public void cancelAll(){
 		adapter.setMembers(AppState.reports);
 		gridView.setAdapter(adapter);
 		handler = new TeacherMsgHandler(this);
-		// AppState.pendingCount is the index into the class list and must be less than its size.
+		// AppState.classIndex is the index into the class list and must be less than its size.
 		if(App.teacherManager.getClasses().size()>0)
-		loadTeachers(App.teacherManager.getClasses().get(AppState.pendingCount).getClassCode());
+		loadTeachers(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
 	}
 	
 	public void loadTeachers(final String classCode){
