@@ -33,9 +33,9 @@ public class AppState {
     public static int classIndex = 0;
     public static List<ListItem> listItems = new ArrayList<ListItem>();
     public static List<BabyInfo> babies = new ArrayList<BabyInfo>();
-    public static List<TeacherInfo> reports = new ArrayList<TeacherInfo>();
+    public static List<TeacherInfo> teachers = new ArrayList<TeacherInfo>();
     public static List<SubjectHomework> subjectHomework = new ArrayList<SubjectHomework>();
-    public static List<Lesson> notices = new ArrayList<Lesson>();
+    public static List<Lesson> forewords = new ArrayList<Lesson>();
 
     /**
      * session and currentBaby get new objects, but the lists are emptied in place, so any code
@@ -48,9 +48,9 @@ public class AppState {
         classIndex = 0;
         listItems.clear();
         babies.clear();
-        reports.clear();
+        teachers.clear();
         subjectHomework.clear();
-        notices.clear();
+        forewords.clear();
 
     }
     

@@ -42,9 +42,9 @@ public class MemberActivity extends BaseFragmentActivity {
 			}
 		}
 		StringBuilder teacherIds = new StringBuilder();
-		for (int i = 0; i < AppState.reports.size(); i++) {
-			if (AppState.reports.get(i).isAllowEdit()) {
-				teacherIds.append(teacherIds.length() > 0 ? "," : "").append(AppState.reports.get(i).getTeacherId());
+		for (int i = 0; i < AppState.teachers.size(); i++) {
+			if (AppState.teachers.get(i).isAllowEdit()) {
+				teacherIds.append(teacherIds.length() > 0 ? "," : "").append(AppState.teachers.get(i).getTeacherId());
 			}
 		}
 		if (babyIds.length() > 0) {

@@ -30,7 +30,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
                 if (activity.type.equals("homeWork")) {
                     AppState.subjectHomework.clear();
                 } else if (activity.type.equals("referForeWord")) {
-                    AppState.notices.clear();
+                    AppState.forewords.clear();
                 }
             }
 

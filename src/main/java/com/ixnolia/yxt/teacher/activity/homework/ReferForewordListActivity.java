@@ -46,7 +46,7 @@ public class ReferForewordListActivity extends BaseActivity {
 	protected void onHandleMessage(Message msg) {
 		// Codes are hash codes of status strings, matching what the loader sends.
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
-			adapter.setItems(AppState.notices);
+			adapter.setItems(AppState.forewords);
 			adapter.notifyDataSetChanged();
 
 			// An empty result shows the settings prompt in place of the grid.
@@ -88,7 +88,7 @@ public class ReferForewordListActivity extends BaseActivity {
 					LoginInfoStore.getInstance()
 							.getReferForewordCommentSubject());
 		} else {
-			if (AppState.notices.size() == 0) {
+			if (AppState.forewords.size() == 0) {
 				settingLayout.setVisibility(View.VISIBLE);
 				forewordLayout.setVisibility(View.GONE);
 			} else {
@@ -113,7 +113,7 @@ public class ReferForewordListActivity extends BaseActivity {
 		adapter = new ReferForewordAdapter(this);
 		gridView.setAdapter(adapter);
 		// Shows cached notices at once, before any reload finishes.
-		adapter.setItems(AppState.notices);
+		adapter.setItems(AppState.forewords);
 		adapter.notifyDataSetChanged();
 
 		registerReceiver(refreshReceiver, new IntentFilter(

@@ -27,12 +27,12 @@ final class ReferListLoadTask implements Runnable {
         try {
             // Cleared before the request, so the shared list stays empty when the request fails or
             // throws.
-            AppState.notices.clear();
+            AppState.forewords.clear();
             ApiResponse response = ApiClient.getInstance().getTeachingModels(gradeId, subjectId);
             if (response.getStatus() == 1) {
                 // Replaces the shared list with a new one. Code holding the old list keeps stale
                 // data.
-                AppState.notices = ResponseParser.getInstance().parseReferForewords(response);
+                AppState.forewords = ResponseParser.getInstance().parseReferForewords(response);
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message m = new Message();

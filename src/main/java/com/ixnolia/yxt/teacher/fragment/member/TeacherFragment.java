@@ -15,7 +15,7 @@ import com.ixnolia.yxt.teacher.activity.MemberActivity;
 import com.ixnolia.yxt.teacher.adapter.SelectableMemberAdapter;
 
 /**
- * Grid of the current class's teachers, backed by the shared AppState.reports list. Loading and
+ * Grid of the current class's teachers, backed by the shared AppState.teachers list. Loading and
  * updating run on worker threads, which report back through handler.
  */
 public class TeacherFragment extends BaseFragment {
@@ -32,11 +32,11 @@ public class TeacherFragment extends BaseFragment {
 	
 	public void selectAll(){
 		if(adapter!=null){
-			for(int i=0;i<AppState.reports.size();++i){
-				AppState.reports.get(i).setSelected(true);
-				AppState.reports.get(i).setAllowEdit(false);
+			for(int i=0;i<AppState.teachers.size();++i){
+				AppState.teachers.get(i).setSelected(true);
+				AppState.teachers.get(i).setAllowEdit(false);
 			}
-			adapter.setMembers(AppState.reports);
+			adapter.setMembers(AppState.teachers);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -63,22 +63,22 @@ public class TeacherFragment extends BaseFragment {
 public void cancelAll(){
 	// Does nothing when the list is empty or not in edit mode. Only the first item's flag is
 	// checked.
-	if(adapter!=null && AppState.reports.size()>0 && AppState.reports.get(0).isSelected()){
-	for(int i=0;i<AppState.reports.size();++i){
-		AppState.reports.get(i).setSelected(false);
-		AppState.reports.get(i).setAllowEdit(false);
+	if(adapter!=null && AppState.teachers.size()>0 && AppState.teachers.get(0).isSelected()){
+	for(int i=0;i<AppState.teachers.size();++i){
+		AppState.teachers.get(i).setSelected(false);
+		AppState.teachers.get(i).setAllowEdit(false);
 	}
-	adapter.setMembers(AppState.reports);
+	adapter.setMembers(AppState.teachers);
 	adapter.notifyDataSetChanged();
 	}
 }
 	
 	public void initViews(View rootView){
 		// The grid stays empty until the load posts msgLoaded.
-		AppState.reports.clear();
+		AppState.teachers.clear();
 		gridView = (GridView)rootView.findViewById(R.id.gridView);
 		adapter = new SelectableMemberAdapter(getActivity());
-		adapter.setMembers(AppState.reports);
+		adapter.setMembers(AppState.teachers);
 		gridView.setAdapter(adapter);
 		handler = new TeacherMsgHandler(this);
 		// AppState.classIndex is the index into the class list and must be less than its size.

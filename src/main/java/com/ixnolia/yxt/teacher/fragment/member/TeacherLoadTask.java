@@ -9,7 +9,7 @@ import com.ixnolia.yxt.teacher.service.ResponseParser;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
 
 /**
- * Runs on a worker thread and only replaces AppState.reports. The grid is refreshed later by the
+ * Runs on a worker thread and only replaces AppState.teachers. The grid is refreshed later by the
  * handler.
  */
 class TeacherLoadTask implements Runnable{
@@ -28,7 +28,7 @@ class TeacherLoadTask implements Runnable{
 		try {
 			ApiResponse response = ApiClient.getInstance().listTeachersByClassCode(classCode);
 			if(response.getStatus()==1){
-				AppState.reports = ResponseParser.getInstance().parseTeachers(response);
+				AppState.teachers = ResponseParser.getInstance().parseTeachers(response);
 				fragment.handler.sendEmptyMessage(fragment.msgLoaded);
 			}else{
 				Message msg = new Message();

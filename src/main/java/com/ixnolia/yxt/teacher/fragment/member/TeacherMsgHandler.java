@@ -29,10 +29,10 @@ class TeacherMsgHandler extends Handler {
 				// mark teachers that have stored push messages (type 7)
 				if(JPushMsgDao.getInstance().getCount(7)>0){
 					List<JPushMsg> jps = JPushMsgDao.getInstance().getAll(7);
-					for(int i=0;i<AppState.reports.size();++i)
+					for(int i=0;i<AppState.teachers.size();++i)
 						for(int j=0;j<jps.size();++j)
-							if(AppState.reports.get(i).getTeacherId() ==jps.get(j).getMsgId()){
-								AppState.reports.get(i).setAllowDelete(true);
+							if(AppState.teachers.get(i).getTeacherId() ==jps.get(j).getMsgId()){
+								AppState.teachers.get(i).setAllowDelete(true);
 								break;
 							}
 				}
@@ -40,16 +40,16 @@ class TeacherMsgHandler extends Handler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			fragment.adapter.setMembers(AppState.reports);
+			fragment.adapter.setMembers(AppState.teachers);
 			fragment.adapter.notifyDataSetChanged();
 		}else if(msg.what ==fragment.msgEdited){
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
-			for(int i=0;i<AppState.reports.size();++i){
-				AppState.reports.get(i).setSelected(false);
-				if(AppState.reports.get(i).isAllowEdit())
-					AppState.reports.remove(i--);
+			for(int i=0;i<AppState.teachers.size();++i){
+				AppState.teachers.get(i).setSelected(false);
+				if(AppState.teachers.get(i).isAllowEdit())
+					AppState.teachers.remove(i--);
 			}
-			fragment.adapter.setMembers(AppState.reports);
+			fragment.adapter.setMembers(AppState.teachers);
 			fragment.adapter.notifyDataSetChanged();
 		}else if(msg.what == fragment.msgDeleted || msg.what == fragment.msgError){
 			// A load or a removal that the server refused, or that failed on the way.

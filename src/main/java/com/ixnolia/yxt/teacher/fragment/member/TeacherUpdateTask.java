@@ -27,7 +27,7 @@ class TeacherUpdateTask implements Runnable{
 			ApiResponse response = ApiClient.getInstance().removeTeacherClass(teacherId,classCode);
 			if(response.getStatus()==1){
 				// The handler's msgEdited branch then drops every checked teacher from
-				// AppState.reports.
+				// AppState.teachers.
 				fragment.handler.sendEmptyMessage(fragment.msgEdited);
 			}else{
 				Message msg = new Message();
