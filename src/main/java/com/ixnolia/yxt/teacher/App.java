@@ -27,7 +27,7 @@ public class App extends Application {
 
     public static Context context = null;
 
-    public static ParentProfile teacherManager = new ParentProfile("3");
+    public static ParentProfile teacher = new ParentProfile("3");
 
     private static DisplayImageOptions userDisplayOptions;
 

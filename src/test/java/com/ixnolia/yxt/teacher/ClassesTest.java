@@ -48,8 +48,8 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_submit");
 		host.awaitText("创建班级成功");
 		host.await(MainActivity.class);
-		await("the new class with its id", () -> App.teacherManager.getClasses().size() == 2 && classId(1) > 0);
-		assertEquals("大二班", App.teacherManager.getClasses().get(1).getClassName());
+		await("the new class with its id", () -> App.teacher.getClasses().size() == 2 && classId(1) > 0);
+		assertEquals("大二班", App.teacher.getClasses().get(1).getClassName());
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class ClassesTest extends JobTest {
 		host.type("et_className", "大二班");
 		host.tap("btn_submit");
 		host.awaitText("该班级号已存在");
-		assertEquals(1, App.teacherManager.getClasses().size());
+		assertEquals(1, App.teacher.getClasses().size());
 	}
 
 	@Test
@@ -99,13 +99,13 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_join");
 		host.await(MyClassActivity.class);
 		host.awaitText("小一班");
-		await("the joined class reloaded", () -> code.equals(App.teacherManager.getClasses().get(1).getClassCode()));
+		await("the joined class reloaded", () -> code.equals(App.teacher.getClasses().get(1).getClassCode()));
 	}
 
 	@Test
 	public void joinsAKindergartenByItsCodeFromTheFeed() throws Exception {
 		colleague(null, null);
-		String kinderCode = App.teacherManager.getKinderCode();
+		String kinderCode = App.teacher.getKinderCode();
 		phone = TestBackend.newPhone();
 		api.registerTeacher("王老师", "secret", phone, "icon", "");
 		login(phone);
@@ -116,7 +116,7 @@ public class ClassesTest extends JobTest {
 		host.tap("btn_join");
 		host.awaitText("加入幼儿园成功");
 		host.await(MainActivity.class);
-		await("the kindergarten reloaded", () -> "月亮幼儿园".equals(App.teacherManager.getKinderName()));
+		await("the kindergarten reloaded", () -> "月亮幼儿园".equals(App.teacher.getKinderName()));
 	}
 
 	@Test
@@ -131,8 +131,8 @@ public class ClassesTest extends JobTest {
 		host.awaitText("小二班");
 		host.tapIn("listView", 1, "btn_add");
 		host.awaitText("加入班级成功");
-		await("the joined class reloaded", () -> App.teacherManager.getClasses().get(1).getClassId() > 0
-				&& "小二班".equals(App.teacherManager.getClasses().get(1).getClassName()));
+		await("the joined class reloaded", () -> App.teacher.getClasses().get(1).getClassId() > 0
+				&& "小二班".equals(App.teacher.getClasses().get(1).getClassName()));
 	}
 
 	@Test

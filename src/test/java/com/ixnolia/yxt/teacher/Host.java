@@ -96,7 +96,7 @@ public class Host {
 	 */
 	public Activity restart(Class<? extends Activity> cls, Intent intent) {
 		finishAll();
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		AppState.reset();
 		readAlbumAgain();
 		((App) RuntimeEnvironment.getApplication()).onCreate();

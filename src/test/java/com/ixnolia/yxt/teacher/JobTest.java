@@ -38,7 +38,7 @@ public abstract class JobTest {
 	public void signOut() throws Exception {
 		host.finishAll();
 		api.logout("");
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		AppState.reset();
 	}
 
@@ -72,16 +72,16 @@ public abstract class JobTest {
 	}
 
 	protected void login(String phone) throws Exception {
-		App.teacherManager = ResponseParser.getInstance().parseTeacher(api.login(phone, "secret", "3"));
+		App.teacher = ResponseParser.getInstance().parseTeacher(api.login(phone, "secret", "3"));
 	}
 
 	protected long classId(int index) {
-		return App.teacherManager.getClasses().get(index).getClassId();
+		return App.teacher.getClasses().get(index).getClassId();
 	}
 
 	/** A class notice of the logged-in teacher to this class; returns its id. */
 	protected long classNotice(long classId, String title, long timestamp) throws Exception {
-		return api.createNotice("," + classId + ",", "", App.teacherManager.getKinderId(), "3", title, "明天去公园春游",
+		return api.createNotice("," + classId + ",", "", App.teacher.getKinderId(), "3", title, "明天去公园春游",
 				String.valueOf(timestamp)).getData().get(0).getAsJsonObject().get("noticeId").getAsLong();
 	}
 

@@ -65,7 +65,7 @@ public class LoginTest {
 
 	@After
 	public void signOut() {
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		AppState.reset();
 		LoginInfoStore.getInstance().setFirstLogin(true);
 	}
@@ -74,8 +74,8 @@ public class LoginTest {
 	public void registeredTeacherLogsInAndTheLoginIsStored() throws Exception {
 		String phone = teacher(false);
 		logIn(new Host(), phone);
-		assertEquals(Long.parseLong(phone), App.teacherManager.getPhoneNum());
-		assertEquals("王老师", App.teacherManager.getUserName());
+		assertEquals(Long.parseLong(phone), App.teacher.getPhoneNum());
+		assertEquals("王老师", App.teacher.getUserName());
 		assertEquals(Long.parseLong(phone), LoginInfoStore.getInstance().getLoginUser().getPhoneNum());
 		assertEquals("secret1", LoginInfoStore.getInstance().getLoginUser().getRole());
 		assertFalse(LoginInfoStore.getInstance().isFirstLogin());
@@ -115,13 +115,13 @@ public class LoginTest {
 		logIn(first, phone);
 		first.finishAll();
 		// a new process, past its first run's guide
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		LoginInfoStore.getInstance().setFirstRun(false);
 
 		Host next = new Host();
 		next.start(StartPageActivity.class);
 		next.await(MainActivity.class);
-		assertEquals(Long.parseLong(phone), App.teacherManager.getPhoneNum());
+		assertEquals(Long.parseLong(phone), App.teacher.getPhoneNum());
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class MainScreenTest {
 	@After
 	public void signOut() {
 		host.finishAll();
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		AppState.reset();
 		LoginInfoStore.getInstance().setFirstLogin(true);
 	}

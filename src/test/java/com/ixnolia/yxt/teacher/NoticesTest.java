@@ -62,8 +62,8 @@ public class NoticesTest extends JobTest {
 	public void theMessageTabOpensTheFiveKinds() throws Exception {
 		teacher("大一班");
 		long now = System.currentTimeMillis();
-		api.createNotice("", "", App.teacherManager.getKinderId(), "1", "园务会议", "周五下午开会", String.valueOf(now));
-		api.createNotice("", "", App.teacherManager.getKinderId(), "2", "开放日", "欢迎家长来园参观", String.valueOf(now));
+		api.createNotice("", "", App.teacher.getKinderId(), "1", "园务会议", "周五下午开会", String.valueOf(now));
+		api.createNotice("", "", App.teacher.getKinderId(), "2", "开放日", "欢迎家长来园参观", String.valueOf(now));
 		classNotice(classId(0), "春游通知", now);
 		api.sendHomeworkToClasses(String.valueOf(classId(0)), "101");
 		openMain();

@@ -54,7 +54,7 @@ public class PushTest {
 	@After
 	public void signOut() {
 		host.finishAll();
-		App.teacherManager = new ParentProfile("3");
+		App.teacher = new ParentProfile("3");
 		AppState.reset();
 		LoginInfoStore.getInstance().setFirstLogin(true);
 	}
@@ -69,7 +69,7 @@ public class PushTest {
 	public void aClassNoticePushLightsTheMessageDotsUntilTheListIsRead() throws Exception {
 		MainActivity main = LoginTest.logIn(host, LoginTest.teacher(true));
 		Notice notice = ResponseParser.getInstance().parseNotices(ApiClient.getInstance().listNotices(
-				"" + App.teacherManager.getClasses().get(0).getClassId(), "", "3", "1")).get(0);
+				"" + App.teacher.getClasses().get(0).getClassId(), "", "3", "1")).get(0);
 		long id = Long.parseLong(notice.getNoticeId());
 		long time = Long.parseLong(notice.getTimestamp());
 
@@ -149,8 +149,8 @@ public class PushTest {
 		String phone = LoginTest.teacher(true);
 		ApiClient.getInstance().createClass("K" + phone, "大二班", "D" + phone);
 		LoginTest.logIn(host, phone);
-		assertEquals("" + App.teacherManager.getUserId(), JPushInterface.getAlias());
-		assertEquals(Collections.singleton("" + App.teacherManager.getClasses().get(0).getClassId()),
+		assertEquals("" + App.teacher.getUserId(), JPushInterface.getAlias());
+		assertEquals(Collections.singleton("" + App.teacher.getClasses().get(0).getClassId()),
 				JPushInterface.getTags());
 		// the callback the app gave was answered
 		assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("Set tag and alias success")));
@@ -159,7 +159,7 @@ public class PushTest {
 		host.tap("tv_menu_my_class");
 		host.item("listView", 1);
 		host.await(MainActivity.class);
-		assertEquals(Collections.singleton("" + App.teacherManager.getClasses().get(1).getClassId()),
+		assertEquals(Collections.singleton("" + App.teacher.getClasses().get(1).getClassId()),
 				JPushInterface.getTags());
 	}
 }

@@ -22,7 +22,7 @@ class BabyGalleryRefreshListener
             activity.isRefreshing = true;
             // Uses the class at index AppState.classIndex, which must lie within getClasses().
             // Pull-down restarts at page 1.
-            activity.loadData(String.valueOf(App.teacherManager.getClasses()
+            activity.loadData(String.valueOf(App.teacher.getClasses()
                     .get(AppState.classIndex).getClassId()), "", "", 1);
         }
 
@@ -34,7 +34,7 @@ class BabyGalleryRefreshListener
         if (!activity.isLoading && !activity.isRefreshing) {
             activity.isLoading = true;
             // Pull-up requests the page after activity.page.
-            activity.loadData(String.valueOf(App.teacherManager.getClasses()
+            activity.loadData(String.valueOf(App.teacher.getClasses()
                     .get(AppState.classIndex).getClassId()), "", "",
                     activity.page + 1);
         }

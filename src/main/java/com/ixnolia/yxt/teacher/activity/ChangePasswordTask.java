@@ -30,9 +30,9 @@ class ChangePasswordTask implements Runnable {
 			// before success is posted.
 			if(result.getStatus() == 1) {
 				// 更新密码
-				App.teacherManager.setRole(this.newPassword);
+				App.teacher.setRole(this.newPassword);
 				LoginInfoStore.getInstance().saveLoginCredentials(
-						App.teacherManager.getPhoneNum(), this.newPassword);
+						App.teacher.getPhoneNum(), this.newPassword);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			} else {
 				final Message msg = new Message();

@@ -20,7 +20,7 @@ class CheckPhoneTask implements Runnable {
 	public void run() {
 		try {
 			final ApiResponse result = ApiClient.getInstance().generateCode(this.phone,
-					App.teacherManager.getUserType(), "phonenotexist");
+					App.teacher.getUserType(), "phonenotexist");
 			// Status 1 posts success. Otherwise LOADING_FAIL carries the server message, and an
 			// exception travels as LOADING_EXCEPTION's obj. The dialog closes on every path.
 			if(result.getStatus() == 1) {

@@ -21,7 +21,7 @@ class CheckPhoneTask2 implements Runnable {
 	public void run() {
 
 		try {
-			ApiResponse response = ApiClient.getInstance().generateCode(phone, App.teacherManager.getUserType(), "phonenotexist");
+			ApiResponse response = ApiClient.getInstance().generateCode(phone, App.teacher.getUserType(), "phonenotexist");
 			
 			if(response.getStatus() == 1) {
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -22,7 +22,7 @@ class CheckUpgradeTask implements Runnable {
 	public void run() {
 		
 		try {
-			ApiResponse response = ApiClient.getInstance().getAppVersion(App.teacherManager.getUserType());
+			ApiResponse response = ApiClient.getInstance().getAppVersion(App.teacher.getUserType());
 			
 			if(response.getStatus() == 1) {
 				AppUpdateInfo info = ResponseParser.getInstance().parseAppUpdateInfo(response);

@@ -30,7 +30,7 @@ public class ClassDetailActivity extends BaseActivity {
 		if(msg.what ==removeMemberCmd.hashCode()){
 			ToastUtils.show(this, "所有成员删除成功");
 			//更新班级成员数量
-			App.teacherManager.getClasses().get(AppState.classIndex).setTotal("0");
+			App.teacher.getClasses().get(AppState.classIndex).setTotal("0");
 			BroadcastSender.getInstance().sendMemberTotal(0);
 		}
 	}
@@ -54,8 +54,8 @@ public class ClassDetailActivity extends BaseActivity {
 		classCodeView = (TextView)findViewById(R.id.tv_classCode);
 		// AppState.classIndex must be a valid index into the teacher's class list before this
 		// screen starts.
-		classNameView.setText(App.teacherManager.getClasses().get(AppState.classIndex).getClassName());
-		classCodeView.setText(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
+		classNameView.setText(App.teacher.getClasses().get(AppState.classIndex).getClassName());
+		classCodeView.setText(App.teacher.getClasses().get(AppState.classIndex).getClassCode());
 		findViewById(R.id.layout_className).setOnClickListener(new ClassDetailClickListener(this));
 		findViewById(R.id.layout_deleteAllMember).setOnClickListener(new DeleteAllMembersClickListener(this));
 	}

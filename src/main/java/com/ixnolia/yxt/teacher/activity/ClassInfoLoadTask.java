@@ -35,7 +35,7 @@ class ClassInfoLoadTask implements Runnable {
                     // numeric values work. A non-numeric value goes to the catch below.
                     classInfo.setClassId(Long.parseLong(data.get("classId").getAsString()));
                     classInfo.setClassName(data.get("className").getAsString());
-                    App.teacherManager.getClasses().add(classInfo);
+                    App.teacher.getClasses().add(classInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -54,6 +54,6 @@ public class ClassNoticeReadRecordActivity extends BaseActivity {
 		adapter = new ReadRecordAdapter(this);
 		gridView.setAdapter(adapter);
 		//加载阅读记录数据
-		loadReadRecord(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
+		loadReadRecord(App.teacher.getClasses().get(AppState.classIndex).getClassCode());
 	}	
 }

@@ -31,7 +31,7 @@ public class ClassSelectActivity extends BaseActivity {
 		adapter = new ClassSelectAdapter(this);
 		listView.setAdapter(adapter);
 		// 加载数据
-		adapter.setClasses(App.teacherManager.getClasses());
+		adapter.setClasses(App.teacher.getClasses());
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -139,12 +139,12 @@ public class CreatNoticeActivity extends BaseActivity implements
 			} else {
 				if (noticeType.equals("1")) {
 					sendNotice("", "",
-							App.teacherManager.getKinderId(), noticeType,
+							App.teacher.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(),timestamp+"");
 				} else if (noticeType.equals("2")) {
 					sendNotice("", "",
-							App.teacherManager.getKinderId(), noticeType,
+							App.teacher.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(), timestamp+"");
 				} else if (noticeType.equals("3")) {
@@ -155,14 +155,14 @@ public class CreatNoticeActivity extends BaseActivity implements
 						classIdList = classIdList+((ClassView)classContainer.getChildAt(i)).getClassId()+",";						
 					}
 					sendNotice(classIdList, "",
-							App.teacherManager.getKinderId(), noticeType,
+							App.teacher.getKinderId(), noticeType,
 							titleEdit.getText().toString(), contentEdit
 									.getText().toString(), timestamp+"");
 				} else if (noticeType.equals("10")) {
 					// Type "10" sends only the current class id, with an empty title and content.
-					sendNotice(App.teacherManager.getClasses()
+					sendNotice(App.teacher.getClasses()
 							.get(AppState.classIndex).getClassId()
-							+ "", "", App.teacherManager.getKinderId(),noticeType, "", "",timestamp+"");
+							+ "", "", App.teacher.getKinderId(),noticeType, "", "",timestamp+"");
 				}
 			}
 		}
@@ -254,10 +254,10 @@ public class CreatNoticeActivity extends BaseActivity implements
 		} else if (resultCode == 257) {
 			// The class row is rebuilt from the selected flags in the shared class list.
 			classContainer.removeAllViews();
-			for(int i =0;i<App.teacherManager.getClasses().size();i++){
-				if(App.teacherManager.getClasses().get(i).isSelected()){
-					classContainer.addView(new ClassView(this, App.teacherManager.getClasses()
-							.get(i).getClassId()+"", App.teacherManager.getClasses()
+			for(int i =0;i<App.teacher.getClasses().size();i++){
+				if(App.teacher.getClasses().get(i).isSelected()){
+					classContainer.addView(new ClassView(this, App.teacher.getClasses()
+							.get(i).getClassId()+"", App.teacher.getClasses()
 							.get(i).getClassName()));
 				}
 			}
@@ -280,17 +280,17 @@ public class CreatNoticeActivity extends BaseActivity implements
 			classContainer = (LinearLayout) findViewById(R.id.layout_classList);
 			addClassButton = (ImageView) findViewById(R.id.iv_add_class);
 			//设置班级选中状态
-			for(int i =0;i<App.teacherManager.getClasses().size();i++){
+			for(int i =0;i<App.teacher.getClasses().size();i++){
 				// Only the current class at AppState.classIndex starts selected. onDestroy
 				// clears every flag again.
-				App.teacherManager.getClasses().get(i).setSelected(false);
+				App.teacher.getClasses().get(i).setSelected(false);
 			}
-			App.teacherManager.getClasses()
+			App.teacher.getClasses()
 			.get(AppState.classIndex).setSelected(true);
 			//添加当前班级view
-			classContainer.addView(new ClassView(this,App.teacherManager.getClasses()
+			classContainer.addView(new ClassView(this,App.teacher.getClasses()
 					.get(AppState.classIndex).getClassId()+"", 
-					App.teacherManager.getClasses()
+					App.teacher.getClasses()
 					.get(AppState.classIndex).getClassName()));
 			addClassButton.setOnClickListener(new SelectClassClickListener(this));
 			// 仅班级通知需要显示班级list
@@ -308,10 +308,10 @@ public class CreatNoticeActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		//设置班级选中状态
-		for(int i =0;i<App.teacherManager.getClasses().size();i++){
+		for(int i =0;i<App.teacher.getClasses().size();i++){
 			// Clears the selections so the shared class list carries no selection out of this
 			// screen.
-			App.teacherManager.getClasses().get(i).setSelected(false);
+			App.teacher.getClasses().get(i).setSelected(false);
 		}
 		super.onDestroy();
 	}

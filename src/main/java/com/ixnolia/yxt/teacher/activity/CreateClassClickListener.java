@@ -18,7 +18,7 @@ class CreateClassClickListener implements View.OnClickListener {
 		
 		if(activity.createHandler()) {
 			
-			activity.createClass(App.teacherManager.getKinderId(), activity.nameEdit.getText().toString(), activity.codeEdit.getText().toString());
+			activity.createClass(App.teacher.getKinderId(), activity.nameEdit.getText().toString(), activity.codeEdit.getText().toString());
 		}
 	}
 }

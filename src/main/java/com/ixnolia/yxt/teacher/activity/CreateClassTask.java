@@ -34,7 +34,7 @@ class CreateClassTask implements Runnable {
 				classInfo.setClassCode(classCode);
 				classInfo.setClassName(className);
 				
-				App.teacherManager.getClasses().add(classInfo);
+				App.teacher.getClasses().add(classInfo);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			}else {
 				Message message = new Message();

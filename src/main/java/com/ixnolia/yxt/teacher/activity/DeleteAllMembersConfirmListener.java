@@ -20,7 +20,7 @@ class DeleteAllMembersConfirmListener implements DialogInterface.OnClickListener
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 
 			try {
-				this.owner.activity.deleteAllMembers("" + App.teacherManager.getClasses().get(AppState.classIndex).getClassId());
+				this.owner.activity.deleteAllMembers("" + App.teacher.getClasses().get(AppState.classIndex).getClassId());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

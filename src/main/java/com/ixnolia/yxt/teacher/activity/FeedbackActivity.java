@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
                 return ;
             }
             // 上传帖子的具体内容
-            publishFeedback("", "", App.teacherManager.getKinderId(),
+            publishFeedback("", "", App.teacher.getKinderId(),
                     "5", "", feedbackInput.getText().toString(), createTime + "");
         }
     }

@@ -117,9 +117,9 @@ public class FillInCaptchaActivity extends BaseActivity {
             // phone must hold digits here, because Long.parseLong throws on an empty or
             // non-numeric value.
             case MSG_REGISTER_DONE:
-                App.teacherManager.setPhoneNum(Long.parseLong(phone));
+                App.teacher.setPhoneNum(Long.parseLong(phone));
                 LoginInfoStore.getInstance().saveLoginCredentials(
-                        App.teacherManager.getPhoneNum(), App.teacherManager.getRole());
+                        App.teacher.getPhoneNum(), App.teacher.getRole());
                 super.onLoadingStart();
                 setResult(MSG_VERIFY_DONE);
                 finish();

@@ -91,9 +91,9 @@ public class GardenIntroduceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A kinder id of "0" skips loading, and the placeholders stay.
-        if("0".equals(App.teacherManager.getKinderId())){
+        if("0".equals(App.teacher.getKinderId())){
             return ;
         }
-        loadIntro(App.teacherManager.getKinderId());
+        loadIntro(App.teacher.getKinderId());
     }
 }

@@ -25,7 +25,7 @@ class GardenPhoneCheckTask implements Runnable {
     public void run() {
         try {
             ApiResponse response = 
-                    ApiClient.getInstance().generateCode(phone, App.teacherManager.getUserType(), "phonenotexist");
+                    ApiClient.getInstance().generateCode(phone, App.teacher.getUserType(), "phonenotexist");
             // Only status 1 counts as success. Any other status forwards the server's message text
             // as msg.obj.
             if (response.getStatus() == 1) {

@@ -31,12 +31,12 @@ class ImageUploadTask implements Runnable {
 			// The object key uses a 1-based index; user 5 with createTime 1000 gives 5/1000/2.jpg
 			// for the second picture.
 			boolean success = FileUploader.getInstance().uploadFile(
-					App.teacherManager.getUserId()
+					App.teacher.getUserId()
 							+ "",
 					"example-img",
 					"https://203.0.113.10/oss/front/getSTS.action?type=1", clickListener.activity,
 					AppState.listItems.get(i).url,
-					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
+					String.format("%s/%s/%s.jpg", App.teacher.getUserId(),
 							clickListener.activity.createTime, i + 1));
 			if (!success) {
 				break;

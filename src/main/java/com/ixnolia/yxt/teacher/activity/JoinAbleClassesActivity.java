@@ -50,12 +50,12 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
         classListView.setAdapter(classAdapter);
 
         // Cached classes are shown at once and refreshed when the load finishes.
-        classAdapter.setClasses(App.teacherManager.getClasses());
+        classAdapter.setClasses(App.teacher.getClasses());
 
         classAdapter.notifyDataSetChanged();
 
         // Loads by kinder code, not by kinder id.
-        loadClasses(App.teacherManager.getKinderCode());
+        loadClasses(App.teacher.getKinderCode());
     }
 
     /**

@@ -18,7 +18,7 @@ class JoinClassCallback implements BaseActivityCloseCallback {
 	public void onClose() {
 		final Intent intent = new Intent(this.activity, JoinClassActivity.class);
 		final Bundle bundle = new Bundle();
-		bundle.putLong("teacherIdJoinClass", App.teacherManager.getUserId());
+		bundle.putLong("teacherIdJoinClass", App.teacher.getUserId());
 		intent.putExtras(bundle);
 		// The result comes back under request code 256, which the receiving side must match. The
 		// teacher id goes under "teacherIdJoinClass".

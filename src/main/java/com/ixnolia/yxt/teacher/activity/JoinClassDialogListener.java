@@ -22,7 +22,7 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 			final Intent intent = new Intent(this.activity,
 					JoinClassActivity.class);
 			final Bundle bundle = new Bundle();
-			bundle.putLong("teacherIdJoinClass", App.teacherManager.getUserId());
+			bundle.putLong("teacherIdJoinClass", App.teacher.getUserId());
 			intent.putExtras(bundle);
 			this.activity.startActivity(intent);
 			dialog.dismiss();

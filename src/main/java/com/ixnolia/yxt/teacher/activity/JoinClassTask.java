@@ -33,12 +33,12 @@ class JoinClassTask implements Runnable {
                 //解析用户id并上传头像
                 try {
                     JsonObject data = response.getData().getAsJsonArray().get(0).getAsJsonObject();
-                    App.teacherManager.setUserId(data.get("userId").getAsLong());
+                    App.teacher.setUserId(data.get("userId").getAsLong());
                     // The user id is set first because both the upload key and the icon path are
                     // built from it. For example, id 42 gives "42/icon.jpg".
-                    FileUploader.getInstance().uploadFile(String.valueOf(App.teacherManager.getUserId()), "demo-img", 
+                    FileUploader.getInstance().uploadFile(String.valueOf(App.teacher.getUserId()), "demo-img", 
                             "https://203.0.113.10/oss/front/getSTS.action?type=1", activity, 
-                            AppState.cacheFile.getPath(), String.format("%s/icon.jpg", String.valueOf(App.teacherManager.getUserId())));
+                            AppState.cacheFile.getPath(), String.format("%s/icon.jpg", String.valueOf(App.teacher.getUserId())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

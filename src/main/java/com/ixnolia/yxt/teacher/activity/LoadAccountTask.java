@@ -19,7 +19,7 @@ class LoadAccountTask implements Runnable {
 	public void run() {
 		try {
 			final ApiResponse responseData = ApiClient.getInstance().getAppVersion(
-					App.teacherManager.getUserType());
+					App.teacher.getUserType());
 			if(responseData.getStatus() == 1) {
 				final AppUpdateInfo downInfo = ResponseParser.getInstance()
 						.parseAppUpdateInfo(responseData);

@@ -24,7 +24,7 @@ class LoadIconTask implements Runnable {
 			
 			if(response.getStatus() == 1) {
 				
-				App.teacherManager.setIcon(ResponseParser.getInstance().parseIcon(response));
+				App.teacher.setIcon(ResponseParser.getInstance().parseIcon(response));
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			}else {
 				Message message = new Message();

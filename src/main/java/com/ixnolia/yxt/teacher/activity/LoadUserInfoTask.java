@@ -17,10 +17,10 @@ class LoadUserInfoTask implements Runnable {
 	public void run() {
 		try {
 			final ApiResponse result = ApiClient.getInstance().getUserInfo();
-			// Only status 1 replaces App.teacherManager and posts success. Other statuses and
+			// Only status 1 replaces App.teacher and posts success. Other statuses and
 			// exceptions post nothing.
 			if(result.getStatus() == 1) {
-				App.teacherManager = ResponseParser.getInstance().parseTeacher(result);
+				App.teacher = ResponseParser.getInstance().parseTeacher(result);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			}
 		} catch(final Exception ex) {

@@ -20,16 +20,16 @@ class LoginTask implements Runnable {
         try {
             // The client id is read from the manager in place before login, and the next step
             // replaces that manager.
-            ApiResponse response = ApiClient.getInstance().login(phone, password, App.teacherManager.getUserType());
+            ApiResponse response = ApiClient.getInstance().login(phone, password, App.teacher.getUserType());
             if (response.getStatus() == 1) {
                 // The whole manager is replaced here. Values set on the old instance are absent
                 // unless parseLoginUser sets them again.
-                App.teacherManager = ResponseParser.getInstance().parseTeacher(response);
+                App.teacher = ResponseParser.getInstance().parseTeacher(response);
                 // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
                 // is sent, even though the new manager is already installed.
-                App.teacherManager.setPhoneNum(Long.parseLong(phone));
-                App.teacherManager.setRole(password);
-                LoginInfoStore.getInstance().saveLoginCredentials(App.teacherManager.getPhoneNum(), App.teacherManager.getRole());
+                App.teacher.setPhoneNum(Long.parseLong(phone));
+                App.teacher.setRole(password);
+                LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), App.teacher.getRole());
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();

@@ -50,10 +50,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	public static void updatePushSettings() {
 		Set<String> tags = new HashSet<String>();
-		if (App.teacherManager.getClasses().size() > 0) {
-			tags.add(String.valueOf(App.teacherManager.getClasses().get(AppState.classIndex).getClassId()));
+		if (App.teacher.getClasses().size() > 0) {
+			tags.add(String.valueOf(App.teacher.getClasses().get(AppState.classIndex).getClassId()));
 		}
-		JPushInterface.setAliasAndTags(App.context, String.valueOf(App.teacherManager.getUserId()), tags,
+		JPushInterface.setAliasAndTags(App.context, String.valueOf(App.teacher.getUserId()), tags,
 				new JPushTagAliasResultCallback());
 	}
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	protected void onLoadingStart() {
 		updatePushSettings();
 		((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
-		if (App.teacherManager.getClasses().size() == 0) {
+		if (App.teacher.getClasses().size() == 0) {
 			DialogUtils.createDialog(this, "系统提醒", "您还没有加入任何班级", new JoinClassDialogListener(this), "加入班级",
 					"稍后再说").show();
 		}

@@ -54,7 +54,7 @@ public class MemberActivity extends BaseFragmentActivity {
 		}
 		if (teacherIds.length() > 0) {
 			teacherFragment.updateTeacher(teacherIds.toString(),
-					String.valueOf(App.teacherManager.getClasses().get(AppState.classIndex).getClassId()));
+					String.valueOf(App.teacher.getClasses().get(AppState.classIndex).getClassId()));
 		} else {
 			teacherFragment.cancelAll();
 		}

@@ -127,7 +127,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 			} else {
 				// 所有图片上传完毕之后才开启线程
 				publishPost("", "",
-						App.teacherManager.getKinderId(), noticeType, "",
+						App.teacher.getKinderId(), noticeType, "",
 						contentEdit.getText().toString(), startTime + "");
 			}
 		}

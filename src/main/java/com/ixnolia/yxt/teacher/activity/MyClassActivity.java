@@ -31,9 +31,9 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result 256 from a child screen reloads the class list from teacherManager.
+		// Result 256 from a child screen reloads the class list from App.teacher.
 		if (resultCode == 256) {
-			classAdapter.setClasses(App.teacherManager.getClasses());
+			classAdapter.setClasses(App.teacher.getClasses());
 			classAdapter.notifyDataSetChanged();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -52,7 +52,7 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 		classAdapter = new ClassAdapter(this);
 		classList.setAdapter(classAdapter);
 
-		classAdapter.setClasses(App.teacherManager.getClasses());
+		classAdapter.setClasses(App.teacher.getClasses());
 		classAdapter.notifyDataSetChanged();
 	}
 

@@ -23,8 +23,8 @@ public class MyKinderActivity extends BaseActivity {
 		kinderCodeView = (TextView) findViewById(R.id.tv_kinderCode);
 
 		// Read once in onCreate. Changes made while the screen is open are not shown.
-		kinderNameView.setText(App.teacherManager.getKinderName());
-		kinderCodeView.setText(App.teacherManager.getKinderCode());
+		kinderNameView.setText(App.teacher.getKinderName());
+		kinderCodeView.setText(App.teacher.getKinderCode());
 	}
 
 }

@@ -33,13 +33,13 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if(this.activity.noticeType.equals("1") || this.activity.noticeType.equals("2")
 				|| this.activity.noticeType.equals("12")) {
 			// Pull-down always reloads page 1.
-			this.activity.loadNotices("", App.teacherManager.getUserId() + "",
+			this.activity.loadNotices("", App.teacher.getUserId() + "",
 					this.activity.noticeType, 1);
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
-				&& App.teacherManager.getClasses().size() > 0) {
+				&& App.teacher.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacherManager.getClasses().get(AppState.classIndex)).getClassId()
-							+ "", App.teacherManager.getUserId() + "", this.activity.noticeType, 1);
+					((ClassInfo) App.teacher.getClasses().get(AppState.classIndex)).getClassId()
+							+ "", App.teacher.getUserId() + "", this.activity.noticeType, 1);
 		} else {
 			this.activity.handler.sendEmptyMessage("LOADING_DISMISS".hashCode());
 		}
@@ -56,13 +56,13 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 				|| this.activity.noticeType.equals("12")) {
 			// Pull-up asks for pageIndex + 1. The load task advances pageIndex only when that page
 			// returns items.
-			this.activity.loadNotices("", App.teacherManager.getUserId() + "",
+			this.activity.loadNotices("", App.teacher.getUserId() + "",
 					this.activity.noticeType, this.activity.pageIndex + 1);
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
-				&& App.teacherManager.getClasses().size() > 0) {
+				&& App.teacher.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacherManager.getClasses().get(AppState.classIndex)).getClassId()
-							+ "", App.teacherManager.getUserId() + "", this.activity.noticeType,
+					((ClassInfo) App.teacher.getClasses().get(AppState.classIndex)).getClassId()
+							+ "", App.teacher.getUserId() + "", this.activity.noticeType,
 					this.activity.pageIndex + 1);
 		} else {
 			this.activity.handler.sendEmptyMessage("LOADING_DISMISS".hashCode());

@@ -37,7 +37,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
 
     @Override
     protected void onLoadingStart() {
-        ImageLoader.getInstance().displayImage(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
+        ImageLoader.getInstance().displayImage(App.teacher.getIcon(), iconView, App.getUserDisplayOptions());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
             case R.id.layout_name:
                 Intent nameIntent = new Intent(PersonalInfoActivity.this, NameEditActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("name", App.teacherManager.getUserName());
+                bundle.putString("name", App.teacher.getUserName());
                 nameIntent.putExtras(bundle);
                 startActivity(nameIntent);
                 break;
@@ -100,10 +100,10 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
 
     @Override
     public void onResume() {
-        ImageLoader.getInstance().displayImage(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
-        nameView.setText(App.teacherManager.getUserName());
-        nameView2.setText(App.teacherManager.getUserName());
-        phoneView.setText(App.teacherManager.getPhoneNum() + "");
+        ImageLoader.getInstance().displayImage(App.teacher.getIcon(), iconView, App.getUserDisplayOptions());
+        nameView.setText(App.teacher.getUserName());
+        nameView2.setText(App.teacher.getUserName());
+        phoneView.setText(App.teacher.getPhoneNum() + "");
         super.onResume();
     }
 }

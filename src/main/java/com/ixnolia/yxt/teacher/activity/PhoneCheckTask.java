@@ -22,7 +22,7 @@ class PhoneCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            final ApiResponse resp = ApiClient.getInstance().generateCode(phone, App.teacherManager.getUserType(), "phonenotexist");
+            final ApiResponse resp = ApiClient.getInstance().generateCode(phone, App.teacher.getUserType(), "phonenotexist");
             // Any status other than 1 sends LOADING_FAIL with the server message.
             if (resp.getStatus() == 1) {
                 activity.handler.sendEmptyMessage(257);

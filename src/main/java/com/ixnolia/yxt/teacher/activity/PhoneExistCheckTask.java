@@ -23,7 +23,7 @@ class PhoneExistCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().generateCode(phone, App.teacherManager.getUserType(), "phoneexist");
+            ApiResponse response = ApiClient.getInstance().generateCode(phone, App.teacher.getUserType(), "phoneexist");
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {

@@ -23,7 +23,7 @@ class SaveNameTask implements Runnable {
 			// The cached name changes only after status 1, so failures leave it untouched. Other
 			// statuses post the server message, and exceptions post the exception object.
 			if(result.getStatus() == 1) {
-				App.teacherManager.setUserName(this.name);
+				App.teacher.setUserName(this.name);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 			} else {
 				final Message msg = new Message();

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
                 startActivity(new Intent(SettingActivity.this, AboutUsActivity.class));
                 break;
             case R.id.btn_logout:
-                startLogout(App.teacherManager.getUserId() + "");
+                startLogout(App.teacher.getUserId() + "");
                 break;
         }
     }

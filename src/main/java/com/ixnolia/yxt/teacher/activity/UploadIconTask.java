@@ -20,12 +20,12 @@ class UploadIconTask implements Runnable {
 	public void run() {
 		
 		if(FileUploader.getInstance().uploadFile(
-				"" + App.teacherManager.getUserId(), 
+				"" + App.teacher.getUserId(), 
 				"xionghaizi-img", 
 				"https://203.0.113.10/oss/front/getSTS.action?type=1", 
 				activity, 
 				file.getPath(), 
-				String.format("%s/icon.jpg", App.teacherManager.getUserId()))) {
+				String.format("%s/icon.jpg", App.teacher.getUserId()))) {
 			
 			activity.createHandler();
 		}else

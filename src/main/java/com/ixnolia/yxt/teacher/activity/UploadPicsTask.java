@@ -24,14 +24,14 @@ class UploadPicsTask implements Runnable {
 			
 			if(this.owner.activity.isExiting) break;
 			
-			fileKey = String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(), owner.activity.timestamp, uploadedCount + 1);
+			fileKey = String.format("%s/%s/%s.jpg", App.teacher.getUserId(), owner.activity.timestamp, uploadedCount + 1);
 			
 			if(owner.activity.noticeType.equals("10"))
-				fileKey = String.format("classpic/%s/%s/%s.jpg", App.teacherManager.getClasses().get(AppState.classIndex).getClassId(), owner.activity.timestamp, uploadedCount + 1);
+				fileKey = String.format("classpic/%s/%s/%s.jpg", App.teacher.getClasses().get(AppState.classIndex).getClassId(), owner.activity.timestamp, uploadedCount + 1);
 
 			owner.activity.updateLoadingText(String.format("图片上传进度: %s/%s", uploadedCount + 1, AppState.listItems.size()));
 			if(!FileUploader.getInstance().uploadFile(
-					"" + App.teacherManager.getUserId(),
+					"" + App.teacher.getUserId(),
 					"xionghaizi-img", 
 					"https://203.0.113.10/oss/front/getSTS.action?type=1",
 					this.owner.activity,

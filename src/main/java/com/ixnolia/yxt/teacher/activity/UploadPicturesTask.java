@@ -24,10 +24,10 @@ class UploadPicturesTask implements Runnable {
 					AppState.listItems.size()));
 			// Remote names follow "<teacherId>/<startTime>/<n>.jpg", with n starting at 1.
 			final boolean success = FileUploader.getInstance().uploadFile(
-					App.teacherManager.getUserId() + "", "example-img",
+					App.teacher.getUserId() + "", "example-img",
 					"https://203.0.113.10/oss/front/getSTS.action?type=1", this.callback.activity,
 					AppState.listItems.get(i).url,
-					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
+					String.format("%s/%s/%s.jpg", App.teacher.getUserId(),
 							this.callback.activity.startTime, i + 1));
 			if(!success) {
 				break;

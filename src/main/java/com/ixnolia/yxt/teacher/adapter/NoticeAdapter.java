@@ -116,7 +116,7 @@ public class NoticeAdapter extends BaseAdapter{
 		// keeps the visibility the recycled row had.
 		try{
 			// The teacher's own notices never show the badge.
-			if(notices.get(position).getUid().equals(String.valueOf(App.teacherManager.getUserId()))){
+			if(notices.get(position).getUid().equals(String.valueOf(App.teacher.getUserId()))){
 				holder.newBadge.setVisibility(View.GONE);
 			}else{
 				holder.newBadge.setTag(notices.get(position).getNoticeId());
@@ -138,7 +138,7 @@ public class NoticeAdapter extends BaseAdapter{
 		try{
 			// The uid is parsed as an int here. A non-numeric uid is caught, leaving the delete
 			// button as the recycled row had it.
-			if(App.teacherManager.getUserId() == Integer.parseInt(notices.get(position).getUid())){
+			if(App.teacher.getUserId() == Integer.parseInt(notices.get(position).getUid())){
 				holder.deleteButton.setVisibility(View.VISIBLE);
 				holder.deleteButton.setOnClickListener(new NoticeDeleteListener(this, position));
 			}else{

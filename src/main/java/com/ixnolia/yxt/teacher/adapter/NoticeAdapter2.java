@@ -95,7 +95,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		
 		// 通知未读标志处理
 		try {
-			if (items.get(index).getUid().equals(String.valueOf(App.teacherManager.getUserId()))) { // 由老师自己发出的消息不显示未读
+			if (items.get(index).getUid().equals(String.valueOf(App.teacher.getUserId()))) { // 由老师自己发出的消息不显示未读
 				holder.newIcon.setVisibility(View.GONE);
 			} else {
 				holder.newIcon.setTag(items.get(index).getNoticeId());
@@ -116,7 +116,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		
 		// 通知删除
 		try {
-			if (App.teacherManager.getUserId() == Integer.parseInt(items.get(index).getUid())) {
+			if (App.teacher.getUserId() == Integer.parseInt(items.get(index).getUid())) {
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 				holder.deleteIcon.setOnClickListener(new NoticeDeleteClickListener(this, index));
 			} else {

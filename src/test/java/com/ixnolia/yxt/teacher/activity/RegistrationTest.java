@@ -42,8 +42,8 @@ public class RegistrationTest extends JobTest {
 		host.await(JoinClassActivity.class);
 		host.tap("layout_rBar"); // 跳过: no kindergarten code
 		host.await(MainActivity.class);
-		assertEquals("王老师", App.teacherManager.getUserName());
-		assertTrue(App.teacherManager.getIcon(), App.teacherManager.getIcon().endsWith("/icon.jpg"));
+		assertEquals("王老师", App.teacher.getUserName());
+		assertTrue(App.teacher.getIcon(), App.teacher.getIcon().endsWith("/icon.jpg"));
 	}
 
 	@Test
@@ -117,9 +117,9 @@ public class RegistrationTest extends JobTest {
 		host.type("et_kinderCode", "K" + phone);
 		host.tap("layout_rBar"); // 完成
 		host.await(MainActivity.class);
-		assertEquals("海滨幼儿园", App.teacherManager.getKinderName());
-		assertEquals("K" + phone, App.teacherManager.getKinderCode());
-		assertEquals("李园长", App.teacherManager.getUserName());
+		assertEquals("海滨幼儿园", App.teacher.getKinderName());
+		assertEquals("K" + phone, App.teacher.getKinderCode());
+		assertEquals("李园长", App.teacher.getUserName());
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class RegistrationTest extends JobTest {
 		host.tap("layout_rBar"); // 确定
 		host.await(PersonalInfoActivity.class);
 		restart();
-		assertEquals(phone, String.valueOf(App.teacherManager.getPhoneNum()));
+		assertEquals(phone, String.valueOf(App.teacher.getPhoneNum()));
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class RegistrationTest extends JobTest {
 		host.await(PersonalInfoActivity.class);
 		assertEquals(phone, ((TextView) host.view("tv_phone")).getText().toString());
 		restart();
-		assertEquals(phone, String.valueOf(App.teacherManager.getPhoneNum()));
+		assertEquals(phone, String.valueOf(App.teacher.getPhoneNum()));
 	}
 
 	/** RegisterActivity on top: the phone, its SMS code, on to the teacher's data. */
@@ -227,10 +227,10 @@ public class RegistrationTest extends JobTest {
 	private static String loggedIn(String password) throws Exception {
 		String phone = registered(password);
 		ApiResponse login = ApiClient.getInstance().login(phone, password, "3");
-		App.teacherManager = ResponseParser.getInstance().parseTeacher(login);
-		App.teacherManager.setPhoneNum(Long.parseLong(phone));
-		App.teacherManager.setRole(password);
-		LoginInfoStore.getInstance().saveLoginCredentials(App.teacherManager.getPhoneNum(), password);
+		App.teacher = ResponseParser.getInstance().parseTeacher(login);
+		App.teacher.setPhoneNum(Long.parseLong(phone));
+		App.teacher.setRole(password);
+		LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), password);
 		return phone;
 	}
 

@@ -53,8 +53,8 @@ public class SettingsTest extends JobTest {
 		phone = TestBackend.newPhone();
 		ApiClient.getInstance().registerGarden(phone, "李园长", "secret1", "海滨幼儿园", "370000", "370200", "370202",
 				"370202001", "K" + phone);
-		App.teacherManager = ResponseParser.getInstance().parseTeacher(ApiClient.getInstance().login(phone, "secret1", "3"));
-		App.teacherManager.setPhoneNum(Long.parseLong(phone));
+		App.teacher = ResponseParser.getInstance().parseTeacher(ApiClient.getInstance().login(phone, "secret1", "3"));
+		App.teacher.setPhoneNum(Long.parseLong(phone));
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class SettingsTest extends JobTest {
 		host.tap("btn_submit");
 		host.await(SettingActivity.class);
 		host.awaitText("意见反馈成功");
-		ApiResponse sent = ApiClient.getInstance().listNotices("", App.teacherManager.getKinderId(), "5", "1");
+		ApiResponse sent = ApiClient.getInstance().listNotices("", App.teacher.getKinderId(), "5", "1");
 		JsonObject feedback = sent.getData().get(0).getAsJsonObject();
 		assertEquals("希望能下载班级相册", feedback.get("content").getAsString());
 		assertEquals(1, feedback.getAsJsonArray("picurl").size());
@@ -146,10 +146,10 @@ public class SettingsTest extends JobTest {
 		host.tap("layout_photograph");
 		host.answerWithPicture(outside(MediaStore.ACTION_IMAGE_CAPTURE));
 		host.answerWithPicture(outside("com.android.camera.action.CROP"));
-		for (int i = 0; i < 50 && !App.teacherManager.getIcon().endsWith("/icon.jpg"); i++) {
+		for (int i = 0; i < 50 && !App.teacher.getIcon().endsWith("/icon.jpg"); i++) {
 			host.settle(100);
 		}
-		assertTrue(App.teacherManager.getIcon(), App.teacherManager.getIcon().endsWith("/icon.jpg"));
+		assertTrue(App.teacher.getIcon(), App.teacher.getIcon().endsWith("/icon.jpg"));
 
 		host.tap("layout_name");
 		host.type("et_name", "张园长");

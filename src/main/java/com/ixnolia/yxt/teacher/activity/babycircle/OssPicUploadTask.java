@@ -22,10 +22,10 @@ class OssPicUploadTask implements Runnable {
 
             // Objects are stored under teacherId/startTime/n.jpg, where n starts at 1, so one
             // publish keeps all of its pictures under one prefix.
-            if(!com.ixnolia.yxt.teacher.service.FileUploader.getInstance().uploadFile(App.teacherManager.getUserId() + "", "demo-bucket",
+            if(!com.ixnolia.yxt.teacher.service.FileUploader.getInstance().uploadFile(App.teacher.getUserId() + "", "demo-bucket",
                     "https://203.0.113.10/oss/front/getSTS.action?type=1", owner.activity,
                     AppState.listItems.get(i).url,
-                    String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(), owner.activity.startTime, i + 1)))
+                    String.format("%s/%s/%s.jpg", App.teacher.getUserId(), owner.activity.startTime, i + 1)))
                 break;
         }
 

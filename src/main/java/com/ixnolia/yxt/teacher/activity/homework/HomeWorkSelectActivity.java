@@ -59,11 +59,11 @@ public class HomeWorkSelectActivity extends BaseActivity {
 	 * index.
 	 */
 	public void bindTopBarCallbacks() {
-		if (App.teacherManager.getClasses().size() > 0
+		if (App.teacher.getClasses().size() > 0
 				&& !"".equals(LoginInfoStore.getInstance().getMaterialLevel())
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject()))
 			sendHomeWork(LoginInfoStore.getInstance().getMaterialLevel(),LoginInfoStore.getInstance()
-					.getCommentSubject(), App.teacherManager.getClasses()
+					.getCommentSubject(), App.teacher.getClasses()
 					.get(AppState.classIndex).getClassId() + "");
 	}
 

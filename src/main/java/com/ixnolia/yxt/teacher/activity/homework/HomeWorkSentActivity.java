@@ -42,8 +42,8 @@ public class HomeWorkSentActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onLoadingStart() {
-		for (int i = 0; i < App.teacherManager.getClasses().size(); i++) {
-			App.teacherManager.getClasses().get(i).setSelected(false);
+		for (int i = 0; i < App.teacher.getClasses().size(); i++) {
+			App.teacher.getClasses().get(i).setSelected(false);
 		}
 		for (int i = 0; i < AppState.subjectHomework.size(); i++) {
 			for (int j = 0; j < AppState.subjectHomework.get(i)
@@ -64,12 +64,12 @@ public class HomeWorkSentActivity extends BaseActivity {
 		// class list.
 		if (resultCode == 257) {
 			classListLayout.removeAllViews();
-			for (int i = 0; i < App.teacherManager.getClasses().size(); i++) {
-				if (App.teacherManager.getClasses().get(i).isSelected()) {
+			for (int i = 0; i < App.teacher.getClasses().size(); i++) {
+				if (App.teacher.getClasses().get(i).isSelected()) {
 					classListLayout.addView(new ClassView(
-							HomeWorkSentActivity.this, App.teacherManager
+							HomeWorkSentActivity.this, App.teacher
 									.getClasses().get(i).getClassId() + "",
-							App.teacherManager.getClasses().get(i)
+							App.teacher.getClasses().get(i)
 									.getClassName()));
 				}
 			}
@@ -86,21 +86,21 @@ public class HomeWorkSentActivity extends BaseActivity {
 		addLayout = (LinearLayout) findViewById(R.id.layout_add);
 		addLayout.setOnClickListener(new MaxCountClickListener(this));
 		classListLayout = (LinearLayout) findViewById(R.id.layout_classList);
-		for (int i = 0; i < App.teacherManager.getClasses().size(); i++) {
-			if (App.teacherManager.getClasses().get(i).isSelected())
-				classListLayout.addView(new ClassView(this, App.teacherManager
-						.getClasses().get(i).getClassId() + "", App.teacherManager
+		for (int i = 0; i < App.teacher.getClasses().size(); i++) {
+			if (App.teacher.getClasses().get(i).isSelected())
+				classListLayout.addView(new ClassView(this, App.teacher
+						.getClasses().get(i).getClassId() + "", App.teacher
 						.getClasses().get(i).getClassName()));
 		}
 		// When no class is marked selected, the class at AppState.classIndex is selected and
 		// shown, so at least one class always appears. This needs a non-empty class list and a
 		// valid index.
 		if (classListLayout.getChildCount() == 0) {
-			App.teacherManager.getClasses().get(AppState.classIndex)
+			App.teacher.getClasses().get(AppState.classIndex)
 					.setSelected(true);
-			classListLayout.addView(new ClassView(this, App.teacherManager
+			classListLayout.addView(new ClassView(this, App.teacher
 					.getClasses().get(AppState.classIndex).getClassId() + "",
-					App.teacherManager.getClasses()
+					App.teacher.getClasses()
 							.get(AppState.classIndex).getClassName()));
 		}
 

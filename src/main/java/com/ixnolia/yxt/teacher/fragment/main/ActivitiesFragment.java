@@ -78,8 +78,8 @@ public class ActivitiesFragment extends BaseFragment {
 	 * Title and feed of the current class; without a class there is nothing to pull.
 	 */
 	public void showClass() {
-		if (App.teacherManager.getClasses().size() > 0) {
-			ClassInfo current = App.teacherManager.getClasses().get(AppState.classIndex);
+		if (App.teacher.getClasses().size() > 0) {
+			ClassInfo current = App.teacher.getClasses().get(AppState.classIndex);
 			topBar.setTitle(current.getClassName());
 			// A class this screen added itself has no total until the user info reloads.
 			if (!StringUtils.isEmpty(current.getTotal())) {

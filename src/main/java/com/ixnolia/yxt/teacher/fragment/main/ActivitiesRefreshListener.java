@@ -32,7 +32,7 @@ class ActivitiesRefreshListener implements
 					.loadData(
 							fragment,
 							"",
-							String.valueOf(((ClassInfo) App.teacherManager
+							String.valueOf(((ClassInfo) App.teacher
 									.getClasses().get(
 											AppState.classIndex))
 									.getClassId()),
@@ -49,7 +49,7 @@ class ActivitiesRefreshListener implements
 			ActivitiesFragment.loadData(
 					fragment,
 					"",
-					String.valueOf(((ClassInfo) App.teacherManager
+					String.valueOf(((ClassInfo) App.teacher
 							.getClasses().get(
 									AppState.classIndex))
 							.getClassId()),

@@ -20,7 +20,7 @@ class ClassNoticeClickListener implements View.OnClickListener {
 		fragment.classDot.setMsgCount(0);
 		fragment.updateMessageDot();
 		// An empty class list ends here with a join-class prompt instead of opening type "3".
-		if(App.teacherManager.getClasses().size() == 0 ){
+		if(App.teacher.getClasses().size() == 0 ){
 			ToastUtils.show(fragment.getActivity(), "请先加入一个班级");
 			return;
 		}

@@ -23,7 +23,7 @@ class CourseNoticeClickListener implements View.OnClickListener {
 		fragment.updateMessageDot();
 		// At least one class is needed. Otherwise the user gets a prompt instead of noticeType
 		// "11" opening.
-		if(App.teacherManager.getClasses().size() ==0 ){
+		if(App.teacher.getClasses().size() ==0 ){
 			ToastUtils.show(fragment.getActivity(), "请先加入一个班级");
 			return;
 		}

@@ -19,7 +19,7 @@ class GardenNoticeClickListener implements View.OnClickListener {
 		fragment.kinderServerDot.setMsgCount(0);
 		fragment.updateMessageDot();
 		// A school id of "0" stops here with a prompt to join a kindergarten first.
-		if("0".equals(App.teacherManager.getKinderId())){
+		if("0".equals(App.teacher.getKinderId())){
 			ToastUtils.show(fragment.getActivity(), "请先加入一个幼儿园");
 			return;
 		}

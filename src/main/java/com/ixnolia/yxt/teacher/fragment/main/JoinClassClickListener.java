@@ -22,7 +22,7 @@ class JoinClassClickListener implements View.OnClickListener {
 		// The teacher id goes under "teacherIdJoinKinder"; the dialog path uses
 		// "teacherIdJoinClass", so each key must match what JoinClassActivity reads.
 		openBundle.putLong("teacherIdJoinKinder",
-				App.teacherManager.getUserId());
+				App.teacher.getUserId());
 		openIntent.putExtras(openBundle);
 		fragment.startActivity(openIntent);
 	}

@@ -26,7 +26,7 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 			Bundle openBundle = new Bundle();
 			// This path uses the key "teacherIdJoinClass", unlike the direct join button.
 			openBundle.putLong("teacherIdJoinClass",
-					App.teacherManager.getUserId());
+					App.teacher.getUserId());
 			openIntent.putExtras(openBundle);
 			dialogListener.fragment.startActivity(openIntent);
 			dialog.dismiss();

@@ -21,7 +21,7 @@ class KindergartenNoticeClickListener implements View.OnClickListener {
 			fragment.updateMessageDot();
 			// A school id of "0" ends here with a prompt. Otherwise the list opens with noticeType
 			// "2".
-			if("0".equals(App.teacherManager.getKinderId())){
+			if("0".equals(App.teacher.getKinderId())){
 				ToastUtils.show(fragment.getActivity(), "请先加入一个幼儿园");
 				return;
 			}

@@ -23,7 +23,7 @@ class MemberClickListener implements View.OnClickListener {
 		((MainActivity) fragment.getActivity()).activitiesUnreadView.setOnlyRemind(false);
 
 		// With no class joined, offer to join instead of opening the member list.
-		if (App.teacherManager.getClasses().size() == 0) {
+		if (App.teacher.getClasses().size() == 0) {
 			AlertDialog dialog = DialogUtils.createDialog(fragment.getActivity(), "系统提醒",
 					"您还没有加入任何班级", new JoinClassDialogListener(this), "加入班级", "稍后再说");
 			// Back and outside taps cannot close it; one of the two buttons must be picked.

@@ -103,12 +103,12 @@ public class ResourcesFragment extends BaseFragment {
 	public void refreshList() {
 		// Loading needs at least one class, and level and subject other than the empty string.
 		// AppState.classIndex indexes the class list, so it must be below its size.
-		if (App.teacherManager.getClasses().size() > 0
+		if (App.teacher.getClasses().size() > 0
 				&& !"".equals(LoginInfoStore.getInstance().getMaterialLevel())
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject())) {
 			loadHomework(LoginInfoStore.getInstance().getMaterialLevel(),
 					LoginInfoStore.getInstance().getCommentSubject(),
-					String.valueOf(((ClassInfo) App.teacherManager.getClasses()
+					String.valueOf(((ClassInfo) App.teacher.getClasses()
 							.get(AppState.classIndex)).getClassId()));
 		} else {
 			// Nothing to load: show the setup layout, whose button opens homework settings.

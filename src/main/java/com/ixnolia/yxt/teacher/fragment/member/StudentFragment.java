@@ -82,8 +82,8 @@ public class StudentFragment extends BaseFragment{
 		gridView.setAdapter(adapter);
 		handler = new StudentMsgHandler(this);
 		// AppState.classIndex is the index into the class list and must be less than its size.
-		if(App.teacherManager.getClasses().size()>0)
-			loadStudents(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
+		if(App.teacher.getClasses().size()>0)
+			loadStudents(App.teacher.getClasses().get(AppState.classIndex).getClassCode());
 	}
 	
 	public void loadStudents(final String classCode){

@@ -82,8 +82,8 @@ public void cancelAll(){
 		gridView.setAdapter(adapter);
 		handler = new TeacherMsgHandler(this);
 		// AppState.classIndex is the index into the class list and must be less than its size.
-		if(App.teacherManager.getClasses().size()>0)
-		loadTeachers(App.teacherManager.getClasses().get(AppState.classIndex).getClassCode());
+		if(App.teacher.getClasses().size()>0)
+		loadTeachers(App.teacher.getClasses().get(AppState.classIndex).getClassCode());
 	}
 	
 	public void loadTeachers(final String classCode){

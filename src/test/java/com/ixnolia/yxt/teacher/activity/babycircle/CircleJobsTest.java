@@ -107,7 +107,7 @@ public class CircleJobsTest extends JobTest {
 	// a post of the teacher's, as the composer sends one: its pictures first, then the post
 	private void post(String title, int pictures) throws Exception {
 		String time = String.valueOf(System.currentTimeMillis() + posts++);
-		long uid = App.teacherManager.getUserId();
+		long uid = App.teacher.getUserId();
 		for (int i = 1; i <= pictures; i++) {
 			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), time + "-" + i + ".jpg"));
 			FileUploader.getInstance().uploadFile("" + uid, "demo-bucket", "https://203.0.113.10/oss/front/getSTS.action?type=1",
@@ -270,7 +270,7 @@ public class CircleJobsTest extends JobTest {
 			String time = String.valueOf(day.getTimeInMillis());
 			File file = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".jpg"));
 			// as the class album's composer sends them
-			FileUploader.getInstance().uploadFile("" + App.teacherManager.getUserId(), "demo-bucket",
+			FileUploader.getInstance().uploadFile("" + App.teacher.getUserId(), "demo-bucket",
 					"https://203.0.113.10/oss/front/getSTS.action?type=1", null, file.getPath(),
 					"classpic/" + id + "/" + time + "/1.jpg");
 			api.createNotice("" + id, "", "", "10", "", "", time);
