@@ -24,7 +24,7 @@ public class CreatClassActiity extends BaseActivity {
 	 * Returns true only when both name and code are non-empty. At the first empty field it shows a
 	 * hint and focuses that field.
 	 */
-	final boolean createHandler(){
+	final boolean validateInput(){
 		boolean ret = false;
 		if (StringUtils.isEmpty(nameEdit.getText().toString())) {
 			ToastUtils.show(this, "请输入班级名称");

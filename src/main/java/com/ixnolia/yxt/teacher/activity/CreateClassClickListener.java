@@ -16,7 +16,7 @@ class CreateClassClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if(activity.createHandler()) {
+		if(activity.validateInput()) {
 			
 			activity.createClass(App.teacher.getKinderId(), activity.nameEdit.getText().toString(), activity.codeEdit.getText().toString());
 		}

@@ -77,7 +77,7 @@ public class FillInCaptchaActivity extends BaseActivity {
     /**
      * Only requires a non-empty trimmed captcha.
      */
-    final boolean createHandler() {
+    final boolean validateInput() {
         String captcha = captchaInput.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) captcha)) {
             ToastUtils.show(this, R.string.fill_in_captcha);

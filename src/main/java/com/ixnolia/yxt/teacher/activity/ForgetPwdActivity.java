@@ -19,7 +19,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * Rejects an empty trimmed number first, then an invalid format. Focus returns to the field in
      * both cases.
      */
-    final boolean createHandler() {
+    final boolean validateInput() {
         String phone = phoneInput.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) phone)) {
             ToastUtils.show(this, R.string.remind_input_phone);

@@ -15,7 +15,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.createHandler()) {
+        if (activity.validateInput()) {
             activity.requestCaptcha(activity.phoneInput.getText().toString().trim());
         }
     }

@@ -35,7 +35,7 @@ public class InputGardenDataActivity extends BaseActivity {
      * Checks run in order: province, kinder name, principal name, then phone presence and format.
      * The text is not trimmed.
      */
-    final boolean createHandler() {
+    final boolean validateInput() {
         // The label still showing the placeholder "省市" means no province was picked.
         if (provinceText.getText().toString().equals("省市")) {
             ToastUtils.show(this, "请选择省市");

@@ -53,9 +53,9 @@ public class JoinClassActivity extends BaseActivity {
      * Returns false and refocuses the field when the trimmed number is empty. The toast asks for a
      * class or kindergarten number to match the mode.
      */
-    final boolean createHandler () {
+    final boolean validateInput() {
         String classNumber = classNumberInput.getText().toString().trim();
-        boolean pending = true;
+        boolean valid = true;
 
         if (StringUtils.isEmpty(classNumber)) {
             if (joinClassTeacherId!=0) {
@@ -64,9 +64,9 @@ public class JoinClassActivity extends BaseActivity {
                 ToastUtils.show(this, "请输入园所号");
             }
             classNumberInput.requestFocus();
-            pending = false;
+            valid = false;
         }
-        return pending;
+        return valid;
     }
 
     @Override

@@ -19,7 +19,7 @@ class JoinClassCallback2 implements BaseActivityCloseCallback {
 	@Override
 	public void onClose() {
 
-		if(activity.createHandler()) {
+		if(activity.validateInput()) {
 			
 			activity.inviteCodeInput.getText().toString();
 			KinderFormData.setPassword(activity.pwdInput.getText().toString());

@@ -11,8 +11,8 @@ class JoinClassSubmitClickListener implements OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Nothing is sent unless createHandler() returns true.
-        if (activity.createHandler()) {
+        // Nothing is sent unless validateInput() returns true.
+        if (activity.validateInput()) {
             // A non-zero joinClassTeacherId takes priority. joinKinderTeacherId is checked only
             // when joinClassTeacherId is zero.
             if (activity.joinClassTeacherId!=0) {

@@ -14,8 +14,8 @@ class KinderCodeSubmitAction implements BaseActivityCloseCallback {
 
     @Override
     public void onClose() {
-        // Nothing is submitted unless createHandler() returns true.
-        if (activity.createHandler()) {
+        // Nothing is submitted unless validateInput() returns true.
+        if (activity.validateInput()) {
             // Every value except the typed code comes from KinderFormData, so that form
             // must be filled before this screen closes.
             activity.submitKinderCode(KinderFormData.getPassword(), 

@@ -25,9 +25,9 @@ public class LoginActivity extends BaseActivity{
      * field gets focus and the method returns false. The password is checked only after the phone
      * passes, so only one toast shows at a time.
      */
-    final boolean createHandler() {
+    final boolean validateInput() {
         String phone = phoneInput.getText().toString().trim();
-        boolean pending = false;
+        boolean valid = false;
 
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(this, R.string.remind_input_phone);
@@ -37,22 +37,22 @@ public class LoginActivity extends BaseActivity{
                 ToastUtils.show(this, R.string.remind_make_sure_phone);
                 phoneInput.requestFocus();
             } else {
-                pending = true;
+                valid = true;
             }
         }
 
         String password = passwordInput.getText().toString().trim();
         
-        if (!pending) {
+        if (!valid) {
             return false;
         } else {
             if (StringUtils.isEmpty(password)) {
                 ToastUtils.show(this, R.string.remind_input_password);
                 passwordInput.requestFocus();
-                pending = false;
+                valid = false;
             }
         }
-        return pending;
+        return valid;
     }
 
     /**

@@ -11,9 +11,9 @@ class LoginClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Login starts only when createHandler() returns true. The phone is passed trimmed, as it
+        // Login starts only when validateInput() returns true. The phone is passed trimmed, as it
         // was checked; the password exactly as typed.
-        if (activity.createHandler()) {
+        if (activity.validateInput()) {
             activity.login(activity.phoneInput.getText().toString().trim(), 
                     activity.passwordInput.getText().toString());
         }

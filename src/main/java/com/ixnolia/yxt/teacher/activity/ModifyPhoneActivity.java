@@ -27,7 +27,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	 * Checks for empty input first, then the phone format. Returns true only when both pass; a
 	 * failure shows a toast and focuses the field.
 	 */
-	final boolean createHandler() {
+	final boolean validateInput() {
 		boolean canAction = true;
 
 		String phone = phoneEdit.getText().toString().trim();

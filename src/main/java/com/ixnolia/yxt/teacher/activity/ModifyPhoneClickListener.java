@@ -15,7 +15,7 @@ class ModifyPhoneClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// A captcha is requested only when validation passes, using the phone field's current
 		// text.
-		final boolean isValid = this.activity.createHandler();
+		final boolean isValid = this.activity.validateInput();
 		if(isValid) {
 			this.activity.requestCaptcha(this.activity.phoneEdit.getText().toString());
 		}

@@ -31,7 +31,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	/**
 	 * 验证修改密码输入内容
 	 */
-	final boolean createHandler() {
+	final boolean validateInput() {
 		// Checks run in order and stop at the first failure. That failure shows a toast, focuses
 		// its field and returns false.
 		boolean canAction = true;

@@ -12,8 +12,8 @@ class ModifyPwdCallback implements BaseActivityCloseCallback {
 	
 	@Override
 	public void onClose() {
-		// The password fields are read only after createHandler passes; otherwise nothing is sent.
-		if(this.activity.createHandler()) {
+		// The password fields are read only after validateInput passes; otherwise nothing is sent.
+		if(this.activity.validateInput()) {
 			this.activity.changePwd(this.activity.oldPwdEdit.getText().toString(),
 					this.activity.newPwdEdit.getText().toString());
 		}

@@ -28,7 +28,7 @@ public class NameEditActivity extends BaseActivity {
 	 * Checks empty, then unchanged from the prefilled name, then a length of 2-15 after trimming.
 	 * For example, 1 character is rejected and 15 are accepted.
 	 */
-	final boolean createHandler() {
+	final boolean validateInput() {
 		boolean canAction = true;
 
 		String newName = nameEdit.getText().toString().trim();

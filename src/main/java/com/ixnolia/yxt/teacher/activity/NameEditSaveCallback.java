@@ -13,7 +13,7 @@ class NameEditSaveCallback implements BaseActivityCloseCallback {
 	
 	@Override
 	public void onClose() {
-		final boolean isValid = this.activity.createHandler();
+		final boolean isValid = this.activity.validateInput();
 		if(isValid) {
 			final String name = this.activity.nameEdit.getText().toString();
 			// editType is null-checked first, so a missing type falls through to saveName.

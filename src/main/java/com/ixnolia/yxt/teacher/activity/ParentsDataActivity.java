@@ -28,47 +28,47 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
     RoundedImageView iconView;
     CheckBox clauseCheckBox;
 
-    final boolean createHandler() {
-        boolean create = false;
+    final boolean validateInput() {
+        boolean valid = false;
         if (!clauseCheckBox.isChecked()) {
             ToastUtils.show(this, "请先接受《服务条款和隐私政策》");
-            return create;
+            return valid;
         }
         String pwd = pwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(pwd)) {
             ToastUtils.show(this, R.string.remind_input_password);
             pwdInput.requestFocus();
-            return create;
+            return valid;
         }
         if (pwd.length() < 6 || pwd.length() > 12) {
             ToastUtils.show(this, "密码长度有误:6-12位");
             pwdInput.requestFocus();
-            return create;
+            return valid;
         }
         String confirmPwd = confirmPwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(confirmPwd)) {
             ToastUtils.show(this, R.string.remind_confirm_new_pwd);
             confirmPwdInput.requestFocus();
-            return create;
+            return valid;
         }
         if (!pwd.equals(confirmPwd)) {
             ToastUtils.show(this, R.string.remind_newPwd_twice_not_the_same);
             confirmPwdInput.requestFocus();
-            return create;
+            return valid;
         }
         String nickName = nameInput.getText().toString().trim();
         if (StringUtils.isEmpty(nickName)) {
             ToastUtils.show(this, R.string.remind_input_nickName);
             nameInput.requestFocus();
-            return create;
+            return valid;
         }
         if (nickName.length() < 2 || nickName.length() > 15) {
             ToastUtils.show(this, "名称长度有误:2-15位");
             nameInput.requestFocus();
-            return create;
+            return valid;
         }
-        create = true;
-        return create;
+        valid = true;
+        return valid;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RegisterActivity extends BaseActivity {
         new Thread(new CheckPhoneTask2(this, phone)).start();
     }
 
-    final boolean createHandler() {
-        boolean create = false;
+    final boolean validateInput() {
+        boolean valid = false;
         String phone = phoneInput.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(this, R.string.remind_input_phone);
@@ -29,9 +29,9 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.show(this, R.string.remind_make_sure_phone);
             phoneInput.requestFocus();
         } else {
-            create = true;
+            valid = true;
         }
-        return create;
+        return valid;
     }
 
     @Override

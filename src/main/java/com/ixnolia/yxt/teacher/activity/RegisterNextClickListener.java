@@ -14,7 +14,7 @@ class RegisterNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if(activity.createHandler()) {
+		if(activity.validateInput()) {
 			
 			activity.requestCaptcha(activity.phoneInput.getText().toString().trim());
 		}

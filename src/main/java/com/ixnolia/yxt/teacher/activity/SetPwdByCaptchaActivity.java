@@ -24,27 +24,27 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
         new Thread(new SetPwdTask(this, phone, password, captcha)).start();
     }
 
-    final boolean createHandler() {
-        boolean create = false;
+    final boolean validateInput() {
+        boolean valid = false;
         String captcha = captchaInput.getText().toString().trim();
         if (StringUtils.isEmpty(captcha)) {
             ToastUtils.show(this, R.string.remind_input_captcha);
             captchaInput.requestFocus();
-            return create;
+            return valid;
         }
         String pwd = pwdInput.getText().toString().trim();
         if (StringUtils.isEmpty(pwd)) {
             ToastUtils.show(this, R.string.remind_input_password);
             pwdInput.requestFocus();
-            return create;
+            return valid;
         }
         if (pwd.length() < 6 || pwd.length() > 12) {
             ToastUtils.show(this, "密码长度有误:6-12位");
             pwdInput.requestFocus();
-            return create;
+            return valid;
         }
-        create = true;
-        return create;
+        valid = true;
+        return valid;
     }
 
     @Override

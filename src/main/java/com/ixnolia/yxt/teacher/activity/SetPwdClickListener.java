@@ -14,7 +14,7 @@ class SetPwdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if(activity.createHandler()) {
+		if(activity.validateInput()) {
 			
 			activity.submitSetPwd(activity.phone, activity.pwdInput.getText().toString(), activity.captchaInput.getText().toString().trim());
 		}

@@ -11,8 +11,8 @@ class SubmitCaptchaListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The tap is ignored unless createHandler() returns true.
-		if (!activity.createHandler()) {
+		// The tap is ignored unless validateInput() returns true.
+		if (!activity.validateInput()) {
 			return;
 		}
 		activity.submitCaptcha(activity.phone, activity.captchaInput.getText().toString());

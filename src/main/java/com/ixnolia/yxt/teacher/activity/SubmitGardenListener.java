@@ -15,7 +15,7 @@ class SubmitGardenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.createHandler()) {
+        if (activity.validateInput()) {
             activity.submitRegistration(activity.phoneInput.getText().toString());
         }
     }
