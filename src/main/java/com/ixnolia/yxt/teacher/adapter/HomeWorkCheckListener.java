@@ -22,10 +22,10 @@ class HomeWorkCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 		if (isChecked) {// 选择的状态
 			if (adapter.context instanceof HomeWorkSelectActivity) {
-				// Rejects the check once createHandler() returns 9 or more. The listener is
+				// Rejects the check once getCount() returns 9 or more. The listener is
 				// removed before unchecking, so the reversal broadcasts no -1.
-				if (((HomeWorkSelectActivity) adapter.context).createHandler() >= 9) {
-					((HomeWorkSelectActivity) adapter.context).ensureTopBar();
+				if (((HomeWorkSelectActivity) adapter.context).getCount() >= 9) {
+					((HomeWorkSelectActivity) adapter.context).showLimitToast();
 					holder.checkBox.setOnCheckedChangeListener(null);
 					holder.checkBox.setChecked(false);// 不勾选
 					// The redraw gives this row a fresh listener in getView, replacing the one

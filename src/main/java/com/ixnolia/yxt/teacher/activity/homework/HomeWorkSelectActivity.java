@@ -32,7 +32,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 	/**
 	 * Exposes count, the value onCreate formats into countButton's label.
 	 */
-	public int createHandler() {
+	public int getCount() {
 		return count;
 	}
 
@@ -47,7 +47,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 	/**
 	 * The limit shown in this message is fixed at 9.
 	 */
-	public void ensureTopBar() {
+	public void showLimitToast() {
 		Toast.makeText(HomeWorkSelectActivity.this,
 				String.format("单次发送课程总数已达上限:%d", 9),
 				Toast.LENGTH_SHORT).show();
@@ -58,19 +58,19 @@ public class HomeWorkSelectActivity extends BaseActivity {
 	 * subject are set. The class sent is the one at AppState.classIndex, which must be a valid
 	 * index.
 	 */
-	public void bindTopBarCallbacks() {
+	public void loadHomework() {
 		if (App.teacher.getClasses().size() > 0
 				&& !"".equals(LoginInfoStore.getInstance().getMaterialLevel())
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject()))
-			sendHomeWork(LoginInfoStore.getInstance().getMaterialLevel(),LoginInfoStore.getInstance()
+			requestHomework(LoginInfoStore.getInstance().getMaterialLevel(),LoginInfoStore.getInstance()
 					.getCommentSubject(), App.teacher.getClasses()
 					.get(AppState.classIndex).getClassId() + "");
 	}
 
-	private void sendHomeWork(String materialLeveL, String commentSubject,
+	private void requestHomework(String materialLevel, String commentSubject,
 			String classIds) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new HomeWorkSelectLoader(this,materialLeveL, commentSubject,
+		new Thread(new HomeWorkSelectLoader(this,materialLevel, commentSubject,
 				classIds)).start();
 	}
 
@@ -123,7 +123,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 			adapter.setItems(AppState.subjectHomework);
 			adapter.notifyDataSetChanged();
 		} else { // 无缓存课程时,先装载课程
-			bindTopBarCallbacks();
+			loadHomework();
 		}
 		registerReceiver(refreshReceiver, new IntentFilter(
 				"REFRESH_HOME_WORK_SELECT_COUNT"));
