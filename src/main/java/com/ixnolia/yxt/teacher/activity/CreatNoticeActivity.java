@@ -176,7 +176,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 
 	boolean isExiting = false;
 
-	public void createHandler() {
+	public void initViews() {
 		// Clears the shared image list, so images left from an earlier screen do not carry into
 		// this notice.
 		AppState.listItems.clear();
@@ -271,7 +271,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 		setContentView(R.layout.activity_creat_notice);
 		setTopBarLeftText("发送");
 		Bundle bundle = getIntent().getExtras();
-		// Without a "noticeType" extra, no views are bound and createHandler never runs.
+		// Without a "noticeType" extra, no views are bound and initViews never runs.
 		if (bundle != null && bundle.containsKey("noticeType")) {
 			noticeType = bundle.getString("noticeType");
 			if (bundle != null && bundle.containsKey("title")) {
@@ -301,7 +301,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 			if (noticeType.equals("10")) {
 				findViewById(R.id.layout_title).setVisibility(View.GONE);
 			}
-			createHandler();
+			initViews();
 		}
 
 	}

@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      * The shared list is cleared first because it is static and may still hold pictures from
      * another screen. The adapter is given that same list instance.
      */
-    public void createHandler() {
+    public void initViews() {
         AppState.listItems.clear();
         picGrid = (GridView) findViewById(R.id.gridview);
         picGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         setTopBarTitle(getString(R.string.feedback));
-        createHandler();
+        initViews();
     }
 
     /**

@@ -55,7 +55,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
         new Thread(new KinderAddrLoadTask(this,districtID)).start();
     }
     
-    private void ensureTopBar() {
+    private void loadProvinces() {
         showLoading(getString(R.string.opt_going),20, false, false);
         new Thread(new KinderAddrListLoadTask(this)).start();
     }
@@ -67,7 +67,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
         // An empty level leaves nothing to pick, so the top-bar button becomes 完成 to end with the
         // address built so far.
         if (addressList.size()==0) {
-            createHandler(); 
+            showFinishButton(); 
         }    
     }
 
@@ -123,7 +123,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
     /**
      * Only swaps the top-bar button and its action. No input is checked here.
      */
-    public void createHandler() {
+    public void showFinishButton() {
         setTopBarLeftText("完成");
         setErrorListener(new KinderAddrConfirmAction(this));
     }
@@ -136,6 +136,6 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
         addrListView = (ListView)findViewById(R.id.listView);
         addrAdapter = new AddressAdapter(this);
         addrListView.setAdapter(addrAdapter);
-        ensureTopBar();
+        loadProvinces();
     }
 }

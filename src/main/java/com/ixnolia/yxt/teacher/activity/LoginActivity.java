@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity{
      * launch it only prefills them and leaves a phone of "0" blank. The profile's role value is
      * what fills the password field.
      */
-    private void ensureTopBar() {
+    private void fillSavedLogin() {
         if (!LoginInfoStore.getInstance().isFirstLogin()){
             ParentProfile profile = LoginInfoStore.getInstance().getLoginUser();
             if (profile.getRole()!=null) {
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity{
         findViewById(R.id.tv_forgetPwd).setOnClickListener(new ForgotPasswordClickListener(this));
         findViewById(R.id.btn_register).setOnClickListener(new RegisterClickListener(this));
         findViewById(R.id.tv_register_garden).setOnClickListener(new RegisterGardenClickListener(this));
-        ensureTopBar();
+        fillSavedLogin();
     }
 
 }

@@ -15,6 +15,6 @@ class MemberActionCallback implements BaseFragmentActivityCloseCallback {
 	 */
 	@Override
 	public void onClose() {
-		this.activity.bindTopBarCallbacks();
+		this.activity.editOrRemoveMembers();
 	}
 }

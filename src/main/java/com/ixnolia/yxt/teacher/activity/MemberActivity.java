@@ -28,7 +28,7 @@ public class MemberActivity extends BaseFragmentActivity {
 	/**
 	 * The top-bar action: enter edit mode, or remove the checked members.
 	 */
-	void bindTopBarCallbacks() {
+	void editOrRemoveMembers() {
 		if ("编辑".equals(actionMode)) {
 			setActionMode("删除");
 			studentFragment.selectAll();

@@ -137,7 +137,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	 * AppState.listItems is shared and also backs the adapter, so it is cleared first to drop
 	 * images left by another screen.
 	 */
-	public void createHandler() {
+	public void initViews() {
 
 		// //////// 图片选择 部分 //////////
 		AppState.listItems.clear();
@@ -245,7 +245,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 		setTopBarLeftText("发布");
 		setErrorListener(new SaveKinderInfoCallback(this));
 
-		createHandler();
+		initViews();
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
         startActivity(intent);
     }
 
-    private void bindTopBarCallbacks() {
+    private void checkUpgrade() {
         if (App.getUpdateInfo().checkUpdate()) {
             handler.sendEmptyMessage(upgradeRemindKey.hashCode());
         } else {
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
     /**
      * 开始下载
      */
-    public void createHandler() {
+    public void startDownload() {
         File apkFile = new File(apkSavePath);
         if (!apkFile.getParentFile().exists()) {
             if (!apkFile.getParentFile().mkdirs()) {
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
 
     @Override
     public void ensureTopBar() {
-        createHandler();
+        startDownload();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
                 startActivity(new Intent(SettingActivity.this, FeedbackActivity.class));
                 break;
             case R.id.layout_version:
-                bindTopBarCallbacks();
+                checkUpgrade();
                 break;
             case R.id.layout_about:
                 startActivity(new Intent(SettingActivity.this, AboutUsActivity.class));

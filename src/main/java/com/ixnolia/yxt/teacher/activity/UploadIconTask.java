@@ -27,7 +27,7 @@ class UploadIconTask implements Runnable {
 				file.getPath(), 
 				String.format("%s/icon.jpg", App.teacher.getUserId()))) {
 			
-			activity.createHandler();
+			activity.loadIcon();
 		}else
 			activity.handler.sendEmptyMessage(256);
 	}

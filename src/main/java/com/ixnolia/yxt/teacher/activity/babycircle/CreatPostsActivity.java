@@ -142,7 +142,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     /**
      * 初始化图片显示容器
      */
-    public void createHandler() {
+    public void initImageGrid() {
         // Clearing the shared list here drops pictures left over from an earlier screen.
         AppState.listItems.clear();
 
@@ -234,7 +234,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
         titleEdit = (EditText) findViewById(R.id.et_title);
         contentEdit = (EditText) findViewById(R.id.et_content);
 
-        createHandler();
+        initImageGrid();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // On success, broadcasts for the current mode. Otherwise, clears the cached list for
             // that mode.
-            if (activity.createHandler()) {
+            if (activity.isSettingChanged()) {
                 if (activity.type.equals("homeWork")) {
                     BroadcastSender.getInstance().sendHomeWorkNotice();
                 } else if (activity.type.equals("referForeWord")) {

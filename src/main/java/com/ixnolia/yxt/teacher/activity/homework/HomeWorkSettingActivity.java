@@ -41,7 +41,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	 * True when the stored level or subject for the current type differs from the values captured
 	 * in onCreate. Back uses this to decide whether to broadcast.
 	 */
-	boolean createHandler() {
+	boolean isSettingChanged() {
 		if (type.equals(homeWorkType)) {
 			if (!originalLevel.equals(LoginInfoStore.getInstance()
 					.getMaterialLevel())
@@ -136,7 +136,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 		} else {
-			if (createHandler()) {
+			if (isSettingChanged()) {
 				if (type.equals(homeWorkType))
 					BroadcastSender.getInstance().sendHomeWorkNotice();
 				else if (type.equals(referForeWordType))

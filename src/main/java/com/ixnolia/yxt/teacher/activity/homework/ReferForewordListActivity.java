@@ -80,7 +80,7 @@ public class ReferForewordListActivity extends BaseActivity {
 	 * Reloads only when both reference level and subject are set. Otherwise the cached notices
 	 * decide which layout is visible.
 	 */
-	public void createHandler() {
+	public void refreshForewords() {
 		if (!"".equals(LoginInfoStore.getInstance().getReferForewordLevel())
 				&& !"".equals(LoginInfoStore.getInstance()
 						.getReferForewordCommentSubject())) {
@@ -120,7 +120,7 @@ public class ReferForewordListActivity extends BaseActivity {
 				"REFRESH_ELEC_REFER"));
 
 		// Must run after the layouts are bound, since it toggles their visibility.
-		createHandler();
+		refreshForewords();
 	}
 
 	@Override

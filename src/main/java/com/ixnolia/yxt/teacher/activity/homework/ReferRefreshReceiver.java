@@ -17,7 +17,7 @@ final class ReferRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any other action is ignored.
         if (intent.getAction().equals("REFRESH_ELEC_REFER")) {
-            activity.createHandler();
+            activity.refreshForewords();
         }
     }
 }

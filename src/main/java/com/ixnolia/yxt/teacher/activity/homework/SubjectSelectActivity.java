@@ -76,10 +76,10 @@ public class SubjectSelectActivity extends BaseActivity implements SubjectSelect
         adapter = new SubjectAdapter(this);
         listView.setAdapter(adapter);
 
-        bindTopBarCallbacks();
+        loadSubjects();
     }
 
-    private void bindTopBarCallbacks() {
+    private void loadSubjects() {
         showLoading(getString(R.string.opt_going), 20, false, false);
 
         new Thread(new SubjectLoadTask(this)).start();
