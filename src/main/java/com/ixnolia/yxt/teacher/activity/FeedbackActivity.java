@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      */
     final boolean checkContent() {
         String str = feedbackInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) str)) {
+        if (StringUtils.isEmpty(str)) {
             ToastUtils.show(this, "请输入反馈内容");
             feedbackInput.requestFocus();
             return false;

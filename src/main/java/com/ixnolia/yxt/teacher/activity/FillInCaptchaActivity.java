@@ -79,7 +79,7 @@ public class FillInCaptchaActivity extends BaseActivity {
      */
     final boolean validateInput() {
         String captcha = captchaInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) captcha)) {
+        if (StringUtils.isEmpty(captcha)) {
             ToastUtils.show(this, R.string.fill_in_captcha);
             captchaInput.requestFocus();
             return false;

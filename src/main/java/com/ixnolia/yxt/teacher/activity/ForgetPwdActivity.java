@@ -21,7 +21,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     final boolean validateInput() {
         String phone = phoneInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
             return false;

@@ -42,19 +42,19 @@ public class InputGardenDataActivity extends BaseActivity {
             return false;
         }
         String kinderName = kinderNameInput.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) kinderName)) {
+        if (StringUtils.isEmpty(kinderName)) {
             ToastUtils.show(this, "请输入幼儿园名称");
             kinderNameInput.requestFocus();
             return false;
         }
         String Name = principalNameInput.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) Name)) {
+        if (StringUtils.isEmpty(Name)) {
             ToastUtils.show(this, "请输入园长姓名");
             principalNameInput.requestFocus();
             return false;
         }
         String phone = phoneInput.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(this, R.string.remind_input_phone);
             phoneInput.requestFocus();
             return false;

@@ -31,7 +31,7 @@ public class InputKinderCodeActivity extends BaseActivity {
      * Only rejects an empty code. It is not trimmed.
      */
     final boolean validateInput() {
-        if (StringUtils.isEmpty((CharSequence) kinderCodeInput.getText().toString())) {
+        if (StringUtils.isEmpty(kinderCodeInput.getText().toString())) {
             ToastUtils.show(this, "请输入园所号");
             kinderCodeInput.requestFocus();
             return false;
