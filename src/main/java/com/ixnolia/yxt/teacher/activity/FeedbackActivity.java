@@ -59,13 +59,13 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      * for example, 3 characters fail and 4 pass.
      */
     final boolean checkContent() {
-        String str = feedbackInput.getText().toString().trim();
-        if (StringUtils.isEmpty(str)) {
+        String content = feedbackInput.getText().toString().trim();
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.show(this, "请输入反馈内容");
             feedbackInput.requestFocus();
             return false;
         }
-        else if(str.length()<4||str.length()>1000){
+        else if(content.length()<4||content.length()>1000){
             ToastUtils.show(this, "内容长度有误:4-1000位");
             feedbackInput.requestFocus();
             return false;

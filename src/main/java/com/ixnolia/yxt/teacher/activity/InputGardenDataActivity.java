@@ -47,8 +47,8 @@ public class InputGardenDataActivity extends BaseActivity {
             kinderNameInput.requestFocus();
             return false;
         }
-        String Name = principalNameInput.getText().toString();
-        if (StringUtils.isEmpty(Name)) {
+        String principalName = principalNameInput.getText().toString();
+        if (StringUtils.isEmpty(principalName)) {
             ToastUtils.show(this, "请输入园长姓名");
             principalNameInput.requestFocus();
             return false;
