@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
-import com.ixnolia.yxt.teacher.model.ClassInfo;
 
 /*
  * 刷新控件监听
@@ -38,7 +37,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
 				&& App.teacher.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacher.getClasses().get(AppState.classIndex)).getClassId()
+					App.teacher.getClasses().get(AppState.classIndex).getClassId()
 							+ "", App.teacher.getUserId() + "", this.activity.noticeType, 1);
 		} else {
 			this.activity.handler.sendEmptyMessage("LOADING_DISMISS".hashCode());
@@ -61,7 +60,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		} else if((this.activity.noticeType.equals("3") || this.activity.noticeType.equals("11"))
 				&& App.teacher.getClasses().size() > 0) {
 			this.activity.loadNotices(
-					((ClassInfo) App.teacher.getClasses().get(AppState.classIndex)).getClassId()
+					App.teacher.getClasses().get(AppState.classIndex).getClassId()
 							+ "", App.teacher.getUserId() + "", this.activity.noticeType,
 					this.activity.pageIndex + 1);
 		} else {
