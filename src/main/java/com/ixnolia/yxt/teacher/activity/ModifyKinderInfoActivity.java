@@ -173,18 +173,18 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 		// The file name comes from the current time. photoPath is stored before the camera starts
 		// so onActivityResult knows where the photo was written.
-		File fall = new File(Environment.getExternalStorageDirectory()
+		File photoFile = new File(Environment.getExternalStorageDirectory()
 				+ "/myimage/", "" + System.currentTimeMillis() + ".jpg");
-		if (!fall.exists()) {
-			fall.getParentFile().mkdirs();
+		if (!photoFile.exists()) {
+			photoFile.getParentFile().mkdirs();
 		} else {
-			if (fall.exists()) {
-				fall.delete();
+			if (photoFile.exists()) {
+				photoFile.delete();
 			}
 		}
 
-		photoPath = fall.getPath();
-		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fall));
+		photoPath = photoFile.getPath();
+		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		startActivityForResult(getImageByCamera, 0); // 按标志开启意图
 	}
 
