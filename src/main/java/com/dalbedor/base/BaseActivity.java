@@ -94,7 +94,7 @@ public class BaseActivity extends Activity {
 		topCtrlBar.setRBarClickCallBack(new BaseActivityCloseListener(this));
 	}
 
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 
 	}
 
@@ -166,7 +166,7 @@ public class BaseActivity extends Activity {
 		topCtrlBar.setTitle(title);
 	}
 
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 
 	}
 
@@ -175,7 +175,7 @@ public class BaseActivity extends Activity {
 		ensureTopBar();
 		topCtrlBar.setRightText(text);
 	}
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 
 	}
 

@@ -16,7 +16,7 @@ class BaseActivityLoadingHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
-			activity.onLoadingStart();
+			activity.onLoadingSuccess();
 		} else if (msg.what == "LOADING_FAIL".hashCode()) {
 			String info = null;
 			if (msg.obj != null && msg.obj instanceof String) {
@@ -32,11 +32,11 @@ class BaseActivityLoadingHandler extends Handler {
 		} else if (msg.what == "LOADING_TIME_OUT".hashCode()) {
 			activity.showTimeOutToast();
 		} else if (msg.what == "LOADING_CANCEL".hashCode()) {
-			activity.onLoadingSuccess();
+			activity.onLoadingCancel();
 		} else if (msg.what == "LOADING_DISMISS".hashCode()) {
 			// Clears every pending callback and message on mainHandler before reporting.
 			activity.mainHandler.removeCallbacksAndMessages(null);
-			activity.onLoadingFailed();
+			activity.onLoadingDismiss();
 		} else if (msg.what == "LOADING_UPDATE_TEXT".hashCode() && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.setMessage(msg.obj.toString());
 		}

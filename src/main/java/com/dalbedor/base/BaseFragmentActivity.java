@@ -158,7 +158,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		topCtrlBar.setRightText(text);
 	}
 	
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		
 	}
 	
@@ -175,11 +175,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 		Toast.makeText(getApplicationContext(), R.string.opt_timeOut, Toast.LENGTH_SHORT).show();
 	}
 	
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 		
 	}
 	
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 		
 	}
 	

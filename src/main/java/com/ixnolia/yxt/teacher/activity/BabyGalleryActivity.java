@@ -53,7 +53,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	}	
 	
 	@Override
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 		if(refreshListView.isRefreshing()){
 			refreshListView.onRefreshComplete();
 		}

@@ -27,11 +27,11 @@ public class ClassNoticeReadRecordActivity extends BaseActivity {
 	 */
 	private Map<String , String > readMap = new HashMap<String, String>();
 	@Override
-	protected void onLoadingStart(){
+	protected void onLoadingSuccess(){
 		adapter.setMembers(readRecords);
 		adapter.setReadMap(readMap);
 		adapter.notifyDataSetChanged();
-		super.onLoadingStart();		
+		super.onLoadingSuccess();		
 	}
 	
 	public void loadReadRecord(String ClassId){

@@ -38,7 +38,7 @@ public class CreatClassActiity extends BaseActivity {
 		return ret;
 	}
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		ToastUtils.show(this, "创建班级成功");
 		finish();
 		BroadcastSender.getInstance().sendUserInfo();

@@ -118,7 +118,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		ToastUtils.show(this, "发送成功");
 		// The shared image list is emptied, so the next notice starts with no images. The caller
 		// gets result 512.
@@ -169,9 +169,9 @@ public class CreatNoticeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 		isExiting = true;
-		super.onLoadingSuccess();
+		super.onLoadingCancel();
 	}
 
 	boolean isExiting = false;

@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      * AppState.listItems starts empty, then closes.
      */
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         ToastUtils.show(this, "意见反馈成功");
         AppState.listItems.clear();
         finish();
@@ -129,9 +129,9 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
     }
 
     @Override
-    protected void onLoadingSuccess() {
+    protected void onLoadingCancel() {
         paused = true;
-        super.onLoadingSuccess();
+        super.onLoadingCancel();
     }
 
     /**

@@ -120,7 +120,7 @@ public class FillInCaptchaActivity extends BaseActivity {
                 App.teacherManager.setPhoneNum(Long.parseLong(phone));
                 LoginInfoStore.getInstance().saveLoginCredentials(
                         App.teacherManager.getPhoneNum(), App.teacherManager.getRole());
-                super.onLoadingStart();
+                super.onLoadingSuccess();
                 setResult(MSG_VERIFY_DONE);
                 finish();
                 break;

@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * "phone".
      */
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         Intent captchaIntent = new Intent(this, SetPwdByCaptchaActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("phone", this.phoneInput.getText().toString().trim());

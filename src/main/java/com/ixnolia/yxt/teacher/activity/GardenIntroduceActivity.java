@@ -34,7 +34,7 @@ public class GardenIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         // Fills the sections only when exactly 3 items arrive. Index 0 is base info, index 2 is
         // features and index 1 is style, so the indices do not follow the view order.
         if(introItems.size()==3){

@@ -72,7 +72,7 @@ public class InputGardenDataActivity extends BaseActivity {
      * text.
      */
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         AppState.session.setKinderName(kinderNameInput.getText().toString());
         AppState.session.setUserName(principalNameInput.getText().toString());
         AppState.session.setPhoneNum(Long.parseLong(phoneInput.getText().toString()));

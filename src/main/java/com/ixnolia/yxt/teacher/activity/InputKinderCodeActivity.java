@@ -44,7 +44,7 @@ public class InputKinderCodeActivity extends BaseActivity {
      * login in a cleared task, so back cannot return to the registration screens.
      */
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         LoginInfoStore.getInstance().saveLoginCredentials(AppState.session.getPhoneNum(), KinderFormData.getPassword());
 
         LoginInfoStore.getInstance().setFirstLogin(false);

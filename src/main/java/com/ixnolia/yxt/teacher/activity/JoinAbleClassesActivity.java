@@ -33,7 +33,7 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
      * list.
      */
     @Override
-    protected void onLoadingStart(){
+    protected void onLoadingSuccess(){
         classAdapter.setClasses(classes.getClassList());
         classAdapter.notifyDataSetChanged();
     }

@@ -70,7 +70,7 @@ public class JoinClassActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         // Saves the account and password from KinderFormData and clears the first-login flag
         // before going to LoginActivity.
         LoginInfoStore.getInstance().saveLoginCredentials(KinderFormData.getAccount(),KinderFormData.getPassword());

@@ -61,7 +61,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         addrAdapter.setAddresses(addressList);
         addrAdapter.notifyDataSetChanged();
         // An empty level leaves nothing to pick, so the top-bar button becomes 完成 to end with the

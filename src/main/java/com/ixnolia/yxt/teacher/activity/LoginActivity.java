@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity{
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
 
         // Net time only moves forward to now, never back.
         if(LoginInfoStore.getInstance().getNetTime()<System.currentTimeMillis()) {
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity{
     }
 
     /**
-     * Every finish() call, including the one in onLoadingStart, goes through finishImmediately.
+     * Every finish() call, including the one in onLoadingSuccess, goes through finishImmediately.
      */
     @Override
     public void finish() {

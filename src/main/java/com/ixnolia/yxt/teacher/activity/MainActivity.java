@@ -175,7 +175,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * a teacher without a class is offered to join one.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		updatePushSettings();
 		((ActivitiesFragment) getSupportFragmentManager().findFragmentByTag("activities")).showClass();
 		if (App.teacherManager.getClasses().size() == 0) {

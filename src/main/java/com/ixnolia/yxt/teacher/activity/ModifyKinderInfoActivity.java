@@ -106,7 +106,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	 * it starts empty.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		ToastUtils.show(this, "修改成功");
 		AppState.listItems.clear();
 		finish();// 修改成功后关闭页面

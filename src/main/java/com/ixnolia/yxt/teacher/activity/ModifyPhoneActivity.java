@@ -45,7 +45,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// Opens the captcha screen with the phone number as typed, untrimmed.
 		Intent intent = new Intent(ModifyPhoneActivity.this,
 				FillInCaptchaActivity.class);

@@ -23,7 +23,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	 * Runs when the password change succeeds.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// 修改成功后,返回上一级页面
 		finish();
 	}

@@ -49,10 +49,10 @@ public class NameEditActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// finish() runs before the base handling.
 		finish();
-		super.onLoadingStart();
+		super.onLoadingSuccess();
 	}
 
 	@Override

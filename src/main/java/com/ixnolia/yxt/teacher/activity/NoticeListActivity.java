@@ -107,7 +107,7 @@ public class NoticeListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 		if (listView.isRefreshing()) {
 			listView.onRefreshComplete();
 		}

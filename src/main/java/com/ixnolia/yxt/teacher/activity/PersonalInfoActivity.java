@@ -36,7 +36,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         ImageLoader.getInstance().displayImage(App.teacherManager.getIcon(), iconView, App.getUserDisplayOptions());
     }
 

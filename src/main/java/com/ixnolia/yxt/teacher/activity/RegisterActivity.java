@@ -35,7 +35,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         AppState.session.setPhoneNum(Long.parseLong(phoneInput.getText().toString().trim()));
         Intent captchaIntent = new Intent(RegisterActivity.this, FillInCaptchaActivity.class);
         Bundle bundle = new Bundle();

@@ -48,13 +48,13 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         LoginInfoStore.getInstance().setFirstLogin(true);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 
-        super.onLoadingStart();
+        super.onLoadingSuccess();
     }
 
     @Override

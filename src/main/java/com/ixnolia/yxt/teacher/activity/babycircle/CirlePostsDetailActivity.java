@@ -60,10 +60,10 @@ public class CirlePostsDetailActivity extends BaseActivity {
 
     // 刷新我的帖子列表
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         BroadcastSender.getInstance().sendMyPost();
         finish();
-        super.onLoadingStart();
+        super.onLoadingSuccess();
     }
 
     @Override

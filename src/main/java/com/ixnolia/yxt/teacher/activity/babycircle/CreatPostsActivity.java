@@ -106,7 +106,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         ToastUtils.show(CreatPostsActivity.this, "帖子发布成功");
         // Clearing the list keeps this post's pictures out of the next composer. Result code 512
         // is returned to the caller.
@@ -134,9 +134,9 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     }
 
     @Override
-    protected void onLoadingSuccess() {
+    protected void onLoadingCancel() {
         cancelled = true;
-        super.onLoadingSuccess();
+        super.onLoadingCancel();
     }
 
     /**

@@ -73,7 +73,7 @@ public class EduCircleMsgListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingFailed() {
+    protected void onLoadingDismiss() {
         if(listView.isRefreshing() == true)
         {
             listView.onRefreshComplete();

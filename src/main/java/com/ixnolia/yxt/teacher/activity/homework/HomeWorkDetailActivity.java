@@ -24,12 +24,12 @@ public class HomeWorkDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// Rebinds the adapter to whatever list detail holds at this point, so a replaced detail
 		// object is picked up.
 		adapter.setItems(detail.getHomeworkList());
 		adapter.notifyDataSetChanged();
-		super.onLoadingStart();
+		super.onLoadingSuccess();
 	}
 
 	@Override

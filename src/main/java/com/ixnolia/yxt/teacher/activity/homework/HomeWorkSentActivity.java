@@ -41,7 +41,7 @@ public class HomeWorkSentActivity extends BaseActivity {
 	 * makes the select screen close as well.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		for (int i = 0; i < App.teacherManager.getClasses().size(); i++) {
 			App.teacherManager.getClasses().get(i).setSelected(false);
 		}

@@ -56,7 +56,7 @@ public class ReferListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		adapter.setItems(chapters);
 	}
 
