@@ -98,9 +98,9 @@ public class BaseActivity extends Activity {
 
 	}
 
-	protected void setTopBarTitleRes(int resId) {
+	protected void setTopBarLeftIconVisibility(int visibility) {
 		ensureTopBar();
-		topCtrlBar.setLeftIconVisibility(resId);
+		topCtrlBar.setLeftIconVisibility(visibility);
 	}
 
 	protected void onHandleMessage(Message msg) {

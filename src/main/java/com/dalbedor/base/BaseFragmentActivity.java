@@ -94,9 +94,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 		topCtrlBar.setRBarClickCallBack(new BaseFragmentActivityCloseListener(this));
 	}
 	
-	protected void setTopBarTitleRes(int resId) {
+	protected void setTopBarRightIconVisibility(int visibility) {
 		ensureTopBar();
-		topCtrlBar.setRightIconVisibility(resId);
+		topCtrlBar.setRightIconVisibility(visibility);
 	}
 	
 	protected void onHandleMessage(Message msg) {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -224,7 +225,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creat_posts);
-        setTopBarTitleRes(8);
+        setTopBarLeftIconVisibility(View.GONE);
         setTopBarTitle("发帖");
         setTopBarRightText("取消");
         setTopBarLeftText("发送");

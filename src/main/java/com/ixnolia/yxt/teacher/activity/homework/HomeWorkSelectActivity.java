@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class HomeWorkSelectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_homework_select);
 		setTopBarTitle("课程推送");
-		setTopBarTitleRes(8);
+		setTopBarLeftIconVisibility(View.GONE);
 
 		cancelView = (TextView) findViewById(R.id.tv_cancel);
 		cancelView.setOnClickListener(new BackClickListener(this));
