@@ -171,7 +171,7 @@ public class BaseActivity extends Activity {
 	}
 
 	// Action labels go on the right, beside the action that setErrorListener binds there.
-	protected void setTopBarLeftText(String text) {
+	protected void setTopBarRightText(String text) {
 		ensureTopBar();
 		topCtrlBar.setRightText(text);
 	}
@@ -180,7 +180,7 @@ public class BaseActivity extends Activity {
 	}
 
 	// The left text goes with the back action on the left.
-	protected void setTopBarRightText(String text) {
+	protected void setTopBarLeftText(String text) {
 		ensureTopBar();
 		topCtrlBar.setLeftText(text);
 	}

@@ -16,6 +16,6 @@ public class ChildWorksShowActivity extends BaseActivity {
 		// Keeps the soft keyboard hidden when the screen opens, even if a text field takes focus.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		setTopBarTitle(getString(R.string.child_works_show));
-		setTopBarLeftText(getString(R.string.gallery));
+		setTopBarRightText(getString(R.string.gallery));
 	}
 }

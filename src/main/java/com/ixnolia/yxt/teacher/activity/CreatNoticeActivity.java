@@ -269,7 +269,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creat_notice);
-		setTopBarLeftText("发送");
+		setTopBarRightText("发送");
 		Bundle bundle = getIntent().getExtras();
 		// Without a "noticeType" extra, no views are bound and createHandler never runs.
 		if (bundle != null && bundle.containsKey("noticeType")) {

@@ -60,7 +60,7 @@ public class InputKinderCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_kindercode);
         setTopBarTitle("设置园所号");
-        setTopBarLeftText(getString(R.string.finish));
+        setTopBarRightText(getString(R.string.finish));
         setErrorListener(new KinderCodeSubmitAction(this));
         kinderNameText = (TextView) findViewById(R.id.tv_kinderName);
         kinderCodeInput = (EditText) findViewById(R.id.et_kinderCode);

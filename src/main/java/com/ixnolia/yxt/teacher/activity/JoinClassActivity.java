@@ -123,7 +123,7 @@ public class JoinClassActivity extends BaseActivity {
             setTopBarTitle("加入幼儿园");
             inputTipView.setText("输入园所号");
             // Only kindergarten mode offers a skip button and a back action.
-            setTopBarLeftText(this.getString(R.string.skip));
+            setTopBarRightText(this.getString(R.string.skip));
             setErrorListener(new JoinClassBackAction(this));
         }
 

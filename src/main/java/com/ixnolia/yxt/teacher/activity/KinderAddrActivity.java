@@ -124,7 +124,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
      * Only swaps the top-bar button and its action. No input is checked here.
      */
     public void createHandler() {
-        setTopBarLeftText("完成");
+        setTopBarRightText("完成");
         setErrorListener(new KinderAddrConfirmAction(this));
     }
 

@@ -242,7 +242,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 			noticeType = b.getString("noticeType");
 
 		setTopBarTitle(getString(R.string.modify_kinder_info));
-		setTopBarLeftText("发布");
+		setTopBarRightText("发布");
 		setErrorListener(new SaveKinderInfoCallback(this));
 
 		createHandler();

@@ -79,7 +79,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
 		// top bar
 		setTopBarTitle(getString(R.string.modify_pwd));
-		setTopBarLeftText(getString(R.string.sure));
+		setTopBarRightText(getString(R.string.sure));
 
 		setErrorListener(new ModifyPwdCallback(this));
 

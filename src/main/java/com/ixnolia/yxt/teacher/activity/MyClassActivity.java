@@ -45,7 +45,7 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 		setContentView(R.layout.activity_my_class);
 
 		setTopBarTitle("班级");
-		setTopBarLeftText("加入");
+		setTopBarRightText("加入");
 		setErrorListener(new JoinClassCallback(this));
 
 		classList = (ListView) findViewById(R.id.listView);

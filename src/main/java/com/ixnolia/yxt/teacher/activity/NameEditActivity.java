@@ -62,7 +62,7 @@ public class NameEditActivity extends BaseActivity {
 
 		// top bar
 		setTopBarTitle(getString(R.string.name));
-		setTopBarLeftText(getString(R.string.finish));
+		setTopBarRightText(getString(R.string.finish));
 
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		findViewById(R.id.iv_delete).setOnClickListener(new ClearTextClickListener(this));
@@ -75,7 +75,7 @@ public class NameEditActivity extends BaseActivity {
 
 			if (editType.equals("className")) {
 				setTopBarTitle("修改班级名称");
-				setTopBarLeftText(getString(R.string.save));
+				setTopBarRightText(getString(R.string.save));
 			}
 
 		}

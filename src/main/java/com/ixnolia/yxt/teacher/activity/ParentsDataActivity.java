@@ -85,7 +85,7 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parents_data);
         setTopBarTitle("填写教师资料");
-        setTopBarLeftText(getString(R.string.next_step));
+        setTopBarRightText(getString(R.string.next_step));
 
         iconView = (RoundedImageView) findViewById(R.id.iv_icon);
         iconView.setOnClickListener(new AvatarClickListener(this));

@@ -89,7 +89,7 @@ public class CirlePostsDetailActivity extends BaseActivity {
 
         // Only posts opened with the myPost extra get the delete action.
         if (bundle.containsKey("myPost")) {
-            setTopBarLeftText("删除");
+            setTopBarRightText("删除");
 
             setErrorListener(new PostDetailReloadListener(CirlePostsDetailActivity.this));
         }

@@ -227,8 +227,8 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
         setContentView(R.layout.activity_creat_posts);
         setTopBarLeftIconVisibility(View.GONE);
         setTopBarTitle("发帖");
-        setTopBarRightText("取消");
-        setTopBarLeftText("发送");
+        setTopBarLeftText("取消");
+        setTopBarRightText("发送");
         // PublishClickListener validates the input and starts the picture upload.
         setErrorListener(new PublishClickListener(this));
 

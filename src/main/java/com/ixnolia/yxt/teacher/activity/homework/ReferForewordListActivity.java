@@ -103,7 +103,7 @@ public class ReferForewordListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_refer_foreword_list);
 		setTopBarTitle("电子教参");
-		setTopBarLeftText("设置");
+		setTopBarRightText("设置");
 		setErrorListener(new ReferSettingCallback(this));
 		settingLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword_setting);
 		forewordLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword);
