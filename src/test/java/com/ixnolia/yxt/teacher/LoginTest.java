@@ -77,7 +77,7 @@ public class LoginTest {
 		assertEquals(Long.parseLong(phone), App.teacherManager.getPhoneNum());
 		assertEquals("王老师", App.teacherManager.getUserName());
 		assertEquals(Long.parseLong(phone), LoginInfoStore.getInstance().getLoginUser().getPhoneNum());
-		assertEquals("secret1", LoginInfoStore.getInstance().getLoginUser().getRole());
+		assertEquals("secret1", LoginInfoStore.getInstance().getLoginUser().getPassword());
 		assertFalse(LoginInfoStore.getInstance().isFirstLogin());
 	}
 

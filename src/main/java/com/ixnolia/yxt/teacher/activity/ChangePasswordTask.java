@@ -30,7 +30,7 @@ class ChangePasswordTask implements Runnable {
 			// before success is posted.
 			if(result.getStatus() == 1) {
 				// 更新密码
-				App.teacherManager.setRole(this.newPassword);
+				App.teacherManager.setPassword(this.newPassword);
 				LoginInfoStore.getInstance().saveLoginCredentials(
 						App.teacherManager.getPhoneNum(), this.newPassword);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -119,7 +119,7 @@ public class FillInCaptchaActivity extends BaseActivity {
             case MSG_REGISTER_DONE:
                 App.teacherManager.setPhoneNum(Long.parseLong(phone));
                 LoginInfoStore.getInstance().saveLoginCredentials(
-                        App.teacherManager.getPhoneNum(), App.teacherManager.getRole());
+                        App.teacherManager.getPhoneNum(), App.teacherManager.getPassword());
                 super.onLoadingSuccess();
                 setResult(MSG_VERIFY_DONE);
                 finish();

@@ -57,15 +57,15 @@ public class LoginActivity extends BaseActivity{
 
     /**
      * On a later launch with a stored profile, fills both fields and logs in at once. On the first
-     * launch it only prefills them and leaves a phone of "0" blank. The profile's role value is
+     * launch it only prefills them and leaves a phone of "0" blank. The profile's password is
      * what fills the password field.
      */
     private void ensureTopBar() {
         if (!LoginInfoStore.getInstance().isFirstLogin()){
             ParentProfile profile = LoginInfoStore.getInstance().getLoginUser();
-            if (profile.getRole()!=null) {
+            if (profile.getPassword()!=null) {
                 String phone = profile.getPhoneNum()+"";
-                String password = profile.getRole();
+                String password = profile.getPassword();
                 phoneInput.setText(phone);
                 passwordInput.setText(password);
 
@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity{
         }else {
             try {
                 ParentProfile profile = LoginInfoStore.getInstance().getLoginUser();
-                if (profile.getRole()!=null) {
+                if (profile.getPassword()!=null) {
                     String phone = profile.getPhoneNum()+"";
                     if(!"0".equals(phone)) phoneInput.setText(phone);
-                    String password = profile.getRole();
+                    String password = profile.getPassword();
                     passwordInput.setText(password);
                 }
             }catch (Exception e){

@@ -28,8 +28,8 @@ class LoginTask implements Runnable {
                 // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
                 // is sent, even though the new manager is already installed.
                 App.teacherManager.setPhoneNum(Long.parseLong(phone));
-                App.teacherManager.setRole(password);
-                LoginInfoStore.getInstance().saveLoginCredentials(App.teacherManager.getPhoneNum(), App.teacherManager.getRole());
+                App.teacherManager.setPassword(password);
+                LoginInfoStore.getInstance().saveLoginCredentials(App.teacherManager.getPhoneNum(), App.teacherManager.getPassword());
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profile built from JSON or filled through setters. role has no default, so getRole returns null
- * until setRole is called. The other string fields default to "".
+ * Profile built from JSON or filled through setters. password has no default, so getPassword returns null
+ * until setPassword is called. The other string fields default to "".
  */
 public class ParentProfile implements Serializable {
 	private long userId;
@@ -23,7 +23,7 @@ public class ParentProfile implements Serializable {
 	private String kinderId = "";
 	private String kinderCode = "";
 	private String kinderName = "";
-	private String role;
+	private String password;
 	private String position = "";
 	private String department = "";
 	private String title = "";
@@ -42,7 +42,7 @@ public class ParentProfile implements Serializable {
 	
 	public ParentProfile(){}
 	/**
-	 * Only userType is set here. Every other field keeps its default, including null role and 0
+	 * Only userType is set here. Every other field keeps its default, including null password and 0
 	 * ids.
 	 */
 	public ParentProfile(String userType){
@@ -157,10 +157,10 @@ public class ParentProfile implements Serializable {
 		return icon;
 	}
 	/**
-	 * @param role the role to set
+	 * @param password the password to set
 	 */
-	public void setRole(String role) {
-		this.role = role;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 	/**
 	 * @return the kinderId
@@ -199,10 +199,10 @@ public class ParentProfile implements Serializable {
 		this.title = title;
 	}
 	/**
-	 * @return the role
+	 * @return the password
 	 */
-	public String getRole() {
-		return role;
+	public String getPassword() {
+		return password;
 	}
 	/**
 	 * @param remark the remark to set

@@ -90,7 +90,7 @@ public class LoginInfoStore
 		ParentProfile credentials = new ParentProfile();
 		SharedPreferences loginUserSp = App.context.getSharedPreferences(sp_name_login_info, Context.MODE_PRIVATE);
 		credentials.setPhoneNum(loginUserSp.getLong(key_phone_num, 0L));
-		credentials.setRole(loginUserSp.getString(key_login_pwd, ""));
+		credentials.setPassword(loginUserSp.getString(key_login_pwd, ""));
 		return credentials;
 	}
 	

@@ -229,7 +229,7 @@ public class RegistrationTest extends JobTest {
 		ApiResponse login = ApiClient.getInstance().login(phone, password, "3");
 		App.teacherManager = ResponseParser.getInstance().parseTeacher(login);
 		App.teacherManager.setPhoneNum(Long.parseLong(phone));
-		App.teacherManager.setRole(password);
+		App.teacherManager.setPassword(password);
 		LoginInfoStore.getInstance().saveLoginCredentials(App.teacherManager.getPhoneNum(), password);
 		return phone;
 	}
