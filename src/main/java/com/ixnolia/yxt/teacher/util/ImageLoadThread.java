@@ -7,19 +7,19 @@ import android.widget.ImageView;
 class ImageLoadThread extends Thread
 {
   private final String filePath;
-  private final String originalPath;
-  private final String thumbPath;
+  private final String thumbnailPath;
+  private final String imagePath;
   private final boolean isThumb;
   private final ImageView iv;
   final ImageLoader loader;
   Bitmap bitmap;
 
-  ImageLoadThread(ImageLoader loader, String filePath, String originalPath, String thumbPath, boolean isThumb, ImageView iv)
+  ImageLoadThread(ImageLoader loader, String filePath, String thumbnailPath, String imagePath, boolean isThumb, ImageView iv)
   {
     this.loader = loader;
     this.filePath = filePath;
-    this.originalPath = originalPath;
-    this.thumbPath = thumbPath;
+    this.thumbnailPath = thumbnailPath;
+    this.imagePath = imagePath;
     this.isThumb = isThumb;
     this.iv = iv;
   }
@@ -27,13 +27,13 @@ class ImageLoadThread extends Thread
   public void run() {
     String path;
     try {
-      if ((this.filePath != null) && (this.filePath.equals(this.originalPath))) {
-        path = this.originalPath;
+      if ((this.filePath != null) && (this.filePath.equals(this.thumbnailPath))) {
+        path = this.thumbnailPath;
         this.bitmap = BitmapFactory.decodeFile(path);
       }
 
       if (this.bitmap == null) {
-        path = this.thumbPath;
+        path = this.imagePath;
         this.bitmap = this.loader.decodeSampledBitmap(path, this.isThumb);
       }
     } catch (Exception e) {

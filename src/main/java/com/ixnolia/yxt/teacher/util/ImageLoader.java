@@ -123,19 +123,19 @@ public class ImageLoader
     return bitmap;
   }
 
-  public void displayImage(ImageView iv, String originalPath, String thumbPath)
+  public void displayImage(ImageView iv, String thumbnailPath, String imagePath)
   {
-    loadImage(iv, originalPath, thumbPath, true);
+    loadImage(iv, thumbnailPath, imagePath, true);
   }
 
-  public void loadImage(ImageView iv, String originalPath, String thumbPath, boolean isThumb)
+  public void loadImage(ImageView iv, String thumbnailPath, String imagePath, boolean isThumb)
   {
-    if ((TextUtils.isEmpty(originalPath)) && (TextUtils.isEmpty(thumbPath))) {
+    if ((TextUtils.isEmpty(thumbnailPath)) && (TextUtils.isEmpty(imagePath))) {
       Log.e(this.tag, "no paths pass in");
       return;
     }
 
-    if ((iv.getTag() != null) && (iv.getTag().equals(thumbPath)))
+    if ((iv.getTag() != null) && (iv.getTag().equals(imagePath)))
     {
       return;
     }
@@ -144,13 +144,13 @@ public class ImageLoader
 
     String path;
 
-    if ((!TextUtils.isEmpty(originalPath)) && isThumb) {
-      path = originalPath;
+    if ((!TextUtils.isEmpty(thumbnailPath)) && isThumb) {
+      path = thumbnailPath;
     } else {
-      if (TextUtils.isEmpty(thumbPath)) {
+      if (TextUtils.isEmpty(imagePath)) {
         return;
       }
-      path = thumbPath;
+      path = imagePath;
     }
 
     iv.setTag(path);
@@ -171,7 +171,7 @@ public class ImageLoader
     }
     iv.setImageBitmap(null);
 
-    new ImageLoadThread(this, path, originalPath, thumbPath, isThumb, iv).start();
+    new ImageLoadThread(this, path, thumbnailPath, imagePath, isThumb, iv).start();
   }
 
   public void cacheBitmap(String filePath, Bitmap bitmap)
