@@ -235,8 +235,8 @@ public class NoticesTest extends JobTest {
 		ArrayList<ListItem> picked = new ArrayList<ListItem>();
 		for (String name : names) {
 			ListItem item = new ListItem();
-			item.title = name;
-			item.url = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)).getPath();
+			item.imageId = name;
+			item.imagePath = Host.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)).getPath();
 			picked.add(item);
 		}
 		host.await(ImageBucketChooseActivity.class).setResult(256, new Intent().putExtra("EXTRA_IMAGE_LIST", picked));

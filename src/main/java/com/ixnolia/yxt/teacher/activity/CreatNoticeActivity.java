@@ -232,7 +232,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 					&& resultCode == RESULT_OK
 					&& !TextUtils.isEmpty(photoPath)) {
 				ListItem item = new ListItem();
-				item.url = photoPath;
+				item.imagePath = photoPath;
 				AppState.listItems.add(item);
 			}
 

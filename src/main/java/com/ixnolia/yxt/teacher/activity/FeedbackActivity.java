@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
                 if (AppState.listItems.size() < 9) {
                     if (resultCode == -1 && !TextUtils.isEmpty(picPath)) {
                         ListItem item = new ListItem();
-                        item.url = picPath;
+                        item.imagePath = picPath;
                         AppState.listItems.add(item);
                     }
                 }

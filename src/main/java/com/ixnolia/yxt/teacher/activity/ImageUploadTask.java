@@ -35,7 +35,7 @@ class ImageUploadTask implements Runnable {
 							+ "",
 					"example-img",
 					"https://203.0.113.10/oss/front/getSTS.action?type=1", clickListener.activity,
-					AppState.listItems.get(i).url,
+					AppState.listItems.get(i).imagePath,
 					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
 							clickListener.activity.createTime, i + 1));
 			if (!success) {

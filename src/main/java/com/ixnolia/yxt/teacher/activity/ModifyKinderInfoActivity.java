@@ -201,7 +201,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 					&& Activity.RESULT_OK == resultCode
 					&& !TextUtils.isEmpty(photoPath)) {
 				ListItem image = new ListItem();
-				image.url = photoPath;
+				image.imagePath = photoPath;
 
 				AppState.listItems.add(image);
 			}

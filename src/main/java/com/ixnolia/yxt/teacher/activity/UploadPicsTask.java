@@ -35,7 +35,7 @@ class UploadPicsTask implements Runnable {
 					"xionghaizi-img", 
 					"https://203.0.113.10/oss/front/getSTS.action?type=1",
 					this.owner.activity,
-					AppState.listItems.get(uploadedCount).url,
+					AppState.listItems.get(uploadedCount).imagePath,
 					fileKey)) {
 				
 				break;

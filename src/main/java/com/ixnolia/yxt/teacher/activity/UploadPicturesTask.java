@@ -26,7 +26,7 @@ class UploadPicturesTask implements Runnable {
 			final boolean success = FileUploader.getInstance().uploadFile(
 					App.teacherManager.getUserId() + "", "example-img",
 					"https://203.0.113.10/oss/front/getSTS.action?type=1", this.callback.activity,
-					AppState.listItems.get(i).url,
+					AppState.listItems.get(i).imagePath,
 					String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(),
 							this.callback.activity.startTime, i + 1));
 			if(!success) {

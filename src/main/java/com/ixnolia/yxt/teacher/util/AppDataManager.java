@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * The device's pictures, read through MediaStore and grouped by folder. Each picture is a
- * ListItem: title = its MediaStore id (unique), id = its thumbnail file, if any, and url = its
- * file.
+ * ListItem: imageId = its MediaStore id (unique), thumbnailPath = its thumbnail file, if any,
+ * and imagePath = its file.
  */
 public class AppDataManager {
 	private static AppDataManager instance;
@@ -76,9 +76,9 @@ public class AppDataManager {
 					byFolder.put(cursor.getString(1), bucket);
 				}
 				ListItem item = new ListItem();
-				item.title = cursor.getString(0);
-				item.id = thumbnails.get(item.title);
-				item.url = cursor.getString(3);
+				item.imageId = cursor.getString(0);
+				item.thumbnailPath = thumbnails.get(item.imageId);
+				item.imagePath = cursor.getString(3);
 				bucket.items.add(item);
 				bucket.count++;
 			}

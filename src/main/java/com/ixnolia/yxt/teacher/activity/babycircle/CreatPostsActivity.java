@@ -202,7 +202,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
                 if (AppState.listItems.size() < 9
                         && resultCode == RESULT_OK && !TextUtils.isEmpty(photoPath)) {
                     ListItem item = new ListItem();
-                    item.url = photoPath;
+                    item.imagePath = photoPath;
                     AppState.listItems.add(item);
                 }
                 break;

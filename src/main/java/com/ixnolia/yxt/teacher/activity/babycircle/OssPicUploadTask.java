@@ -24,7 +24,7 @@ class OssPicUploadTask implements Runnable {
             // publish keeps all of its pictures under one prefix.
             if(!com.ixnolia.yxt.teacher.service.FileUploader.getInstance().uploadFile(App.teacherManager.getUserId() + "", "demo-bucket",
                     "https://203.0.113.10/oss/front/getSTS.action?type=1", owner.activity,
-                    AppState.listItems.get(i).url,
+                    AppState.listItems.get(i).imagePath,
                     String.format("%s/%s/%s.jpg", App.teacherManager.getUserId(), owner.activity.startTime, i + 1)))
                 break;
         }

@@ -28,7 +28,7 @@ public class ImageChooseActivity extends Activity {
 	int maxCount;// 最多选择图片个数
 	List<ListItem> images = new ArrayList<ListItem>();
 	/**
-	 * Keyed by ListItem.title, so two images with the same title count as one selection.
+	 * Keyed by ListItem.imageId, so two images with the same imageId count as one selection.
 	 */
 	HashMap<String, ListItem> selectedImages = new HashMap<String, ListItem>();// 已选择的图片
 	/**图片相册主题*/

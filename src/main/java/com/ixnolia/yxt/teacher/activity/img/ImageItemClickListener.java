@@ -23,8 +23,8 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (item.checked) {// 选择状态的图片，点击时，取消选择
 			item.checked = false;
-			// Removes by title, the same key used when adding.
-			activity.selectedImages.remove(item.title);
+			// Removes by imageId, the same key used when adding.
+			activity.selectedImages.remove(item.imageId);
 		} else {
 			// The cap is checked only when adding, so deselecting always works even at the limit.
 			if (activity.selectedImages.size() >= activity.maxCount) {// 图片添加点击大于最大数时，toast提示，maxsize由跳转传参设置
@@ -32,7 +32,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 			}
 			item.checked = true;
-			activity.selectedImages.put(item.title, item);// 保存选中项数据
+			activity.selectedImages.put(item.imageId, item);// 保存选中项数据
 		}
 		// Same format as initViews, so the counter reads alike before and after taps.
 		activity.finishButton.setText("完成" + "(" + activity.selectedImages.size() + "/" + activity.maxCount + ")");// 按钮上展示设置有选中项总体信息

@@ -36,7 +36,7 @@ class ImageZoomPagerAdapter extends PagerAdapter {
 		int imgSize = images.size();
 		for (int i = 0; i != imgSize; i++) {
 			iv = new ImageView(activity);
-			ImageLoader.getInstance(outerContext).loadImage(iv, null, this.images.get(i).url, false);
+			ImageLoader.getInstance(outerContext).loadImage(iv, null, this.images.get(i).imagePath, false);
 			iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			imageViews.add(iv);
 		}

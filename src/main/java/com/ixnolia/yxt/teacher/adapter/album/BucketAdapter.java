@@ -58,8 +58,8 @@ public class BucketAdapter extends BaseAdapter {
 
 		ItemGroup bucket = buckets.get(position);
 		if (bucket.items != null && bucket.items.size() > 0) {
-			String id = bucket.items.get(0).id;
-			String url = bucket.items.get(0).url;
+			String id = bucket.items.get(0).thumbnailPath;
+			String url = bucket.items.get(0).imagePath;
 			ImageLoader.getInstance(context).displayImage(holder.cover, id,
 					url);
 		} else {

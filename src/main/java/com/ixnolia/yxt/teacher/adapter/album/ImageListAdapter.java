@@ -57,7 +57,7 @@ public class ImageListAdapter extends BaseAdapter {
 		}
 
 		ListItem imageItem = images.get(position);
-		ImageLoader.getInstance(context).displayImage(holder.image, imageItem.id, imageItem.url);
+		ImageLoader.getInstance(context).displayImage(holder.image, imageItem.thumbnailPath, imageItem.imagePath);
 		if (imageItem.checked) {
 			holder.selectedTag.setImageDrawable(context.getResources().getDrawable(R.drawable.tag_selected));
 			holder.selectedTag.setVisibility(View.VISIBLE);

@@ -75,8 +75,8 @@ public class PublishGridAdapter extends BaseAdapter {
 			imageView.setBackgroundResource(R.color.col04);
 		} else {
 			ListItem item = images.get(position);
-			ImageLoader.getInstance(context).displayImage(imageView, item.id,
-					item.url);
+			ImageLoader.getInstance(context).displayImage(imageView, item.thumbnailPath,
+					item.imagePath);
 		}
 
 		return convertView;

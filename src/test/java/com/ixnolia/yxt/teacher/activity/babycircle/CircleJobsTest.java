@@ -236,7 +236,7 @@ public class CircleJobsTest extends JobTest {
 		host.tap("finish_btn");
 		host.await(CreatPostsActivity.class);
 		// the picture is gone from the device before it is sent
-		new File(AppState.listItems.get(0).url).delete();
+		new File(AppState.listItems.get(0).imagePath).delete();
 		host.tap("layout_rBar");
 		host.awaitText("图片上传失败,请稍后再试.");
 		assertTrue(myPosts().isEmpty());
