@@ -105,16 +105,16 @@ public class ApiClient {
 	
 	/**
 	 * 发布通知
-	 * @param receivers		接收者ID串
+	 * @param classIds		接收者ID串
 	 * @param senderId		发送者 
 	 * @param type			通知类型
 	 * @param title			通知标题
 	 * @param content		通知内容
 	 */
-	public ApiResponse createNotice(String receivers, String senderId, String courseId, String type, String title, String content, String seq) throws Exception {
+	public ApiResponse createNotice(String classIds, String senderId, String kinderId, String type, String title, String content, String timestamp) throws Exception {
 		
-		return request("front", "createNotice", new String[]{"classIds", receivers, "babyId", senderId, "kinderId", courseId,
-															"noticeType", type, "title", title, "content", content, "timestamp", seq});
+		return request("front", "createNotice", new String[]{"classIds", classIds, "babyId", senderId, "kinderId", kinderId,
+															"noticeType", type, "title", title, "content", content, "timestamp", timestamp});
 	}
 	
 	/**
@@ -159,23 +159,23 @@ public class ApiClient {
 	
 	/**
 	 * 创建班级
-	 * @param kinderGarten	幼儿园ID
-	 * @param name			班级名字
-	 * @param authCode		授权码
+	 * @param kinderCode	幼儿园ID
+	 * @param className		班级名字
+	 * @param classCode		授权码
 	 */
-	public ApiResponse createClass(String kinderGarten,String name,String authCode) throws Exception {
-		return request("front","createClass",new String[] {"kinderCode",kinderGarten,"className",name,"classCode",authCode});
+	public ApiResponse createClass(String kinderCode,String className,String classCode) throws Exception {
+		return request("front","createClass",new String[] {"kinderCode",kinderCode,"className",className,"classCode",classCode});
 	}
 	
 	/**
 	 * 查看班级内的信息
-	 * @param branch	班级ID
-	 * @param kinder	幼儿园ID
+	 * @param classId	班级ID
+	 * @param kinderId	幼儿园ID
 	 * @param type		消息类型
 	 * @param pageNum	页码
 	 */
-	public ApiResponse listNotices(String branch,String kinder,String type,String pageNum) throws Exception {
-		return request("front","listNotices",new String[] {"classId",branch,"kinderId",kinder,"noticeType",type,"pageNum",pageNum});
+	public ApiResponse listNotices(String classId,String kinderId,String type,String pageNum) throws Exception {
+		return request("front","listNotices",new String[] {"classId",classId,"kinderId",kinderId,"noticeType",type,"pageNum",pageNum});
 	}
 	
 	/**
@@ -187,39 +187,39 @@ public class ApiClient {
 	
 	/**
 	 * 根据区ID获得街区信息
-	 * @param subRegion	区ID
+	 * @param areaId	区ID
 	 */
-	public ApiResponse listStreetsByArea(String subRegion) throws Exception {
-		return request("public","listStreetsByAreaId",new String[] {"areaId",subRegion});
+	public ApiResponse listStreetsByArea(String areaId) throws Exception {
+		return request("public","listStreetsByAreaId",new String[] {"areaId",areaId});
 	}
 	
 	/**
 	 * 将教师从班级中删除
-	 * @param colleague	教师ID
-	 * @param branch	班级ID
+	 * @param teacherIds	教师ID
+	 * @param classId	班级ID
 	 */
-	public ApiResponse removeTeacherClass(String colleague,String branch) throws Exception {
-		return request("front","removeTeacherClass",new String[] {"teacherIds",colleague,"classId",branch});
+	public ApiResponse removeTeacherClass(String teacherIds,String classId) throws Exception {
+		return request("front","removeTeacherClass",new String[] {"teacherIds",teacherIds,"classId",classId});
 	}
 	
 	/**
 	 * 登陆
-	 * @param name		用户名字
+	 * @param phoneNum	手机号码
 	 * @param password	用户设置的密码
 	 */
-	public ApiResponse login(String name,String password,String type) throws Exception {
-		return request("public","appLogin",new String[] {"phoneNum",name,"userPassword",password,"type",type});
+	public ApiResponse login(String phoneNum,String password,String type) throws Exception {
+		return request("public","appLogin",new String[] {"phoneNum",phoneNum,"userPassword",password,"type",type});
 	}
 	
 	/**
 	 * 获得相册信息
-	 * @param branch	班级ID
-	 * @param student	学生ID
+	 * @param classId	班级ID
+	 * @param babyId	学生ID
 	 * @param pageSize	分页数
 	 * @param pageNum	当前页
 	 */
-	public ApiResponse getAlbum(String branch,String student,String pageSize,String pageNum) throws Exception {
-		return request("front","getAlbum",new String[] {"classId",branch,"babyId",student,"pageSize",pageSize,"pageNum",pageNum});
+	public ApiResponse getAlbum(String classId,String babyId,String pageSize,String pageNum) throws Exception {
+		return request("front","getAlbum",new String[] {"classId",classId,"babyId",babyId,"pageSize",pageSize,"pageNum",pageNum});
 	}
 	
 	/**
@@ -231,27 +231,27 @@ public class ApiClient {
 	
 	/**
 	 * 用户加入幼儿园
-	 * @param kinderGarten	幼儿园ID
+	 * @param kinderCode	幼儿园ID
 	 */
-	public ApiResponse joinKindergarten(String kinderGarten) throws Exception {
-		return request("front","joinKinderGarden",new String[] {"kinderCode",kinderGarten});
+	public ApiResponse joinKindergarten(String kinderCode) throws Exception {
+		return request("front","joinKinderGarden",new String[] {"kinderCode",kinderCode});
 	}
 	
 	/**
 	 * 发布作业
-	 * @param branch	班级ID
-	 * @param homework	作业ID
+	 * @param classIds	班级ID
+	 * @param homeworkIds	作业ID
 	 */
-	public ApiResponse sendHomeworkToClasses(String branch,String homework) throws Exception {
-		return request("front","sendHomeworkToClasses",new String[] {"classIds",wrapWithCommas(branch),"homeworkIds",wrapWithCommas(homework)});
+	public ApiResponse sendHomeworkToClasses(String classIds,String homeworkIds) throws Exception {
+		return request("front","sendHomeworkToClasses",new String[] {"classIds",wrapWithCommas(classIds),"homeworkIds",wrapWithCommas(homeworkIds)});
 		
 	}
 	
 	/**
 	 * 获取动态的信息 
 	 */
-	public ApiResponse getDynamicMessages(String studentId,String branch,String pageNum) throws Exception {
-		return request("front","getDynamicMessages",new String[] {"babyId",studentId,"classId",branch,"pageNum",pageNum});
+	public ApiResponse getDynamicMessages(String babyId,String classId,String pageNum) throws Exception {
+		return request("front","getDynamicMessages",new String[] {"babyId",babyId,"classId",classId,"pageNum",pageNum});
 	}
 	
 	/**
@@ -263,29 +263,29 @@ public class ApiClient {
 	
 	/**
 	 * 查看幼儿园内的班级列表
-	 * @param kinderGarten	幼儿园ID
+	 * @param kinderCode	幼儿园ID
 	 */
-	public ApiResponse listClasses(String kinderGarten) throws Exception {
-		return request("front","listClasses",new String[] {"kinderCode",kinderGarten});
+	public ApiResponse listClasses(String kinderCode) throws Exception {
+		return request("front","listClasses",new String[] {"kinderCode",kinderCode});
 	}
 	
 	/**
 	 * 根据年级和科目获得教学内容
-	 * @param level		年级
-	 * @param lesson	科目
+	 * @param levelId		年级
+	 * @param subjectIds	科目
 	 */
-	public ApiResponse getTeachingModels(String level,String lesson) throws Exception {
-		return request("front","getTeachingModelListBySL",new String[] {"levelId",level,"subjectIds",lesson});
+	public ApiResponse getTeachingModels(String levelId,String subjectIds) throws Exception {
+		return request("front","getTeachingModelListBySL",new String[] {"levelId",levelId,"subjectIds",subjectIds});
 	}
 	
 	/**
 	 * 根据年级和科目获得作业
-	 * @param level		年级
-	 * @param lesson	科目
-	 * @param branch	班级ID
+	 * @param levelId		年级
+	 * @param subjectIds	科目
+	 * @param classId	班级ID
 	 */
-	public ApiResponse getHomework(String level,String lesson,String branch) throws Exception {
-		return request("front","getHomeworkBySL",new String[] {"levelId",level,"subjectIds",lesson,"classId",branch});
+	public ApiResponse getHomework(String levelId,String subjectIds,String classId) throws Exception {
+		return request("front","getHomeworkBySL",new String[] {"levelId",levelId,"subjectIds",subjectIds,"classId",classId});
 	}
 	
 	/**
@@ -314,18 +314,18 @@ public class ApiClient {
 	
 	/**
 	 * 根据班级code获得班级内的学生
-	 * @param branch	班级code
+	 * @param classCode	班级code
 	 */
-	public ApiResponse listStudentsByClassCode(String branch) throws Exception {
-		return request("front","listStudentsByClassCode",new String[] {"classCode",branch});
+	public ApiResponse listStudentsByClassCode(String classCode) throws Exception {
+		return request("front","listStudentsByClassCode",new String[] {"classCode",classCode});
 	}
 	
 	/**
 	 * 根据班级code获得教师
-	 * @param branch	班级code
+	 * @param classCode	班级code
 	 */
-	public ApiResponse listTeachersByClassCode(String branch) throws Exception {
-		return request("front","listTeachersByClassCode",new String[] {"classCode",branch});
+	public ApiResponse listTeachersByClassCode(String classCode) throws Exception {
+		return request("front","listTeachersByClassCode",new String[] {"classCode",classCode});
 	}
 	
 	/**
@@ -378,8 +378,8 @@ public class ApiClient {
 	 * 根据幼儿园ID查询幼儿园信息
 	 */
 	
-	public ApiResponse listKindergardenInfo(String kindId) throws Exception {
-		return request("front", "listKinderGardenInfo", new String[] {"kinderId", kindId});
+	public ApiResponse listKindergardenInfo(String kinderId) throws Exception {
+		return request("front", "listKinderGardenInfo", new String[] {"kinderId", kinderId});
 	}
 	
 	/**
