@@ -37,17 +37,17 @@ public class AppUpdateInfo {
     }
 
     /**
-     * newVersion is split into cvs and currentVersion into vs. Each needs at least two parts; the
+     * newVersion is split into newParts and currentVersion into currentParts. Each needs at least two parts; the
      * major, then the minor, then (when both have one) the patch part decide. Examples: "1.9"→"2.0",
      * "1.2"→"1.3" and "1.2.3"→"1.2.4" are newer; "1.3"→"1.2" and "1.2"→"1.2.0" are not. The result
      * is also stored in hasUpdate.
      */
     public boolean isNewerVersion(String currentVersion, String newVersion) {
         boolean isNewer = true;
-        String[] cvs = newVersion.split("\\."), vs = currentVersion.split("\\.");
-        if (cvs.length > 1 && vs.length > 1 && (Integer.parseInt(cvs[0]) > Integer.parseInt(vs[0])
-                || (Integer.parseInt(cvs[0]) == Integer.parseInt(vs[0]) && (Integer.parseInt(cvs[1]) > Integer.parseInt(vs[1])
-                || (Integer.parseInt(cvs[1]) == Integer.parseInt(vs[1]) && cvs.length > 2 && vs.length > 2 && Integer.parseInt(cvs[2]) > Integer.parseInt(vs[2])))))) {
+        String[] newParts = newVersion.split("\\."), currentParts = currentVersion.split("\\.");
+        if (newParts.length > 1 && currentParts.length > 1 && (Integer.parseInt(newParts[0]) > Integer.parseInt(currentParts[0])
+                || (Integer.parseInt(newParts[0]) == Integer.parseInt(currentParts[0]) && (Integer.parseInt(newParts[1]) > Integer.parseInt(currentParts[1])
+                || (Integer.parseInt(newParts[1]) == Integer.parseInt(currentParts[1]) && newParts.length > 2 && currentParts.length > 2 && Integer.parseInt(newParts[2]) > Integer.parseInt(currentParts[2])))))) {
             isNewer = true;
         } else {
             isNewer = false;
