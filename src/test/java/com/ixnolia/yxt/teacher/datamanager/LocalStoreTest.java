@@ -72,7 +72,7 @@ public class LocalStoreTest {
 		assertTrue(dao.existEduCirleJPush(4));
 		assertEquals(3, dao.getEduCirleJPushCount(4));
 		assertEquals(0, dao.getEduCirleJPushCount(5));
-		dao.deleteduCirleJPush(4);
+		dao.deleteEduCirleJPush(4);
 		assertEquals(0, dao.getCount(15));
 	}
 }

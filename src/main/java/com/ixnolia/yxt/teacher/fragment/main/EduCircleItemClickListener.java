@@ -23,7 +23,7 @@ class EduCircleItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			JPushMsgDao
 					.getInstance()
-					.deleteduCirleJPush(
+					.deleteEduCirleJPush(
 							Integer.parseInt(fragment.circles
 									.get(position).getId()));
 			((UnReadMsgCountTextView) fragment.listView

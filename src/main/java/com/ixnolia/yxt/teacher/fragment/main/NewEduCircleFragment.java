@@ -129,7 +129,7 @@ public class NewEduCircleFragment extends BaseFragment {
 												+ ""))
 									JPushMsgDao
 											.getInstance()
-											.deleteduCirleJPush(
+											.deleteEduCirleJPush(
 													jPushMsgs.get(i).getMsgId());
 							}
 						}

@@ -66,7 +66,7 @@ public class JPushMsgDao {
 		return msg == null ? 0 : msg.getMsgCount();
 	}
 
-	public void deleteduCirleJPush(long id) {
+	public void deleteEduCirleJPush(long id) {
 		db().delete("jpush_msg", "msg_type = ? AND msg_id = ?",
 				new String[] { String.valueOf(EDU_CIRCLE), String.valueOf(id) });
 	}
