@@ -3,6 +3,7 @@ package com.ixnolia.yxt.teacher.util;
 import android.content.Context;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -14,9 +15,9 @@ import org.xml.sax.XMLReader;
 class SpSizeTagHandler
   implements Html.TagHandler
 {
-  Pattern sPattern = Pattern.compile("sp(-?\\d+)(\\.\\d+)?", 2);
+  Pattern sPattern = Pattern.compile("sp(-?\\d+)(\\.\\d+)?", Pattern.CASE_INSENSITIVE);
   private Context context;
-  private int mSpan;
+  private int mSizePx;
   private int mStart;
 
   SpSizeTagHandler(Context context)
@@ -34,12 +35,10 @@ class SpSizeTagHandler
 
       DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
       float sp = Float.valueOf(tag.substring(2)).floatValue();
-      int pixels = (int)TypedValue.applyDimension(2, sp, dm);
-
-      this.mSpan = pixels;
+      this.mSizePx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
     } else {
-      output.setSpan(new AbsoluteSizeSpan(this.mSpan), this.mStart, output
-        .length(), 33);
+      output.setSpan(new AbsoluteSizeSpan(this.mSizePx), this.mStart, output
+        .length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
   }
 }
