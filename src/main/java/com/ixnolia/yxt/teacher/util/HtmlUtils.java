@@ -11,8 +11,6 @@ public class HtmlUtils
   {
     String resString = App.context.getResources().getString(resId);
     String target = String.format(resString, args);
-    Spanned spanned = Html.fromHtml(target, null, new SpSizeTagHandler(App.context));
-
-    return spanned;
+    return Html.fromHtml(target, null, new SpSizeTagHandler(App.context));
   }
 }
