@@ -33,9 +33,9 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 		toggleView.setOnClickListener(this);
 	}
 
-	public void setExpandableText(String text, TextView.BufferType type, int lineCount, OnExpandStateChangedListener l) {
+	public void setExpandableText(String text, TextView.BufferType type, int expandState, OnExpandStateChangedListener l) {
 		this.listener = l;
-		this.state = lineCount;
+		this.state = expandState;
 		contentView.setText(text, type);
 		applyState();
 		// The toggle is offered only when the text runs past the folded lines.
