@@ -35,7 +35,7 @@ public class LevelDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		for (int i = 0; i < levels.size(); i++) {
 			if (levels.get(i).isChecked()) {
-				((OnLevelSelectListener) activity).startTimeout(i);
+				((OnLevelSelectListener) activity).onLevelSelected(i);
 			}
 		}
 		dismiss();

@@ -5,5 +5,5 @@ package com.ixnolia.yxt.teacher.view;
  */
 public interface OnLevelSelectListener {
 
-	void startTimeout(int index);
+	void onLevelSelected(int index);
 }

@@ -95,7 +95,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	 * the current type at once.
 	 */
 	@Override
-	public void startTimeout(int timeout) {
+	public void onLevelSelected(int timeout) {
 		// 取到code和name
 		levelView.setText(levels.get(timeout).getName());
 		if (type.equals(homeWorkType))
