@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
     }
 
     @Override
-    public void ensureTopBar() {
+    public void onUpgradeConfirmed() {
         createHandler();
     }
 

@@ -5,5 +5,5 @@ package com.ixnolia.yxt.teacher.view;
  */
 public interface OnUpgradeConfirmedListener {
 
-	void ensureTopBar();
+	void onUpgradeConfirmed();
 }

@@ -26,7 +26,7 @@ public class UpgradeRemindDialog extends AlertDialog implements DialogInterface.
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == BUTTON_POSITIVE) {
-			listener.ensureTopBar();
+			listener.onUpgradeConfirmed();
 		}
 	}
 }
