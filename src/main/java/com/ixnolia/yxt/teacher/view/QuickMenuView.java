@@ -17,7 +17,7 @@ import com.ixnolia.yxt.teacher.activity.homework.ReferForewordListActivity;
 public class QuickMenuView extends LinearLayout implements View.OnClickListener {
 
 	private final Activity activity;
-	private AnimatedPopupWindow callback;
+	private AnimatedPopupWindow popupWindow;
 
 	public QuickMenuView(Activity activity) {
 		super(activity);
@@ -29,8 +29,8 @@ public class QuickMenuView extends LinearLayout implements View.OnClickListener 
 		findViewById(R.id.tv_quick_cancel).setOnClickListener(this);
 	}
 
-	public void setCallback(AnimatedPopupWindow callback) {
-		this.callback = callback;
+	public void setPopupWindow(AnimatedPopupWindow popupWindow) {
+		this.popupWindow = popupWindow;
 	}
 
 	@Override
@@ -40,6 +40,6 @@ public class QuickMenuView extends LinearLayout implements View.OnClickListener 
 		} else if (v.getId() == R.id.tv_quick_refer) {
 			activity.startActivity(new Intent(activity, ReferForewordListActivity.class));
 		}
-		callback.dismiss();
+		popupWindow.dismiss();
 	}
 }

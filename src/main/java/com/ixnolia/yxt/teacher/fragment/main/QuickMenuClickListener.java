@@ -21,7 +21,7 @@ class QuickMenuClickListener implements View.OnClickListener {
 
 		// A new menu and popup are built on every click. The popup is handed to the menu as its
 		// callback before showing.
-		menuv.setCallback(quickMenu);
+		menuv.setPopupWindow(quickMenu);
 		quickMenu.showWithFade(fragment.getActivity().findViewById(R.id.layout_main));
 	}
 

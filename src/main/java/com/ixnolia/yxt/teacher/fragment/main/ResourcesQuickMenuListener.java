@@ -19,7 +19,7 @@ class ResourcesQuickMenuListener implements View.OnClickListener {
 		// R.id.layout_main, which must exist in the host's layout.
 		QuickMenuView contentView = new QuickMenuView(fragment.getActivity());
 		AnimatedPopupWindow popWindow = new AnimatedPopupWindow(contentView);
-		contentView.setCallback(popWindow);
+		contentView.setPopupWindow(popWindow);
 		popWindow.showWithFade(fragment.getActivity().findViewById(R.id.layout_main));
 	}
 }
