@@ -5,5 +5,5 @@ package com.ixnolia.yxt.teacher.view;
  */
 public interface OnExpandStateChangedListener {
 
-	void onExpandStateChanged(int linecount);
+	void onExpandStateChanged(int expandState);
 }
