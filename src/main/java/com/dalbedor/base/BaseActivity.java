@@ -35,8 +35,8 @@ public class BaseActivity extends Activity {
 
 	Handler mainHandler = new Handler();
 
-	BaseActivityBackCallback loadingListener = null;
-	BaseActivityCloseCallback errorListener = null;
+	BaseActivityBackCallback backCallback = null;
+	BaseActivityCloseCallback closeCallback = null;
 
 	/**
 	 * The cancel flags take effect only when the dialog is first created; later calls just update
@@ -107,12 +107,12 @@ public class BaseActivity extends Activity {
 
 	}
 
-	protected void setLoadingListener(BaseActivityBackCallback l) {
-		this.loadingListener = l;
+	protected void setBackCallback(BaseActivityBackCallback l) {
+		this.backCallback = l;
 	}
 
-	protected void setErrorListener(BaseActivityCloseCallback l) {
-		this.errorListener = l;
+	protected void setCloseCallback(BaseActivityCloseCallback l) {
+		this.closeCallback = l;
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class BaseActivity extends Activity {
 
 	}
 
-	// Action labels go on the right, beside the action that setErrorListener binds there.
+	// Action labels go on the right, beside the action that setCloseCallback binds there.
 	protected void setTopBarRightText(String text) {
 		ensureTopBar();
 		topCtrlBar.setRightText(text);

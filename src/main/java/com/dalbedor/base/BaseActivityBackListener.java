@@ -11,9 +11,9 @@ class BaseActivityBackListener implements LeftClickCallBack {
 
 	@Override
 	public void onLeftClick() {
-		// A registered loadingListener replaces the default back action.
-		if (activity.loadingListener != null) {
-			activity.loadingListener.onBack();
+		// A registered backCallback replaces the default back action.
+		if (activity.backCallback != null) {
+			activity.backCallback.onBack();
 		} else {
 			activity.onBackPressed();
 		}

@@ -11,9 +11,9 @@ class BaseActivityCloseListener implements RightClickCallBack {
 
 	@Override
 	public void onRightClick() {
-		// The top-right button does nothing unless errorListener is set.
-		if (activity.errorListener != null) {
-			activity.errorListener.onClose();
+		// The top-right button does nothing unless closeCallback is set.
+		if (activity.closeCallback != null) {
+			activity.closeCallback.onClose();
 		}
 	}
 }

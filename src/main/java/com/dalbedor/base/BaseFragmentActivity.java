@@ -36,8 +36,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	
 	Handler mainHandler = new Handler();
 	
-	BaseFragmentActivityBackCallback loadingListener = null;
-	BaseFragmentActivityCloseCallback errorListener = null;
+	BaseFragmentActivityBackCallback backCallback = null;
+	BaseFragmentActivityCloseCallback closeCallback = null;
 	
 	/**
 	 * Back and touch cancel flags apply only when the dialog is first built; afterwards only its
@@ -103,12 +103,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 		
 	}
 	
-	protected void setLoadingListener(BaseFragmentActivityBackCallback l) {
-		this.loadingListener = l;
+	protected void setBackCallback(BaseFragmentActivityBackCallback l) {
+		this.backCallback = l;
 	}
 	
-	protected void setErrorListener(BaseFragmentActivityCloseCallback l) {
-		this.errorListener = l;
+	protected void setCloseCallback(BaseFragmentActivityCloseCallback l) {
+		this.closeCallback = l;
 	}
 	
 	/**

@@ -11,9 +11,9 @@ class BaseFragmentActivityBackListener implements LeftClickCallBack {
 
 	@Override
 	public void onLeftClick() {
-		// A registered loadingListener replaces the default back action for the top-left button.
-		if (activity.loadingListener != null) {
-			activity.loadingListener.onBack();
+		// A registered backCallback replaces the default back action for the top-left button.
+		if (activity.backCallback != null) {
+			activity.backCallback.onBack();
 		} else {
 			activity.onBackPressed();
 		}

@@ -11,9 +11,9 @@ class BaseFragmentActivityCloseListener implements RightClickCallBack {
 
 	@Override
 	public void onRightClick() {
-		// The top-right button does nothing unless an errorListener has been set.
-		if (activity.errorListener != null) {
-			activity.errorListener.onClose();
+		// The top-right button does nothing unless a closeCallback has been set.
+		if (activity.closeCallback != null) {
+			activity.closeCallback.onClose();
 		}
 	}
 }

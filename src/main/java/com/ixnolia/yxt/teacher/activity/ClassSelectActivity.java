@@ -26,7 +26,7 @@ public class ClassSelectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_class_select);
 		setTopBarTitle("添加班级");
-		setLoadingListener(new BackPressCallback(this));
+		setBackCallback(new BackPressCallback(this));
 		listView = (ListView) findViewById(R.id.listView);
 		adapter = new ClassSelectAdapter(this);
 		listView.setAdapter(adapter);

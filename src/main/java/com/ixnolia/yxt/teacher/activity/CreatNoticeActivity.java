@@ -186,7 +186,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 		imageAdapter = new PublishGridAdapter(this, AppState.listItems);
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new NoticeItemClickListener(this));
-		setErrorListener(new UploadNoticeCallback(this));
+		setCloseCallback(new UploadNoticeCallback(this));
 		titleEdit = (EditText) findViewById(R.id.et_title);
 		contentEdit = (EditText) findViewById(R.id.et_content);
 	}

@@ -61,7 +61,7 @@ public class InputKinderCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_input_kindercode);
         setTopBarTitle("设置园所号");
         setTopBarRightText(getString(R.string.finish));
-        setErrorListener(new KinderCodeSubmitAction(this));
+        setCloseCallback(new KinderCodeSubmitAction(this));
         kinderNameText = (TextView) findViewById(R.id.tv_kinderName);
         kinderCodeInput = (EditText) findViewById(R.id.et_kinderCode);
 

@@ -124,7 +124,7 @@ public class JoinClassActivity extends BaseActivity {
             inputTipView.setText("输入园所号");
             // Only kindergarten mode offers a skip button and a back action.
             setTopBarRightText(this.getString(R.string.skip));
-            setErrorListener(new JoinClassBackAction(this));
+            setCloseCallback(new JoinClassBackAction(this));
         }
 
         findViewById(R.id.iv_help).setOnClickListener(new JoinClassHintClickListener(this));

@@ -125,7 +125,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
      */
     public void createHandler() {
         setTopBarRightText("完成");
-        setErrorListener(new KinderAddrConfirmAction(this));
+        setCloseCallback(new KinderAddrConfirmAction(this));
     }
 
     @Override

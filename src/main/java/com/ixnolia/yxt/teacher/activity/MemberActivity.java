@@ -77,8 +77,8 @@ public class MemberActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_member);
 		setActionMode("编辑");
 		topCtrlBar.setTitle(getString(R.string.members_title));
-		setLoadingListener(new BackPressedCallback(this));
-		setErrorListener(new MemberActionCallback(this));
+		setBackCallback(new BackPressedCallback(this));
+		setCloseCallback(new MemberActionCallback(this));
 
 		studentFragment = new StudentFragment();
 		teacherFragment = new TeacherFragment();

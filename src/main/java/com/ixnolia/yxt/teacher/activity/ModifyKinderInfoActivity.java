@@ -243,7 +243,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
 		setTopBarTitle(getString(R.string.modify_kinder_info));
 		setTopBarRightText("发布");
-		setErrorListener(new SaveKinderInfoCallback(this));
+		setCloseCallback(new SaveKinderInfoCallback(this));
 
 		createHandler();
 	}

@@ -81,7 +81,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		setTopBarTitle(getString(R.string.modify_pwd));
 		setTopBarRightText(getString(R.string.sure));
 
-		setErrorListener(new ModifyPwdCallback(this));
+		setCloseCallback(new ModifyPwdCallback(this));
 
 		oldPwdEdit = (EditText) findViewById(R.id.et_old_pwd);
 		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);

@@ -46,7 +46,7 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 
 		setTopBarTitle("班级");
 		setTopBarRightText("加入");
-		setErrorListener(new JoinClassCallback(this));
+		setCloseCallback(new JoinClassCallback(this));
 
 		classList = (ListView) findViewById(R.id.listView);
 		classAdapter = new ClassAdapter(this);

@@ -86,7 +86,7 @@ public class NameEditActivity extends BaseActivity {
 
 		// Captured after prefilling, so saving the same name shows the unchanged warning.
 		oldName = nameEdit.getText().toString();
-		setErrorListener(new NameEditSaveCallback(this));
+		setCloseCallback(new NameEditSaveCallback(this));
 
 	}
 

@@ -147,7 +147,7 @@ public class NoticeListActivity extends BaseActivity {
 			// Only type "3" gets the edit button and its callback.
 			if (noticeType.equals("3")) {// 通知模块我的消息右上角显示编辑按钮
 				setTopBarRightText("编辑");
-				setErrorListener(new CreateNoticeCallback(this));
+				setCloseCallback(new CreateNoticeCallback(this));
 			}
 
 			if (b != null && b.containsKey("title")) {

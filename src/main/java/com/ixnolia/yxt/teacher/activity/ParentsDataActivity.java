@@ -93,7 +93,7 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
         confirmPwdInput = (EditText) findViewById(R.id.et_confirm_pwd);
         nameInput = (EditText) findViewById(R.id.et_name);
         inviteCodeInput = (EditText) findViewById(R.id.et_inviteCode);
-        setErrorListener(new JoinClassCallback2(this));
+        setCloseCallback(new JoinClassCallback2(this));
         findViewById(R.id.tv_register_clause).setOnClickListener(new RegisterClauseClickListener(this));
         clauseCheckBox = (CheckBox) findViewById(R.id.checkbox);
     }

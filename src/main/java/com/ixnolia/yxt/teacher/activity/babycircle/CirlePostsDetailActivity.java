@@ -91,7 +91,7 @@ public class CirlePostsDetailActivity extends BaseActivity {
         if (bundle.containsKey("myPost")) {
             setTopBarRightText("删除");
 
-            setErrorListener(new PostDetailReloadListener(CirlePostsDetailActivity.this));
+            setCloseCallback(new PostDetailReloadListener(CirlePostsDetailActivity.this));
         }
 
         notice = (Notice) bundle.getSerializable("notice");

@@ -230,7 +230,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
         setTopBarLeftText("取消");
         setTopBarRightText("发送");
         // PublishClickListener validates the input and starts the picture upload.
-        setErrorListener(new PublishClickListener(this));
+        setCloseCallback(new PublishClickListener(this));
 
         titleEdit = (EditText) findViewById(R.id.et_title);
         contentEdit = (EditText) findViewById(R.id.et_content);

@@ -104,7 +104,7 @@ public class ReferForewordListActivity extends BaseActivity {
 		setContentView(R.layout.activity_refer_foreword_list);
 		setTopBarTitle("电子教参");
 		setTopBarRightText("设置");
-		setErrorListener(new ReferSettingCallback(this));
+		setCloseCallback(new ReferSettingCallback(this));
 		settingLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword_setting);
 		forewordLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword);
 		setButton = (Button) findViewById(R.id.btn_set);

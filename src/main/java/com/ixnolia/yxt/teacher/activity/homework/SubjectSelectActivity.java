@@ -63,7 +63,7 @@ public class SubjectSelectActivity extends BaseActivity implements SubjectSelect
         }
 
         setTopBarTitle("常用学科");
-        setLoadingListener(new BackCallback(this));
+        setBackCallback(new BackCallback(this));
 
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox);
         selectAllCheckBox.setOnCheckedChangeListener(checkedListener);
