@@ -222,8 +222,8 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println("Fragment:" + requestCode + ";" + resultCode + ";"
 				+ data);
-		// -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-		if (resultCode == -1) {
+		// Cancelled or failed picks are ignored.
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			// Request codes: 11 camera, 12 gallery, 13 crop, matching the startActivityForResult
 			// calls.
@@ -287,7 +287,7 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle arg2) {
+			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_get_img, container, false);
 
 		root.findViewById(R.id.layout_photograph).setOnClickListener(this);
