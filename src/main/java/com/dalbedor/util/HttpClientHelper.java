@@ -64,10 +64,10 @@ public class HttpClientHelper {
     /*
      * 以POST方式提交表单参数，返回响应内容
      */
-    public synchronized String post(String question, List<NameValuePair> values) throws Exception{
+    public synchronized String post(String url, List<NameValuePair> values) throws Exception{
     	
     	try {
-    		HttpPost post = new HttpPost(question);
+    		HttpPost post = new HttpPost(url);
     		if(values!=null && values.size()>0){
     			HttpEntity myEntity = new UrlEncodedFormEntity(values,"utf-8");
     			post.setEntity(myEntity);
