@@ -35,8 +35,8 @@ public class BaseActivity extends Activity {
 
 	Handler mainHandler = new Handler();
 
-	BaseActivityBackCallback loadingListener = null;
-	BaseActivityCloseCallback errorListener = null;
+	BaseActivityBackCallback backCallback = null;
+	BaseActivityCloseCallback closeCallback = null;
 
 	/**
 	 * The cancel flags take effect only when the dialog is first created; later calls just update
@@ -94,25 +94,25 @@ public class BaseActivity extends Activity {
 		topCtrlBar.setRBarClickCallBack(new BaseActivityCloseListener(this));
 	}
 
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 
 	}
 
-	protected void setTopBarTitleRes(int resId) {
+	protected void setTopBarLeftIconVisibility(int visibility) {
 		ensureTopBar();
-		topCtrlBar.setLeftIconVisibility(resId);
+		topCtrlBar.setLeftIconVisibility(visibility);
 	}
 
 	protected void onHandleMessage(Message msg) {
 
 	}
 
-	protected void setLoadingListener(BaseActivityBackCallback l) {
-		this.loadingListener = l;
+	protected void setBackCallback(BaseActivityBackCallback l) {
+		this.backCallback = l;
 	}
 
-	protected void setErrorListener(BaseActivityCloseCallback l) {
-		this.errorListener = l;
+	protected void setCloseCallback(BaseActivityCloseCallback l) {
+		this.closeCallback = l;
 	}
 
 	/**
@@ -166,21 +166,21 @@ public class BaseActivity extends Activity {
 		topCtrlBar.setTitle(title);
 	}
 
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 
 	}
 
-	// Action labels go on the right, beside the action that setErrorListener binds there.
-	protected void setTopBarLeftText(String text) {
+	// Action labels go on the right, beside the action that setCloseCallback binds there.
+	protected void setTopBarRightText(String text) {
 		ensureTopBar();
 		topCtrlBar.setRightText(text);
 	}
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 
 	}
 
 	// The left text goes with the back action on the left.
-	protected void setTopBarRightText(String text) {
+	protected void setTopBarLeftText(String text) {
 		ensureTopBar();
 		topCtrlBar.setLeftText(text);
 	}

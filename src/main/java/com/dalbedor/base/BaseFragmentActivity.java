@@ -36,8 +36,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	
 	Handler mainHandler = new Handler();
 	
-	BaseFragmentActivityBackCallback loadingListener = null;
-	BaseFragmentActivityCloseCallback errorListener = null;
+	BaseFragmentActivityBackCallback backCallback = null;
+	BaseFragmentActivityCloseCallback closeCallback = null;
 	
 	/**
 	 * Back and touch cancel flags apply only when the dialog is first built; afterwards only its
@@ -94,21 +94,21 @@ public class BaseFragmentActivity extends FragmentActivity {
 		topCtrlBar.setRBarClickCallBack(new BaseFragmentActivityCloseListener(this));
 	}
 	
-	protected void setTopBarTitleRes(int resId) {
+	protected void setTopBarRightIconVisibility(int visibility) {
 		ensureTopBar();
-		topCtrlBar.setRightIconVisibility(resId);
+		topCtrlBar.setRightIconVisibility(visibility);
 	}
 	
 	protected void onHandleMessage(Message msg) {
 		
 	}
 	
-	protected void setLoadingListener(BaseFragmentActivityBackCallback l) {
-		this.loadingListener = l;
+	protected void setBackCallback(BaseFragmentActivityBackCallback l) {
+		this.backCallback = l;
 	}
 	
-	protected void setErrorListener(BaseFragmentActivityCloseCallback l) {
-		this.errorListener = l;
+	protected void setCloseCallback(BaseFragmentActivityCloseCallback l) {
+		this.closeCallback = l;
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		topCtrlBar.setRightText(text);
 	}
 	
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		
 	}
 	
@@ -175,11 +175,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 		Toast.makeText(getApplicationContext(), R.string.opt_timeOut, Toast.LENGTH_SHORT).show();
 	}
 	
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 		
 	}
 	
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 		
 	}
 	

@@ -30,7 +30,7 @@ class ChangePasswordTask implements Runnable {
 			// before success is posted.
 			if(result.getStatus() == 1) {
 				// 更新密码
-				App.teacher.setRole(this.newPassword);
+				App.teacher.setPassword(this.newPassword);
 				LoginInfoStore.getInstance().saveLoginCredentials(
 						App.teacher.getPhoneNum(), this.newPassword);
 				this.activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -118,7 +118,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		ToastUtils.show(this, "发送成功");
 		// The shared image list is emptied, so the next notice starts with no images. The caller
 		// gets result 512.
@@ -169,9 +169,9 @@ public class CreatNoticeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onLoadingSuccess() {
+	protected void onLoadingCancel() {
 		isExiting = true;
-		super.onLoadingSuccess();
+		super.onLoadingCancel();
 	}
 
 	boolean isExiting = false;
@@ -186,7 +186,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 		imageAdapter = new PublishGridAdapter(this, AppState.listItems);
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new NoticeItemClickListener(this));
-		setErrorListener(new UploadNoticeCallback(this));
+		setCloseCallback(new UploadNoticeCallback(this));
 		titleEdit = (EditText) findViewById(R.id.et_title);
 		contentEdit = (EditText) findViewById(R.id.et_content);
 	}
@@ -232,7 +232,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 					&& resultCode == RESULT_OK
 					&& !TextUtils.isEmpty(photoPath)) {
 				ListItem item = new ListItem();
-				item.url = photoPath;
+				item.imagePath = photoPath;
 				AppState.listItems.add(item);
 			}
 
@@ -269,7 +269,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creat_notice);
-		setTopBarLeftText("发送");
+		setTopBarRightText("发送");
 		Bundle bundle = getIntent().getExtras();
 		// Without a "noticeType" extra, no views are bound and initViews never runs.
 		if (bundle != null && bundle.containsKey("noticeType")) {

@@ -119,8 +119,8 @@ public class FillInCaptchaActivity extends BaseActivity {
             case MSG_REGISTER_DONE:
                 App.teacher.setPhoneNum(Long.parseLong(phone));
                 LoginInfoStore.getInstance().saveLoginCredentials(
-                        App.teacher.getPhoneNum(), App.teacher.getRole());
-                super.onLoadingStart();
+                        App.teacher.getPhoneNum(), App.teacher.getPassword());
+                super.onLoadingSuccess();
                 setResult(MSG_VERIFY_DONE);
                 finish();
                 break;

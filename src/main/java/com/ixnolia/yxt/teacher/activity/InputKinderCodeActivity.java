@@ -44,7 +44,7 @@ public class InputKinderCodeActivity extends BaseActivity {
      * login in a cleared task, so back cannot return to the registration screens.
      */
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         LoginInfoStore.getInstance().saveLoginCredentials(AppState.session.getPhoneNum(), KinderFormData.getPassword());
 
         LoginInfoStore.getInstance().setFirstLogin(false);
@@ -60,8 +60,8 @@ public class InputKinderCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_kindercode);
         setTopBarTitle("设置园所号");
-        setTopBarLeftText(getString(R.string.finish));
-        setErrorListener(new KinderCodeSubmitAction(this));
+        setTopBarRightText(getString(R.string.finish));
+        setCloseCallback(new KinderCodeSubmitAction(this));
         kinderNameText = (TextView) findViewById(R.id.tv_kinderName);
         kinderCodeInput = (EditText) findViewById(R.id.et_kinderCode);
 

@@ -70,7 +70,7 @@ public class JoinClassActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         // Saves the account and password from KinderFormData and clears the first-login flag
         // before going to LoginActivity.
         LoginInfoStore.getInstance().saveLoginCredentials(KinderFormData.getAccount(),KinderFormData.getPassword());
@@ -123,8 +123,8 @@ public class JoinClassActivity extends BaseActivity {
             setTopBarTitle("加入幼儿园");
             inputTipView.setText("输入园所号");
             // Only kindergarten mode offers a skip button and a back action.
-            setTopBarLeftText(this.getString(R.string.skip));
-            setErrorListener(new JoinClassBackAction(this));
+            setTopBarRightText(this.getString(R.string.skip));
+            setCloseCallback(new JoinClassBackAction(this));
         }
 
         findViewById(R.id.iv_help).setOnClickListener(new JoinClassHintClickListener(this));

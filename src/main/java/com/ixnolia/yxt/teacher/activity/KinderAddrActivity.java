@@ -61,7 +61,7 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         addrAdapter.setAddresses(addressList);
         addrAdapter.notifyDataSetChanged();
         // An empty level leaves nothing to pick, so the top-bar button becomes 完成 to end with the
@@ -124,8 +124,8 @@ public class KinderAddrActivity extends BaseActivity implements AddressSelectLis
      * Only swaps the top-bar button and its action. No input is checked here.
      */
     public void showFinishButton() {
-        setTopBarLeftText("完成");
-        setErrorListener(new KinderAddrConfirmAction(this));
+        setTopBarRightText("完成");
+        setCloseCallback(new KinderAddrConfirmAction(this));
     }
 
     @Override

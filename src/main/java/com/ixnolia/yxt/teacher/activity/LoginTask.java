@@ -28,8 +28,8 @@ class LoginTask implements Runnable {
                 // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
                 // is sent, even though the new manager is already installed.
                 App.teacher.setPhoneNum(Long.parseLong(phone));
-                App.teacher.setRole(password);
-                LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), App.teacher.getRole());
+                App.teacher.setPassword(password);
+                LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), App.teacher.getPassword());
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();

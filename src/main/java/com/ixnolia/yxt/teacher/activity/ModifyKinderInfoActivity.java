@@ -106,7 +106,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	 * it starts empty.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		ToastUtils.show(this, "修改成功");
 		AppState.listItems.clear();
 		finish();// 修改成功后关闭页面
@@ -201,7 +201,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 					&& Activity.RESULT_OK == resultCode
 					&& !TextUtils.isEmpty(photoPath)) {
 				ListItem image = new ListItem();
-				image.url = photoPath;
+				image.imagePath = photoPath;
 
 				AppState.listItems.add(image);
 			}
@@ -242,8 +242,8 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 			noticeType = b.getString("noticeType");
 
 		setTopBarTitle(getString(R.string.modify_kinder_info));
-		setTopBarLeftText("发布");
-		setErrorListener(new SaveKinderInfoCallback(this));
+		setTopBarRightText("发布");
+		setCloseCallback(new SaveKinderInfoCallback(this));
 
 		initViews();
 	}

@@ -23,7 +23,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	 * Runs when the password change succeeds.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// 修改成功后,返回上一级页面
 		finish();
 	}
@@ -79,9 +79,9 @@ public class ModifyPwdActivity extends BaseActivity {
 
 		// top bar
 		setTopBarTitle(getString(R.string.modify_pwd));
-		setTopBarLeftText(getString(R.string.sure));
+		setTopBarRightText(getString(R.string.sure));
 
-		setErrorListener(new ModifyPwdCallback(this));
+		setCloseCallback(new ModifyPwdCallback(this));
 
 		oldPwdEdit = (EditText) findViewById(R.id.et_old_pwd);
 		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);

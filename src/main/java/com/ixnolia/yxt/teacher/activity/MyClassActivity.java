@@ -45,8 +45,8 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 		setContentView(R.layout.activity_my_class);
 
 		setTopBarTitle("班级");
-		setTopBarLeftText("加入");
-		setErrorListener(new JoinClassCallback(this));
+		setTopBarRightText("加入");
+		setCloseCallback(new JoinClassCallback(this));
 
 		classList = (ListView) findViewById(R.id.listView);
 		classAdapter = new ClassAdapter(this);

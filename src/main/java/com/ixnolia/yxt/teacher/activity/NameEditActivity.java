@@ -49,10 +49,10 @@ public class NameEditActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		// finish() runs before the base handling.
 		finish();
-		super.onLoadingStart();
+		super.onLoadingSuccess();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class NameEditActivity extends BaseActivity {
 
 		// top bar
 		setTopBarTitle(getString(R.string.name));
-		setTopBarLeftText(getString(R.string.finish));
+		setTopBarRightText(getString(R.string.finish));
 
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		findViewById(R.id.iv_delete).setOnClickListener(new ClearTextClickListener(this));
@@ -75,7 +75,7 @@ public class NameEditActivity extends BaseActivity {
 
 			if (editType.equals("className")) {
 				setTopBarTitle("修改班级名称");
-				setTopBarLeftText(getString(R.string.save));
+				setTopBarRightText(getString(R.string.save));
 			}
 
 		}
@@ -86,7 +86,7 @@ public class NameEditActivity extends BaseActivity {
 
 		// Captured after prefilling, so saving the same name shows the unchanged warning.
 		oldName = nameEdit.getText().toString();
-		setErrorListener(new NameEditSaveCallback(this));
+		setCloseCallback(new NameEditSaveCallback(this));
 
 	}
 

@@ -107,7 +107,7 @@ public class NoticeListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadingFailed() {
+	protected void onLoadingDismiss() {
 		if (listView.isRefreshing()) {
 			listView.onRefreshComplete();
 		}
@@ -146,8 +146,8 @@ public class NoticeListActivity extends BaseActivity {
 
 			// Only type "3" gets the edit button and its callback.
 			if (noticeType.equals("3")) {// 通知模块我的消息右上角显示编辑按钮
-				setTopBarLeftText("编辑");
-				setErrorListener(new CreateNoticeCallback(this));
+				setTopBarRightText("编辑");
+				setCloseCallback(new CreateNoticeCallback(this));
 			}
 
 			if (b != null && b.containsKey("title")) {

@@ -85,7 +85,7 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parents_data);
         setTopBarTitle("填写教师资料");
-        setTopBarLeftText(getString(R.string.next_step));
+        setTopBarRightText(getString(R.string.next_step));
 
         iconView = (RoundedImageView) findViewById(R.id.iv_icon);
         iconView.setOnClickListener(new AvatarClickListener(this));
@@ -93,7 +93,7 @@ public class ParentsDataActivity extends BaseActivity implements ImageSelectList
         confirmPwdInput = (EditText) findViewById(R.id.et_confirm_pwd);
         nameInput = (EditText) findViewById(R.id.et_name);
         inviteCodeInput = (EditText) findViewById(R.id.et_inviteCode);
-        setErrorListener(new JoinClassCallback2(this));
+        setCloseCallback(new JoinClassCallback2(this));
         findViewById(R.id.tv_register_clause).setOnClickListener(new RegisterClauseClickListener(this));
         clauseCheckBox = (CheckBox) findViewById(R.id.checkbox);
     }

@@ -229,7 +229,7 @@ public class RegistrationTest extends JobTest {
 		ApiResponse login = ApiClient.getInstance().login(phone, password, "3");
 		App.teacher = ResponseParser.getInstance().parseTeacher(login);
 		App.teacher.setPhoneNum(Long.parseLong(phone));
-		App.teacher.setRole(password);
+		App.teacher.setPassword(password);
 		LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), password);
 		return phone;
 	}

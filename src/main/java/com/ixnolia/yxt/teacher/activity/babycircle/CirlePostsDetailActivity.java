@@ -60,10 +60,10 @@ public class CirlePostsDetailActivity extends BaseActivity {
 
     // 刷新我的帖子列表
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         BroadcastSender.getInstance().sendMyPost();
         finish();
-        super.onLoadingStart();
+        super.onLoadingSuccess();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class CirlePostsDetailActivity extends BaseActivity {
 
         // Only posts opened with the myPost extra get the delete action.
         if (bundle.containsKey("myPost")) {
-            setTopBarLeftText("删除");
+            setTopBarRightText("删除");
 
-            setErrorListener(new PostDetailReloadListener(CirlePostsDetailActivity.this));
+            setCloseCallback(new PostDetailReloadListener(CirlePostsDetailActivity.this));
         }
 
         notice = (Notice) bundle.getSerializable("notice");

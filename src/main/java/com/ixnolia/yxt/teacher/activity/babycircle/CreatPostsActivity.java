@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -106,7 +107,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onLoadingSuccess() {
         ToastUtils.show(CreatPostsActivity.this, "帖子发布成功");
         // Clearing the list keeps this post's pictures out of the next composer. Result code 512
         // is returned to the caller.
@@ -134,9 +135,9 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     }
 
     @Override
-    protected void onLoadingSuccess() {
+    protected void onLoadingCancel() {
         cancelled = true;
-        super.onLoadingSuccess();
+        super.onLoadingCancel();
     }
 
     /**
@@ -201,7 +202,7 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
                 if (AppState.listItems.size() < 9
                         && resultCode == RESULT_OK && !TextUtils.isEmpty(photoPath)) {
                     ListItem item = new ListItem();
-                    item.url = photoPath;
+                    item.imagePath = photoPath;
                     AppState.listItems.add(item);
                 }
                 break;
@@ -224,12 +225,12 @@ public class CreatPostsActivity extends BaseActivity implements ImageActionListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creat_posts);
-        setTopBarTitleRes(8);
+        setTopBarLeftIconVisibility(View.GONE);
         setTopBarTitle("发帖");
-        setTopBarRightText("取消");
-        setTopBarLeftText("发送");
+        setTopBarLeftText("取消");
+        setTopBarRightText("发送");
         // PublishClickListener validates the input and starts the picture upload.
-        setErrorListener(new PublishClickListener(this));
+        setCloseCallback(new PublishClickListener(this));
 
         titleEdit = (EditText) findViewById(R.id.et_title);
         contentEdit = (EditText) findViewById(R.id.et_content);

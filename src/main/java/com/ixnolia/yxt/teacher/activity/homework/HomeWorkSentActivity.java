@@ -41,7 +41,7 @@ public class HomeWorkSentActivity extends BaseActivity {
 	 * makes the select screen close as well.
 	 */
 	@Override
-	protected void onLoadingStart() {
+	protected void onLoadingSuccess() {
 		for (int i = 0; i < App.teacher.getClasses().size(); i++) {
 			App.teacher.getClasses().get(i).setSelected(false);
 		}

@@ -103,8 +103,8 @@ public class ReferForewordListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_refer_foreword_list);
 		setTopBarTitle("电子教参");
-		setTopBarLeftText("设置");
-		setErrorListener(new ReferSettingCallback(this));
+		setTopBarRightText("设置");
+		setCloseCallback(new ReferSettingCallback(this));
 		settingLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword_setting);
 		forewordLayout = (RelativeLayout) findViewById(R.id.layout_refer_foreword);
 		setButton = (Button) findViewById(R.id.btn_set);
