@@ -35,7 +35,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
             }
 
             // Leaves the screen in both cases.
-            activity.loadCreatedNotice();
+            activity.leaveWithoutConfirmation();
         }
 
         dialog.dismiss();

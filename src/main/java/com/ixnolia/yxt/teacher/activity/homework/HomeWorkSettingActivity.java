@@ -95,21 +95,21 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	 * the current type at once.
 	 */
 	@Override
-	public void onLevelSelected(int timeout) {
+	public void onLevelSelected(int index) {
 		// 取到code和name
-		levelView.setText(levels.get(timeout).getName());
+		levelView.setText(levels.get(index).getName());
 		if (type.equals(homeWorkType))
 			LoginInfoStore.getInstance()
-					.setMaterialLevel(levels.get(timeout).getCode());// 保存课程级别
+					.setMaterialLevel(levels.get(index).getCode());// 保存课程级别
 		else if (type.equals(referForeWordType))
 			LoginInfoStore.getInstance().setReferForewordLevel(
-					levels.get(timeout).getCode());
+					levels.get(index).getCode());
 	}
 
 	/**
 	 * Leaves the screen without the confirmation that onBackPressed shows.
 	 */
-	void loadCreatedNotice() {
+	void leaveWithoutConfirmation() {
 		super.onBackPressed();
 	}
 
