@@ -53,9 +53,9 @@ public class CirlePostsDetailActivity extends BaseActivity {
     /**
      * 删除我的帖子
      */
-    final void loadDetail(String id) {
+    final void deletePost(String noticeId) {
         showLoading(getString(R.string.opt_going), 20, false, false);
-        new Thread(new PostDetailLoadTask(this, id)).start();
+        new Thread(new PostDetailLoadTask(this, noticeId)).start();
     }
 
     // 刷新我的帖子列表

@@ -15,6 +15,6 @@ class PostDetailReloadListener implements BaseActivityCloseCallback {
     @Override
     public void onClose() {
         // Uses the noticeId of the shown notice, which is only set when a notice extra was passed.
-        activity.loadDetail(activity.notice.getNoticeId());
+        activity.deletePost(activity.notice.getNoticeId());
     }
 }
