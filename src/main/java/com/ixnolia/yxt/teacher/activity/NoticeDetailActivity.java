@@ -13,7 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.model.Notice;
-import com.ixnolia.yxt.teacher.model.PicUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +68,7 @@ public class NoticeDetailActivity extends BaseActivity {
 			// selects the matching URL.
 			imageUrls = new String[notice.getPictures().size()];
 			for (int i = 0; i < imageUrls.length; i++)
-				imageUrls[i] = ((PicUrl) notice.getPictures().get(i)).getBigPic();
+				imageUrls[i] = notice.getPictures().get(i).getBigPic();
 
 			// 通知题目
 			titleView.setText(notice.getTitle());
@@ -92,7 +91,7 @@ public class NoticeDetailActivity extends BaseActivity {
 				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
 						App.getScreenWidth()));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ImageLoader.getInstance().displayImage(((PicUrl) notice.getPictures().get(i)).getBigPic(), imageView,
+				ImageLoader.getInstance().displayImage(notice.getPictures().get(i).getBigPic(), imageView,
 						App.getEmptyPhotoOptions());
 				imageView.setOnClickListener(new NoticeDetailClickListener(this, i));
 

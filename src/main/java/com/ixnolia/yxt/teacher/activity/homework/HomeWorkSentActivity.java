@@ -31,9 +31,9 @@ public class HomeWorkSentActivity extends BaseActivity {
 	/**
 	 * Runs the send on a worker thread after showing the loading indicator.
 	 */
-	final void submitHomeWork(String classIds, String homeWorks) {
+	final void submitHomeWork(String classIds, String homeworkIds) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new SendHomeWorkTask(this, classIds, homeWorks)).start();
+		new Thread(new SendHomeWorkTask(this, classIds, homeworkIds)).start();
 	}
 
 	/**

@@ -41,14 +41,14 @@ final class SendClickListener implements View.OnClickListener {
 
         String homeworkIds = "";
         for (int i = 0; i < activity.adapter.getItems().size(); i++) {
-            HomeworkItem item = (HomeworkItem) activity.adapter.getItems().get(i);
+            HomeworkItem item = activity.adapter.getItems().get(i);
             homeworkIds += item.getHomeworkId() + ",";
         }
         if (!"".equals(homeworkIds)) {
             homeworkIds = homeworkIds.substring(0, homeworkIds.length() - 1);
         }
 
-        // The homework ids go in as the subjectIds parameter of SendHomeWorkTask.
+        // The homework ids go in as the homeworkIds parameter of SendHomeWorkTask.
         activity.submitHomeWork(classIds, homeworkIds);
 
     }
