@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.teacher.activity;
 
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -26,13 +27,13 @@ public class RegisterClauseActivity extends BaseActivity {
         int density = getResources().getDisplayMetrics().densityDpi;
         WebSettings.ZoomDensity webViewDensity = WebSettings.ZoomDensity.MEDIUM;
         switch (density) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 webViewDensity = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 webViewDensity = WebSettings.ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 webViewDensity = WebSettings.ZoomDensity.FAR;
                 break;
         }
