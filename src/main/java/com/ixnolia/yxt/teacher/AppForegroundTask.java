@@ -13,7 +13,7 @@ class AppForegroundTask extends AsyncTask {
         this.receiver = receiver;
     }
 
-    protected String checkForeground(String... paramVarArgs) {
+    protected String checkForeground(String... params) {
         if (AppState.isMainProcessRunning()) {
             hasRunningTask = true;
             if (AppState.isAppForeground()) {

@@ -24,7 +24,7 @@ class GardenIntroduceTask extends AsyncTask {
      * Runs in doInBackground. It only ever sets hasRunningTask, inForeground and introTop to true,
      * never clears them, and always returns null.
      */
-    protected String checkState(String... paramVarArgs) {
+    protected String checkState(String... params) {
         if (AppState.isMainProcessRunning()) {
             this.hasRunningTask = true;
             if (AppState.isAppForeground()) {
