@@ -21,10 +21,10 @@ class DownloadProgressTask implements Runnable{
 				while(true) {
 					
 					Thread.sleep(500);
-					double process = activity.downloader.getProgress();
+					double progress = activity.downloader.getProgress();
 					Message message = new Message();
 					message.what = "DOWNLOAD_UPDATE_PROCESSE".hashCode();
-					int percent = (int)(process * 100);
+					int percent = (int)(progress * 100);
 					message.obj = percent;
 					activity.handler.sendMessage(message);
 					

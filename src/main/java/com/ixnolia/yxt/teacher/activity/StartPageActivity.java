@@ -25,8 +25,8 @@ public class StartPageActivity extends BaseActivity {
                 Intent intent = new Intent(this, GuideFragmentActivity.class);
                 startActivity(intent);
             } else {
-                Intent loginActivity = new Intent(this, LoginActivity.class);
-                startActivity(loginActivity);
+                Intent intent = new Intent(this, LoginActivity.class);
+                startActivity(intent);
             }
             finish();
         }

@@ -22,8 +22,7 @@ final class HomeWorkCountReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("REFRESH_HOME_WORK_SELECT_COUNT")) {
             // This is a delta, not a total. A missing extra adds 0.
-            int temp = intent.getIntExtra("count", 0);
-            activity.count += temp;
+            activity.count += intent.getIntExtra("count", 0);
             activity.countButton.setText(String.format(
                     activity.getString(R.string.homework_count), activity.count));
         }

@@ -30,12 +30,12 @@ final class LevelLoadTask implements Runnable {
                 // the new list.
                 activity.levels = ResponseParser.getInstance().parseLevels(response);
 
-                Message b = new Message();
-                b.what = "CMD_SHOW_LEVEL_SELECT".hashCode();
+                Message m = new Message();
+                m.what = "CMD_SHOW_LEVEL_SELECT".hashCode();
                 // Boxed as a Boolean; the handler must cast it back.
-                b.obj = showLevel;
+                m.obj = showLevel;
 
-                activity.handler.sendMessage(b);
+                activity.handler.sendMessage(m);
             } else {
                 Message m = new Message();
                 m.what = "LOADING_FAIL".hashCode();
