@@ -203,7 +203,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 
 	@Override
 	public void takePhoto() {
-		Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// Millisecond file names keep captures apart. A file that already has the name is deleted
 		// first.
 		String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -218,8 +218,8 @@ public class CreatNoticeActivity extends BaseActivity implements
 		// intent.
 		photoPath = file.getPath();
 		Uri imageUri = Uri.fromFile(file);
-		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		startActivityForResult(getImageByCamera, 0);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		startActivityForResult(intent, 0);
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 	 */
 	@Override
 	public void takePhoto() {
-		Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		// The file name comes from the current time. photoPath is stored before the camera starts
 		// so onActivityResult knows where the photo was written.
@@ -184,8 +184,8 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 		}
 
 		photoPath = photoFile.getPath();
-		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-		startActivityForResult(getImageByCamera, 0); // 按标志开启意图
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+		startActivityForResult(intent, 0); // 按标志开启意图
 	}
 
 	/**
