@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.teacher.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -182,7 +183,7 @@ public class CreatNoticeActivity extends BaseActivity implements
 		AppState.listItems.clear();
 		imageGridView = (NoScroolGridView) findViewById(R.id.gridview);
 		// A transparent selector hides the grid's click highlight.
-		imageGridView.setSelector(new ColorDrawable(0));
+		imageGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageAdapter = new PublishGridAdapter(this, AppState.listItems);
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new NoticeItemClickListener(this));
