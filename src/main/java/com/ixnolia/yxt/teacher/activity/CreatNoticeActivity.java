@@ -171,11 +171,11 @@ public class CreatNoticeActivity extends BaseActivity implements
 
 	@Override
 	protected void onLoadingCancel() {
-		isExiting = true;
+		cancelled = true;
 		super.onLoadingCancel();
 	}
 
-	boolean isExiting = false;
+	boolean cancelled = false;
 
 	public void initViews() {
 		// Clears the shared image list, so images left from an earlier screen do not carry into

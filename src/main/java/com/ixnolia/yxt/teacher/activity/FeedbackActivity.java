@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
      * millisecond string.
      */
     Long createTime = System.currentTimeMillis();
-    boolean paused = false;
+    boolean cancelled = false;
     private GridView picGrid; // 图片布局
 
     private PublishGridAdapter picAdapter; // 图片的适配器
@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
 
     @Override
     protected void onLoadingCancel() {
-        paused = true;
+        cancelled = true;
         super.onLoadingCancel();
     }
 

@@ -18,9 +18,9 @@ class FeedbackSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.checkContent()) {
-			// Cleared before the thread starts, because the upload loop stops as soon as paused is
+			// Cleared before the thread starts, because the upload loop stops as soon as cancelled is
 			// true.
-			activity.paused = false;
+			activity.cancelled = false;
 			// The progress maximum is 30 per picture; 3 pictures give 90.
 			activity.showLoading(activity.getString(R.string.opt_going), AppState.listItems.size() * 30, true, false);
 			activity.createTime = System.currentTimeMillis();

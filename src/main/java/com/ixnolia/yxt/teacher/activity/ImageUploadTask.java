@@ -23,7 +23,7 @@ class ImageUploadTask implements Runnable {
 		// the stop.
 		int i = 0;
 		for (; i < AppState.listItems.size(); i++) {
-			if (clickListener.activity.paused)
+			if (clickListener.activity.cancelled)
 				break;
 			clickListener.activity.updateLoadingText(String.format("图片上传进度: %s/%s", i + 1,
 					AppState.listItems.size()));

@@ -18,7 +18,7 @@ class UploadNoticeCallback implements BaseActivityCloseCallback {
 		
 		if(activity.validateInput()) {
 			
-			activity.isExiting = false;
+			activity.cancelled = false;
 			activity.showLoading(activity.getString(R.string.opt_going), AppState.listItems.size() * 30, true, false);
 			new Thread(new UploadPicsTask(this)).start();
 		}

@@ -22,7 +22,7 @@ class UploadPicsTask implements Runnable {
 		String fileKey;
 		for(; uploadedCount < AppState.listItems.size(); uploadedCount++) {
 			
-			if(this.owner.activity.isExiting) break;
+			if(this.owner.activity.cancelled) break;
 			
 			fileKey = String.format("%s/%s/%s.jpg", App.teacher.getUserId(), owner.activity.timestamp, uploadedCount + 1);
 			
