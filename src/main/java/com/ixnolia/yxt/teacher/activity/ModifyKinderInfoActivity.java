@@ -60,24 +60,23 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 			String type, String title, String content, String timestamp) {
 
 		showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
-		Thread task = new Thread(new UpdateKinderInfoTask(this, receivers, senderId,
-				kinderId, type, title, content, timestamp));
-		task.start();
+		new Thread(new UpdateKinderInfoTask(this, receivers, senderId,
+				kinderId, type, title, content, timestamp)).start();
 	}
 
 	/**
 	 * Blank input, including whitespace only, shows a toast, focuses the field and returns false.
 	 */
 	final boolean checkContent() {
-		boolean canAction = true;
+		boolean valid = true;
 
 		if (StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, "请输入内容描述");
 			contentEdit.requestFocus();
 		}
 
-		return canAction;
+		return valid;
 	}
 
 	final int getSelectedCount() {
@@ -214,10 +213,10 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 		// are appended and the grid is redrawn through onResume.
 		if (resultCode == 256) {
 			@SuppressWarnings("unchecked")
-			List<ListItem> temp = (List<ListItem>) data
+			List<ListItem> images = (List<ListItem>) data
 					.getSerializableExtra("EXTRA_IMAGE_LIST");
-			if (temp != null) {
-				AppState.listItems.addAll(temp);
+			if (images != null) {
+				AppState.listItems.addAll(images);
 				onResume();
 			}
 		}
