@@ -193,7 +193,7 @@ public class FeedbackActivity extends BaseActivity implements ImageActionListene
                 // A camera shot is added only while fewer than 9 pictures are held and the result
                 // is RESULT_OK (-1).
                 if (AppState.listItems.size() < 9) {
-                    if (resultCode == -1 && !TextUtils.isEmpty(picPath)) {
+                    if (resultCode == RESULT_OK && !TextUtils.isEmpty(picPath)) {
                         ListItem item = new ListItem();
                         item.imagePath = picPath;
                         AppState.listItems.add(item);
