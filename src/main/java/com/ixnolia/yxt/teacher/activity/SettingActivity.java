@@ -92,10 +92,10 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginIntent);
         } else if (msg.what == downloadProgressKey.hashCode()) { // 设置Dialog中的当前进度
-            int cur = Integer.parseInt(msg.obj.toString());
-            downloadDialog.setProgress(cur);
-            float cu = App.getUpdateInfo().getSize() * 1f / 1024 / 1024;
-            downloadDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", cur * 0.01f * cu, cu));
+            int percent = Integer.parseInt(msg.obj.toString());
+            downloadDialog.setProgress(percent);
+            float max = App.getUpdateInfo().getSize() * 1f / 1024 / 1024;
+            downloadDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", percent * 0.01f * max, max));
         } else if (msg.what == downloadFailKey.hashCode()) { // 下载失败
             Toast.makeText(SettingActivity.this, "更新失败,请重试", Toast.LENGTH_SHORT).show();
         } else if (msg.what == downloadSuccessKey.hashCode()) { // 下载成功,执行安装
@@ -145,8 +145,7 @@ public class SettingActivity extends BaseActivity implements OnUpgradeConfirmedL
 
         pushSwitch = (CheckBox) findViewById(R.id.checkbox);
 
-        boolean isNeedJpush = LoginInfoStore.getInstance().isNeedJpush();
-        pushSwitch.setChecked(isNeedJpush);
+        pushSwitch.setChecked(LoginInfoStore.getInstance().isNeedJpush());
         pushSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
         apkVersionDot = (UnReadMsgCountTextView) findViewById(R.id.dot_apkVersion);
         apkVersionText = (TextView) findViewById(R.id.tv_apkVersion);
