@@ -38,7 +38,7 @@ public class FillInCaptchaActivity extends BaseActivity {
      */
     private final int MSG_VERIFY_DONE = 256;
     private final int MSG_RESET_COUNTDOWN = 257;
-    private final int MSG_REGISTER_DONE = 258;
+    private final int MSG_PHONE_CHANGED = 258;
     private final int MSG_COUNTDOWN_TICK = 259;
 
     /**
@@ -116,7 +116,7 @@ public class FillInCaptchaActivity extends BaseActivity {
                 break;
             // phone must hold digits here, because Long.parseLong throws on an empty or
             // non-numeric value.
-            case MSG_REGISTER_DONE:
+            case MSG_PHONE_CHANGED:
                 App.teacher.setPhoneNum(Long.parseLong(phone));
                 LoginInfoStore.getInstance().saveLoginCredentials(
                         App.teacher.getPhoneNum(), App.teacher.getPassword());
