@@ -32,9 +32,9 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	private final String showLevelSelectCmd = "CMD_SHOW_LEVEL_SELECT";
 	List<LevelItem> levels = new ArrayList<LevelItem>();
 
-	void loadSettings(boolean autoShowLevelSelect) {
+	void loadLevels(boolean showLevel) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new LevelLoadTask(this, autoShowLevelSelect)).start();
+		new Thread(new LevelLoadTask(this, showLevel)).start();
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 				}
 			}
 			
-			// The dialog opens only when msg.obj is Boolean true. loadSettings(false) therefore
+			// The dialog opens only when msg.obj is Boolean true. loadLevels(false) therefore
 			// fills the label without popping the dialog.
 			if (msg.obj != null && msg.obj instanceof Boolean
 					&& ((Boolean) msg.obj).booleanValue()) {
@@ -91,7 +91,7 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 	}
 
 	/**
-	 * timeout is used as an index into levels and must be in range. The chosen code is saved for
+	 * index is used as an index into levels and must be in range. The chosen code is saved for
 	 * the current type at once.
 	 */
 	@Override
@@ -175,6 +175,6 @@ public class HomeWorkSettingActivity extends BaseActivity implements
 		findViewById(R.id.layout_subject).setOnClickListener(
 				new SubjectClickListener(this));
 
-		loadSettings(false);
+		loadLevels(false);
 	}
 }

@@ -18,7 +18,7 @@ final class LevelClickListener implements View.OnClickListener {
         // With no cached levels, a load is started with showLevel true so the list can be shown
         // once it arrives.
         if (activity.levels.size() == 0) {
-            activity.loadSettings(true);
+            activity.loadLevels(true);
         } else {
             new LevelDialog(activity, activity.levels).show();
         }
