@@ -10,19 +10,19 @@ final class ReferInfoLoadTask implements Runnable {
 
     final ReferListActivity activity;
 
-    private final String referId;
+    private final String forewordId;
 
-    ReferInfoLoadTask(ReferListActivity activity, String referId) {
+    ReferInfoLoadTask(ReferListActivity activity, String forewordId) {
         super();
         this.activity = activity;
-        this.referId = referId;
+        this.forewordId = forewordId;
     }
 
     @Override
     public void run() {
         try {
             // Status 1 is success. Any other status sends the server message as the failure text.
-            ApiResponse response = ApiClient.getInstance().getTeachingListByModelId(referId);
+            ApiResponse response = ApiClient.getInstance().getTeachingListByModelId(forewordId);
             if (response.getStatus() == 1) {
                 // Chapters are set before the success message, so the handler reads the loaded
                 // list.

@@ -10,24 +10,24 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads one chapter's pictures, sorts them and caches them by referId.
+ * Loads one chapter's pictures, sorts them and caches them by chapterCode.
  */
 final class ReferSortTask implements Runnable {
 
     final ReferListActivity activity;
 
-    private final String referId;
+    private final String chapterCode;
 
-    ReferSortTask(ReferListActivity activity, String referId) {
+    ReferSortTask(ReferListActivity activity, String chapterCode) {
         super();
         this.activity = activity;
-        this.referId = referId;
+        this.chapterCode = chapterCode;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().getTeachingById(referId);
+            ApiResponse response = ApiClient.getInstance().getTeachingById(chapterCode);
             if (response.getStatus() == 1) {
 
                 List pics = ResponseParser.getInstance().parseReferPics(response);
@@ -35,12 +35,12 @@ final class ReferSortTask implements Runnable {
                 // 排序
                 Collections.sort(pics);
 
-                if (activity.picsByChapter.containsKey(referId)) {
-                    activity.picsByChapter.remove(referId);
+                if (activity.picsByChapter.containsKey(chapterCode)) {
+                    activity.picsByChapter.remove(chapterCode);
                 }
 
                 // A fresh load always replaces the cached pictures for this id.
-                activity.picsByChapter.put(referId, pics);
+                activity.picsByChapter.put(chapterCode, pics);
 
                 // tell the activity which chapter's pictures are ready
                 Message m = new Message();
@@ -48,7 +48,7 @@ final class ReferSortTask implements Runnable {
                 // 4097 exactly.
                 m.what = 4097;
                 // Carries the id so the handler can look up the pictures in picsByChapter.
-                m.obj = referId;
+                m.obj = chapterCode;
 
                 activity.handler.sendMessage(m);
             } else {
