@@ -44,9 +44,8 @@ final class ReferSortTask implements Runnable {
 
                 // tell the activity which chapter's pictures are ready
                 Message m = new Message();
-                // A plain int, not a string hashCode like the other codes. The handler must match
-                // 4097 exactly.
-                m.what = 4097;
+                // A plain int, not a string hashCode like the other codes.
+                m.what = activity.showPicsMessage;
                 // Carries the id so the handler can look up the pictures in picsByChapter.
                 m.obj = chapterCode;
 
