@@ -26,7 +26,7 @@ public class InputGardenDataActivity extends BaseActivity {
     EditText phoneInput;
 
 
-    final void submitRegistration(String phone) {
+    final void requestCaptcha(String phone) {
         showLoading(getString(R.string.opt_going), 20, false, false);
         new Thread(new GardenPhoneCheckTask(this, phone)).start();
     }

@@ -16,7 +16,7 @@ class SubmitGardenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.validateInput()) {
-            activity.submitRegistration(activity.phoneInput.getText().toString());
+            activity.requestCaptcha(activity.phoneInput.getText().toString());
         }
     }
 }
