@@ -77,7 +77,7 @@ public class ReferForewordListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reloads only when both reference level and subject are set. Otherwise the cached notices
+	 * Reloads only when both reference level and subject are set. Otherwise the cached forewords
 	 * decide which layout is visible.
 	 */
 	public void refreshForewords() {
@@ -112,7 +112,7 @@ public class ReferForewordListActivity extends BaseActivity {
 		gridView = (NoScroolGridView) findViewById(R.id.gridView);
 		adapter = new ReferForewordAdapter(this);
 		gridView.setAdapter(adapter);
-		// Shows cached notices at once, before any reload finishes.
+		// Shows cached forewords at once, before any reload finishes.
 		adapter.setItems(AppState.forewords);
 		adapter.notifyDataSetChanged();
 
