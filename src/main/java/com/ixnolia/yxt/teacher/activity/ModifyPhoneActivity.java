@@ -28,20 +28,20 @@ public class ModifyPhoneActivity extends BaseActivity {
 	 * failure shows a toast and focuses the field.
 	 */
 	final boolean validateInput() {
-		boolean canAction = true;
+		boolean valid = true;
 
 		String phone = phoneEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(phone)) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, R.string.remind_input_phone);
 			phoneEdit.requestFocus();
 		} else if (!StringUtils.isPhoneNumber(phone)) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, R.string.remind_make_sure_phone);
 			phoneEdit.requestFocus();
 
 		}
-		return canAction;
+		return valid;
 	}
 
 	@Override

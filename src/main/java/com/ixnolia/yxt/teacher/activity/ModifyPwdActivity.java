@@ -34,42 +34,42 @@ public class ModifyPwdActivity extends BaseActivity {
 	final boolean validateInput() {
 		// Checks run in order and stop at the first failure. That failure shows a toast, focuses
 		// its field and returns false.
-		boolean canAction = true;
+		boolean valid = true;
 
 		String oldPwd = oldPwdEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(oldPwd)) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, R.string.remind_input_old_pwd);
 			oldPwdEdit.requestFocus();
 		} else {
 			String newPwd = newPwdEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(newPwd)) {
-				canAction = false;
+				valid = false;
 				ToastUtils.show(this, R.string.remind_input_new_pwd);
 				newPwdEdit.requestFocus();
 			} else if (newPwd.length() < 6 || newPwd.length() > 12) {
-				canAction = false;
+				valid = false;
 				ToastUtils.show(this, "密码长度有误:6-12位");
 				newPwdEdit.requestFocus();
 			} else {
 				String confirmPwd = confirmPwdEdit.getText().toString().trim();
 				if (StringUtils.isEmpty(confirmPwd)) {
-					canAction = false;
+					valid = false;
 					ToastUtils.show(this, R.string.remind_confirm_new_pwd);
 					confirmPwdEdit.requestFocus();
 				} else if (oldPwd.equals(newPwd)) {
-					canAction = false;
+					valid = false;
 					ToastUtils.show(this, R.string.remind_newPwd_like_oldPwd);
 					newPwdEdit.requestFocus();
 				} else if (!newPwd.equals(confirmPwd)) {
-					canAction = false;
+					valid = false;
 					ToastUtils.show(this,
 							R.string.remind_newPwd_twice_not_the_same);
 					confirmPwdEdit.requestFocus();
 				}
 			}
 		}
-		return canAction;
+		return valid;
 	}
 
 	@Override

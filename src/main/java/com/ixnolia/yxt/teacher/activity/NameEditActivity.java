@@ -29,23 +29,23 @@ public class NameEditActivity extends BaseActivity {
 	 * For example, 1 character is rejected and 15 are accepted.
 	 */
 	final boolean validateInput() {
-		boolean canAction = true;
+		boolean valid = true;
 
 		String newName = nameEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(newName)) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, R.string.remind_input_name);
 			nameEdit.requestFocus();
 		} else if (newName.equals(oldName)) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, R.string.remind_newName_like_oldName);
 			nameEdit.requestFocus();
 		} else if (newName.length() < 2 || newName.length() > 15) {
-			canAction = false;
+			valid = false;
 			ToastUtils.show(this, "名称长度有误:2-15位");
 			nameEdit.requestFocus();
 		}
-		return canAction;
+		return valid;
 	}
 
 	@Override
