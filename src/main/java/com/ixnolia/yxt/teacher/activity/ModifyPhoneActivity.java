@@ -19,8 +19,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 
 	final void requestCaptcha(String phone) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		Thread task = new Thread(new CheckPhoneTask(this, phone));
-		task.start();
+		new Thread(new CheckPhoneTask(this, phone)).start();
 	}
 
 	/**

@@ -20,8 +20,7 @@ public class NameEditActivity extends BaseActivity {
 
 	final void saveName(String newName) {
 		showLoading(getString(R.string.opt_going), 20, false, false);
-		Thread task = new Thread(new SaveNameTask(this, newName));
-		task.start();
+		new Thread(new SaveNameTask(this, newName)).start();
 	}
 
 	/**
