@@ -30,7 +30,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImageSelectLis
 
     private final int uploadFailCode = 256;
 
-    final void loadIcon() {
+    final void modifyIcon() {
         showLoading(getString(R.string.opt_going), 20, false, false);
         new Thread(new LoadIconTask(this)).start();
     }

@@ -27,7 +27,7 @@ class UploadIconTask implements Runnable {
 				file.getPath(), 
 				String.format("%s/icon.jpg", App.teacher.getUserId()))) {
 			
-			activity.loadIcon();
+			activity.modifyIcon();
 		}else
 			activity.handler.sendEmptyMessage(256);
 	}
