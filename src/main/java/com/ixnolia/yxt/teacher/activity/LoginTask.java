@@ -18,15 +18,15 @@ class LoginTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The client id is read from the manager in place before login, and the next step
-            // replaces that manager.
+            // The user type is read from the teacher in place before login, and the next step
+            // replaces that teacher.
             ApiResponse response = ApiClient.getInstance().login(phone, password, App.teacher.getUserType());
             if (response.getStatus() == 1) {
-                // The whole manager is replaced here. Values set on the old instance are absent
-                // unless parseLoginUser sets them again.
+                // The whole teacher is replaced here. Values set on the old instance are absent
+                // unless parseTeacher sets them again.
                 App.teacher = ResponseParser.getInstance().parseTeacher(response);
                 // The phone must be all digits. Otherwise this line throws and LOADING_EXCEPTION
-                // is sent, even though the new manager is already installed.
+                // is sent, even though the new teacher is already installed.
                 App.teacher.setPhoneNum(Long.parseLong(phone));
                 App.teacher.setPassword(password);
                 LoginInfoStore.getInstance().saveLoginCredentials(App.teacher.getPhoneNum(), App.teacher.getPassword());
