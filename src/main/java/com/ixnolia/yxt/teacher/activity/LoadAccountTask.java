@@ -18,19 +18,19 @@ class LoadAccountTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final ApiResponse responseData = ApiClient.getInstance().getAppVersion(
+			final ApiResponse response = ApiClient.getInstance().getAppVersion(
 					App.teacher.getUserType());
-			if(responseData.getStatus() == 1) {
-				final AppUpdateInfo downInfo = ResponseParser.getInstance()
-						.parseAppUpdateInfo(responseData);
+			if(response.getStatus() == 1) {
+				final AppUpdateInfo info = ResponseParser.getInstance()
+						.parseAppUpdateInfo(response);
 				// The parsed update info becomes the App-wide update info before the version check
 				// below reads it back.
-				App.setUpdateInfo(downInfo);
+				App.setUpdateInfo(info);
 
 				// 检查更新
 				App.getUpdateInfo().setCurrentVersion(AppState.getVersionName());
-				// downInfo gets the same installed version the App-wide info now holds.
-				downInfo.setCurrentVersion(App.getUpdateInfo().getCurrentVersion());
+				// info gets the same installed version the App-wide info now holds.
+				info.setCurrentVersion(App.getUpdateInfo().getCurrentVersion());
 				final boolean isUpgrade = App.getUpdateInfo().checkUpdate();
 				// The reminder is posted after one second. Non-1 statuses and exceptions stay
 				// silent.
