@@ -26,10 +26,10 @@ class StudentDeleteTask implements Runnable{
 			if(response.getStatus()==1){
 				// The handler then drops every checked student from AppState.babies, not only
 				// babyId.
-				fragment.handler.sendEmptyMessage(fragment.msgEdited);
+				fragment.handler.sendEmptyMessage(fragment.msgRemoved);
 			}else{
 				Message msg = new Message();
-				msg.what = fragment.msgDeleted;
+				msg.what = fragment.msgFailed;
 				msg.obj = response.getMsg();
 				fragment.handler.sendMessage(msg);
 			}

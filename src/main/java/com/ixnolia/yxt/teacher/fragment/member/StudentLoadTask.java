@@ -32,7 +32,7 @@ class StudentLoadTask implements Runnable{
 				fragment.handler.sendEmptyMessage(fragment.msgLoaded);
 			}else{
 				Message msg = new Message();
-				msg.what = fragment.msgDeleted;
+				msg.what = fragment.msgFailed;
 				msg.obj = response.getMsg();
 				fragment.handler.sendMessage(msg);
 			}

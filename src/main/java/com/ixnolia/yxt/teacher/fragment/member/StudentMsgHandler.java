@@ -45,7 +45,7 @@ class StudentMsgHandler extends Handler {
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
 			BroadcastSender.getInstance().sendMemberTotal(AppState.babies.size());
-		}else if(msg.what ==fragment.msgEdited){
+		}else if(msg.what ==fragment.msgRemoved){
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.babies.size();++i){
 				AppState.babies.get(i).setSelected(false);
@@ -55,7 +55,7 @@ class StudentMsgHandler extends Handler {
 			fragment.adapter.setMembers(AppState.babies);
 			fragment.adapter.notifyDataSetChanged();
 			BroadcastSender.getInstance().sendMemberTotal(AppState.babies.size());
-		}else if(msg.what == fragment.msgDeleted || msg.what == fragment.msgError){
+		}else if(msg.what == fragment.msgFailed || msg.what == fragment.msgError){
 			// A load or a removal that the server refused, or that failed on the way.
 			ToastUtils.show(fragment.getActivity(), msg.obj instanceof Exception ? ((Exception) msg.obj).getMessage() : (String) msg.obj);
 		}

@@ -20,8 +20,8 @@ import com.ixnolia.yxt.teacher.adapter.SelectableMemberAdapter;
  */
 public class TeacherFragment extends BaseFragment {
 	final int msgLoaded = 0x100;
-	final int msgEdited = 0x101;
-	final int msgDeleted = 0x102;
+	final int msgRemoved = 0x101;
+	final int msgFailed = 0x102;
 	final int msgError = 0x103;
 	
 	private View rootView;

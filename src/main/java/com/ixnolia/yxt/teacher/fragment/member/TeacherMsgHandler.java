@@ -42,7 +42,7 @@ class TeacherMsgHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.reports);
 			fragment.adapter.notifyDataSetChanged();
-		}else if(msg.what ==fragment.msgEdited){
+		}else if(msg.what ==fragment.msgRemoved){
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.reports.size();++i){
 				AppState.reports.get(i).setSelected(false);
@@ -51,7 +51,7 @@ class TeacherMsgHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.reports);
 			fragment.adapter.notifyDataSetChanged();
-		}else if(msg.what == fragment.msgDeleted || msg.what == fragment.msgError){
+		}else if(msg.what == fragment.msgFailed || msg.what == fragment.msgError){
 			// A load or a removal that the server refused, or that failed on the way.
 			ToastUtils.show(fragment.getActivity(), msg.obj instanceof Exception ? ((Exception) msg.obj).getMessage() : (String) msg.obj);
 		}

@@ -26,12 +26,12 @@ class TeacherUpdateTask implements Runnable{
 		try {
 			ApiResponse response = ApiClient.getInstance().removeTeacherClass(teacherId,classCode);
 			if(response.getStatus()==1){
-				// The handler's msgEdited branch then drops every checked teacher from
+				// The handler's msgRemoved branch then drops every checked teacher from
 				// AppState.reports.
-				fragment.handler.sendEmptyMessage(fragment.msgEdited);
+				fragment.handler.sendEmptyMessage(fragment.msgRemoved);
 			}else{
 				Message msg = new Message();
-				msg.what = fragment.msgDeleted;
+				msg.what = fragment.msgFailed;
 				msg.obj = response.getMsg();
 				fragment.handler.sendMessage(msg);
 			}
