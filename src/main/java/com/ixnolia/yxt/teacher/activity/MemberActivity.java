@@ -53,7 +53,7 @@ public class MemberActivity extends BaseFragmentActivity {
 			studentFragment.cancelAll();
 		}
 		if (teacherIds.length() > 0) {
-			teacherFragment.updateTeacher(teacherIds.toString(),
+			teacherFragment.removeTeachers(teacherIds.toString(),
 					String.valueOf(App.teacherManager.getClasses().get(AppState.pendingCount).getClassId()));
 		} else {
 			teacherFragment.cancelAll();

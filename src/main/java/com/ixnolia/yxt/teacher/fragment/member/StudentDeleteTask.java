@@ -7,25 +7,24 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
 
 /**
- * Removes one student from the class on the server.
+ * Removes the given students (ids joined by commas) from the class on the server.
  */
 class StudentDeleteTask implements Runnable{
 	final StudentFragment fragment;
-	private final String babyId;
+	private final String babyIds;
 	
-	StudentDeleteTask(StudentFragment fragment,String babyId){
+	StudentDeleteTask(StudentFragment fragment,String babyIds){
 		this.fragment = fragment;
-		this.babyId = babyId;
+		this.babyIds = babyIds;
 	}
 
 	@Override
 	public void run() {
 		// The loading dialog is dismissed in finally on every outcome.
 		try {
-			ApiResponse response = ApiClient.getInstance().removeBabyClass(babyId);
+			ApiResponse response = ApiClient.getInstance().removeBabyClass(babyIds);
 			if(response.getStatus()==1){
-				// The handler then drops every checked student from AppState.babies, not only
-				// babyId.
+				// The handler then drops every checked student from AppState.babies.
 				fragment.handler.sendEmptyMessage(fragment.msgRemoved);
 			}else{
 				Message msg = new Message();

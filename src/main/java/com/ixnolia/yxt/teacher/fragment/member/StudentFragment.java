@@ -91,9 +91,9 @@ public class StudentFragment extends BaseFragment{
 		new Thread(new StudentLoadTask(this,classCode)).start();
 	}
 	
-	public void deleteStudents(final String id){
+	public void deleteStudents(final String babyIds){
 		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new StudentDeleteTask(this,id)).start();
+		new Thread(new StudentDeleteTask(this,babyIds)).start();
 	}
 	
 	

@@ -91,9 +91,9 @@ public void cancelAll(){
 		new Thread(new TeacherLoadTask(this,classCode)).start();
 	}
 	
-	public void updateTeacher(final String teacherId,final String classCode){
+	public void removeTeachers(final String teacherIds,final String classId){
 		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new TeacherUpdateTask(this,teacherId,classCode)).start();
+		new Thread(new TeacherUpdateTask(this,teacherIds,classId)).start();
 	}
 	
 	

@@ -7,24 +7,24 @@ import com.ixnolia.yxt.teacher.service.ApiClient;
 import com.ixnolia.yxt.teacher.model.ApiResponse;
 
 /**
- * Removes one teacher from the given class on the server.
+ * Removes the given teachers (ids joined by commas) from the given class on the server.
  */
 class TeacherUpdateTask implements Runnable{
 	final TeacherFragment fragment;
-	private final String teacherId;
-	private final String classCode;
+	private final String teacherIds;
+	private final String classId;
 	
-	TeacherUpdateTask(TeacherFragment fragment,String teacherId,String classCode){
+	TeacherUpdateTask(TeacherFragment fragment,String teacherIds,String classId){
 		this.fragment = fragment;
-		this.teacherId = teacherId;
-		this.classCode = classCode;
+		this.teacherIds = teacherIds;
+		this.classId = classId;
 	}
 
 	@Override
 	public void run() {
 		// The loading dialog is dismissed in finally on every outcome.
 		try {
-			ApiResponse response = ApiClient.getInstance().removeTeacherClass(teacherId,classCode);
+			ApiResponse response = ApiClient.getInstance().removeTeacherClass(teacherIds,classId);
 			if(response.getStatus()==1){
 				// The handler's msgRemoved branch then drops every checked teacher from
 				// AppState.reports.
