@@ -39,8 +39,8 @@ public class ActivitiesFragment extends BaseFragment {
 	ActivityAdapter adapter;
 	List<Notice> activities = new ArrayList<Notice>();
 	Handler handler;
-	boolean loaded = false;
-	boolean needsRefresh = false;
+	boolean refreshing = false;
+	boolean loadingMore = false;
 	int page = 1;
 
 	static void loadData(ActivitiesFragment fragment, String grade, String classId, int page) {

@@ -29,12 +29,12 @@ class ActivitiesHandler extends Handler {
 				fragment.listView.onRefreshComplete();
 
 			// A finished pull-down resets paging, so the next pull-up asks for page 2.
-			if (fragment.loaded) {
-				fragment.loaded = false;
+			if (fragment.refreshing) {
+				fragment.refreshing = false;
 				fragment.page = 1;
 			}
 			// Clearing both flags lets the refresh listener accept the next pull.
-			fragment.needsRefresh = false;
+			fragment.loadingMore = false;
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
 			fragment.listView.setRefreshing();
 			// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.

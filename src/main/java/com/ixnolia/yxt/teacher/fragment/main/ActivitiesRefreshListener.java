@@ -22,10 +22,10 @@ class ActivitiesRefreshListener implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptb) {
-		// loaded and needsRefresh mark a pull in progress; while either is set, both directions
+		// refreshing and loadingMore mark a pull in progress; while either is set, both directions
 		// are ignored until LOADING_FINISH clears them.
-		if (!fragment.needsRefresh && !fragment.loaded) {
-			fragment.loaded = true;
+		if (!fragment.loadingMore && !fragment.refreshing) {
+			fragment.refreshing = true;
 			// Grade is sent as the empty string. AppState.pendingCount must be a valid index into
 			// a non-empty class list.
 			ActivitiesFragment
@@ -42,8 +42,8 @@ class ActivitiesRefreshListener implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptb) {
-		if (!fragment.needsRefresh && !fragment.loaded) {
-			fragment.needsRefresh = true;
+		if (!fragment.loadingMore && !fragment.refreshing) {
+			fragment.loadingMore = true;
 			// With page at 3 this asks for page 4; page itself changes only when that page returns
 			// items.
 			ActivitiesFragment.loadData(

@@ -19,8 +19,8 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Either flag blocks a second load while one is running. LOADING_FINISH clears both.
-			if(!fragment.needsRefresh && !fragment.loaded){
-				fragment.loaded = true; //需要加载数据
+			if(!fragment.loadingMore && !fragment.refreshing){
+				fragment.refreshing = true; //需要加载数据
 				if(fragment.getActivity() instanceof MainActivity){
 					fragment.loadPosts("", "", "4",1);
 				}else{
@@ -36,8 +36,8 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// This asks for page + 1. The page counter advances only when the task gets a
 			// non-empty page.
-			if(!fragment.needsRefresh && !fragment.loaded){
-				fragment.needsRefresh = true;
+			if(!fragment.loadingMore && !fragment.refreshing){
+				fragment.loadingMore = true;
 				if(fragment.getActivity() instanceof MainActivity){
 					fragment.loadPosts("", "", "4",fragment.page + 1);
 				}else{

@@ -29,8 +29,8 @@ public class EducationCirclesFragment extends BaseFragment {
 	CircleAdapter adapter;
 	List<Notice> posts = new ArrayList<Notice>();
 	Handler handler;
-	boolean loaded = false;
-	boolean needsRefresh = false;
+	boolean refreshing = false;
+	boolean loadingMore = false;
 	int page = 1;
 
 	void loadPosts(String schoolId, String userId, String type, int page) {

@@ -28,11 +28,11 @@ class EducationCirclesHandler extends Handler {
 				}
 				// This flag is set only by a pull-down refresh, which loaded page 1, so the page
 				// counter restarts there.
-				if (fragment.loaded) {
-					fragment.loaded = false;
+				if (fragment.refreshing) {
+					fragment.refreshing = false;
 					fragment.page = 1;
 				}
-				fragment.needsRefresh = false;
+				fragment.loadingMore = false;
 			}else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
 				fragment.listView.setRefreshing();
 				// PullToRefresh 2.1.1 calls no listener for a refresh set in code: pull down as a user.
