@@ -17,13 +17,13 @@ class EduCircleLoadTask2 implements Runnable {
 	private final int page;
 	private final String type;
 	
-	EduCircleLoadTask2(EducationCirclesFragment educationCirclesFragment,String schoolid,String userid,String type,int p) {
+	EduCircleLoadTask2(EducationCirclesFragment educationCirclesFragment,String schoolId,String userId,String type,int page) {
 		super();
 		fragment = educationCirclesFragment;
-		this.schoolId = schoolid;
-		this.userId = userid;
+		this.schoolId = schoolId;
+		this.userId = userId;
 		this.type =type;
-		this.page = p;
+		this.page = page;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ import java.util.List;
 
 	private final int page;
 	
-	EduCirclePageTask(EducationCirclesFragment educationCirclesFragment,int p) {
+	EduCirclePageTask(EducationCirclesFragment educationCirclesFragment,int page) {
 		super();
 		fragment = educationCirclesFragment;
 	
-		this.page = p;
+		this.page = page;
 	}
 	@Override
 	public void run() {
