@@ -25,10 +25,10 @@ class ClassNoticeClickListener implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
-		Bundle notices = new Bundle();
-		notices.putString("noticeType", "3");
-		notices.putString("title", "班级通知");
-		intent.putExtras(notices);
+		Bundle extras = new Bundle();
+		extras.putString("noticeType", "3");
+		extras.putString("title", "班级通知");
+		intent.putExtras(extras);
 		fragment.startActivity(intent);
 	}
 }

@@ -17,7 +17,7 @@ class CourseNoticeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// This clears the homework dot first, even when the class check stops the click.
 		fragment.homeworkDot.setMsgCount(0);
 		fragment.updateMessageDot();
@@ -28,9 +28,9 @@ class CourseNoticeClickListener implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
-		Bundle notices = new Bundle();
-		notices.putString("noticeType", "11");
-		notices.putString("title", "课程通知");
-		intent.putExtras(notices);
+		Bundle extras = new Bundle();
+		extras.putString("noticeType", "11");
+		extras.putString("title", "课程通知");
+		intent.putExtras(extras);
 		fragment.startActivity(intent);	}
 }

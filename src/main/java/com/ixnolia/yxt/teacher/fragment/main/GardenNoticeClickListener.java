@@ -24,10 +24,10 @@ class GardenNoticeClickListener implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
-		Bundle notices = new Bundle();
-		notices.putString("noticeType", "1");
-		notices.putString("title", "园务通知");
-		intent.putExtras(notices);
+		Bundle extras = new Bundle();
+		extras.putString("noticeType", "1");
+		extras.putString("title", "园务通知");
+		intent.putExtras(extras);
 		fragment.startActivity(intent);
 	}
 }

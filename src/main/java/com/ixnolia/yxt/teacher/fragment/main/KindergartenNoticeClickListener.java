@@ -26,10 +26,10 @@ class KindergartenNoticeClickListener implements View.OnClickListener {
 				return;
 			}
 			Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
-			Bundle notices = new Bundle();
-			notices.putString("noticeType", "2");
-			notices.putString("title", "幼儿园通知");
-			intent.putExtras(notices);
+			Bundle extras = new Bundle();
+			extras.putString("noticeType", "2");
+			extras.putString("title", "幼儿园通知");
+			intent.putExtras(extras);
 			fragment.startActivity(intent);
 		}
 

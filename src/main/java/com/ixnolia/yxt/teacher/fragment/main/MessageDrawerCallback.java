@@ -6,8 +6,8 @@ import com.ixnolia.yxt.teacher.activity.MainActivity;
 class MessageDrawerCallback implements LeftClickCallBack {
 	final MessageFragment fragment;
 
-	MessageDrawerCallback(MessageFragment mf) {
-		fragment=mf;
+	MessageDrawerCallback(MessageFragment messageFragment) {
+		fragment=messageFragment;
 	}
 	@Override
 	public void onLeftClick() {

@@ -14,14 +14,14 @@ class QuickMenuClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		QuickMenuView menuv = new QuickMenuView(fragment.getActivity());
+	public void onClick(View v) {
+		QuickMenuView menuView = new QuickMenuView(fragment.getActivity());
 
-		final AnimatedPopupWindow quickMenu = new AnimatedPopupWindow(menuv);
+		final AnimatedPopupWindow quickMenu = new AnimatedPopupWindow(menuView);
 
 		// A new menu and popup are built on every click. The popup is handed to the menu as its
 		// callback before showing.
-		menuv.setCallback(quickMenu);
+		menuView.setCallback(quickMenu);
 		quickMenu.showWithFade(fragment.getActivity().findViewById(R.id.layout_main));
 	}
 

@@ -21,10 +21,10 @@ class SystemNoticeClickListener implements View.OnClickListener {
 		fragment.systemDot.setMsgCount(0);
 		fragment.updateMessageDot();
 		Intent intent = new Intent(fragment.getActivity(),NoticeListActivity.class);
-		Bundle notices = new Bundle();
-		notices.putString("noticeType", "12");
-		notices.putString("title", "系统通知");
-		intent.putExtras(notices);
+		Bundle extras = new Bundle();
+		extras.putString("noticeType", "12");
+		extras.putString("title", "系统通知");
+		intent.putExtras(extras);
 		fragment.startActivity(intent);
 	}
 }
