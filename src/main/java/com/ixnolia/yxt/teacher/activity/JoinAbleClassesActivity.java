@@ -73,7 +73,7 @@ public class JoinAbleClassesActivity extends BaseActivity implements ClassJoinCa
      * The add button of a row: join that class by its code.
      */
     @Override
-    public void startTimeout(int position) {
+    public void onJoinClicked(int position) {
         showLoading(getString(R.string.opt_going), 20, false, false);
         new Thread(new ClassInfoLoadTask(this, ((ClassInfo) classAdapter.getItem(position)).getClassCode())).start();
     }

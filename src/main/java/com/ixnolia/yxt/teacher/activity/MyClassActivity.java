@@ -21,7 +21,7 @@ public class MyClassActivity extends BaseActivity implements ClassClickCallback 
 	 * caller then receives result 4096.
 	 */
 	@Override
-	public void startTimeout(int classIndex) {
+	public void onClassClicked(int classIndex) {
 		AppState.pendingCount = classIndex;
 		MainActivity.updatePushSettings();
 

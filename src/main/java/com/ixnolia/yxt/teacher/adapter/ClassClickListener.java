@@ -3,7 +3,7 @@ package com.ixnolia.yxt.teacher.adapter;
 import android.view.View;
 
 /**
- * Passes the row position to startTimeout. Activities that do not implement ClassClickCallback
+ * Passes the row position to onClassClicked. Activities that do not implement ClassClickCallback
  * ignore the click.
  */
 class ClassClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class ClassClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.activity instanceof ClassClickCallback)
-            ((ClassClickCallback) adapter.activity).startTimeout(position);
+            ((ClassClickCallback) adapter.activity).onClassClicked(position);
     }
 }

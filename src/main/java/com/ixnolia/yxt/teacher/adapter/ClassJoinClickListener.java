@@ -16,7 +16,7 @@ class ClassJoinClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(adapter.activity instanceof ClassJoinCallback){
-			((ClassJoinCallback)adapter.activity).startTimeout(position);
+			((ClassJoinCallback)adapter.activity).onJoinClicked(position);
 		}
 	}
 
