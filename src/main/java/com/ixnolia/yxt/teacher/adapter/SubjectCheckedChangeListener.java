@@ -22,7 +22,7 @@ class SubjectCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 				if (adapter.items.get(i).isSelected()) {
 					
 					if (i == adapter.items.size() - 1 && adapter.context instanceof SubjectSelectionListener) {
-						((SubjectSelectionListener) adapter.context).ensureTopBar();
+						((SubjectSelectionListener) adapter.context).onAllSubjectsSelected();
 					}
 					
 				} else {
@@ -31,7 +31,7 @@ class SubjectCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			}
 		} else {
 			if (adapter.context instanceof SubjectSelectionListener) {
-				((SubjectSelectionListener) adapter.context).createHandler();
+				((SubjectSelectionListener) adapter.context).onSubjectDeselected();
 			}
 		}
 	}

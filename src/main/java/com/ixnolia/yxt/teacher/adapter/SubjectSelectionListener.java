@@ -2,8 +2,8 @@ package com.ixnolia.yxt.teacher.adapter;
 
 public interface SubjectSelectionListener {
 	
-	void ensureTopBar();
+	void onAllSubjectsSelected();
 	
-	void createHandler();
+	void onSubjectDeselected();
 	
 }

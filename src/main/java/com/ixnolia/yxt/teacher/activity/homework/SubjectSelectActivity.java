@@ -149,7 +149,7 @@ public class SubjectSelectActivity extends BaseActivity implements SubjectSelect
     }
 
     @Override
-    public void createHandler() {
+    public void onSubjectDeselected() {
         // Clears the select-all box without running SubjectCheckListener, so each subject keeps
         // its own selection.
         selectAllCheckBox.setOnCheckedChangeListener(null);
@@ -158,7 +158,7 @@ public class SubjectSelectActivity extends BaseActivity implements SubjectSelect
     }
 
     @Override
-    public void ensureTopBar() {
+    public void onAllSubjectsSelected() {
         // Ticks the select-all box without running SubjectCheckListener, which would rewrite every
         // subject.
         selectAllCheckBox.setOnCheckedChangeListener(null);
