@@ -42,17 +42,17 @@ public class CircleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return notices.get(arg0);
+	public Object getItem(int position) {
+		return notices.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		CircleViewHolder holder = null;
 		
 		if(convertView == null) {

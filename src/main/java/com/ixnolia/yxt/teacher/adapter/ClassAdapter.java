@@ -41,17 +41,17 @@ public class ClassAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return classes.get(arg0);
+	public Object getItem(int position) {
+		return classes.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ClassViewHolder holder = null;
 		if(convertView == null) {
 			convertView = inflater.inflate(R.layout.item_class, null);

@@ -43,17 +43,17 @@ public class ClassJoinAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return classes.get(arg0);
+	public Object getItem(int position) {
+		return classes.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public  View getView(final int position, View convertView, ViewGroup arg2) {
+	public  View getView(final int position, View convertView, ViewGroup parent) {
 		ClassJoinHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_class_join, null);

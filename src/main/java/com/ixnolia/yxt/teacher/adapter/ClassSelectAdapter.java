@@ -44,17 +44,17 @@ public class ClassSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return classes.get(arg0);
+    public Object getItem(int position) {
+        return classes.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ClassSelectViewHolder holder = null;
 
         if (convertView == null) {

@@ -43,17 +43,17 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return days.get(arg0);
+    public Object getItem(int position) {
+        return days.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         GalleryViewHolder holder = null;
 
         if (convertView == null) {

@@ -16,7 +16,7 @@ class HomeworkLinkListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(!"".equals(adapter.items.get(position).getUrl())){
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);

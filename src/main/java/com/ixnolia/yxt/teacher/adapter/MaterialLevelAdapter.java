@@ -38,17 +38,17 @@ public class MaterialLevelAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return levels.get(arg0);
+	public Object getItem(int position) {
+		return levels.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		MaterialLevelHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_material_level, null);

@@ -22,7 +22,7 @@ class MemberActionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (adapter.members.get(position).isSelected()) {
             holder.selectIcon.setVisibility(View.VISIBLE);
             // The flag is flipped before the icon is chosen, so the icon shows the new state.

@@ -48,17 +48,17 @@ public class MemberAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return members.get(arg0);
+	public Object getItem(int position) {
+		return members.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		MemberListViewHolder holder = null;
 		
 		if(convertView == null) {

@@ -52,17 +52,17 @@ public class NoticeAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return notices.get(arg0);
+	public Object getItem(int position) {
+		return notices.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		NoticeHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_homework_notice, null);

@@ -53,17 +53,17 @@ public class ReadRecordAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return members.get(arg0);
+	public Object getItem(int position) {
+		return members.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ReadRecordViewHolder holder = null;
 		
 		if(convertView == null) {
