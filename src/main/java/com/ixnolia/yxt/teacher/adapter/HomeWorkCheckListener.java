@@ -13,8 +13,8 @@ class HomeWorkCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final HomeWorkAdapter adapter;
 
-	HomeWorkCheckListener(HomeWorkAdapter outerContext, HomeWorkViewHolder holder, int position) {
-		this.adapter = outerContext;
+	HomeWorkCheckListener(HomeWorkAdapter adapter, HomeWorkViewHolder holder, int position) {
+		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
 	}

@@ -9,8 +9,8 @@ class HomeWorkItemClickListener implements View.OnClickListener {
 	private final int position;
 	final HomeWorkAdapter adapter;
 
-	HomeWorkItemClickListener(HomeWorkAdapter outerContext, HomeWorkViewHolder holder, int position) {
-		this.adapter = outerContext;
+	HomeWorkItemClickListener(HomeWorkAdapter adapter, HomeWorkViewHolder holder, int position) {
+		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
 	}

@@ -16,7 +16,7 @@ class HomeWorkViewHolder {
 	CheckBox checkBox;// 选择框
 	final HomeWorkAdapter owner;
 
-	HomeWorkViewHolder(HomeWorkAdapter outerContext) {
-		this.owner = outerContext;
+	HomeWorkViewHolder(HomeWorkAdapter adapter) {
+		this.owner = adapter;
 	}
 }

@@ -7,8 +7,8 @@ class ImageGridClickListener implements View.OnClickListener {
 	private final int position;
 	final GalleryAdapter2 gridAdapter;
 
-	ImageGridClickListener(GalleryAdapter2 outerContext, int position) {
-		gridAdapter = outerContext;
+	ImageGridClickListener(GalleryAdapter2 adapter, int position) {
+		gridAdapter = adapter;
 		this.position = position;
 	}
 

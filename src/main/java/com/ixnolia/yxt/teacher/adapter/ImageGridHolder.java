@@ -10,7 +10,7 @@ class ImageGridHolder {
 
 	final GalleryAdapter2 adapter;
 
-	ImageGridHolder(GalleryAdapter2 outerContext) {
-		this.adapter = outerContext;
+	ImageGridHolder(GalleryAdapter2 adapter) {
+		this.adapter = adapter;
 	}
 }
