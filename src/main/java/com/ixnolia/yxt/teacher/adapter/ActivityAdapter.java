@@ -133,7 +133,7 @@ public class ActivityAdapter extends BaseAdapter {
 			if (realSize < itemSize)
 				itemSize = realSize;
 			for (int i = 0; i < itemSize; i++) {//遍历item中的图片列表数据，添加至展示数据中
-				imgList.add((PicUrl) items.get(position).getPictures().get(i));//获取到的图片地址数据
+				imgList.add(items.get(position).getPictures().get(i));//获取到的图片地址数据
 			}
 
 			gridAdapter.setItems(imgList, items.get(position).getPictures());//提供给图片adapper

@@ -7,8 +7,6 @@ import android.view.View;
 import com.ixnolia.yxt.teacher.activity.babycircle.CirlePostsDetailActivity;
 import com.ixnolia.yxt.teacher.activity.babycircle.MyCirclePostsActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens CirlePostsDetailActivity for the tapped notice. "myPost" is put only when the host is
  * MyCirclePostsActivity and is absent otherwise.
@@ -28,9 +26,7 @@ class CircleItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         if (adapter.activity instanceof MyCirclePostsActivity)
             bundle.putBoolean("myPost", true);
-        // The cast needs the notice object to be Serializable at runtime, or it throws
-        // ClassCastException.
-        bundle.putSerializable("notice", (Serializable) adapter.notices.get(position));
+        bundle.putSerializable("notice", adapter.notices.get(position));
         intent.putExtras(bundle);
         adapter.activity.startActivity(intent);
     }

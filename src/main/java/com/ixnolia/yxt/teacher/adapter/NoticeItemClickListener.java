@@ -10,8 +10,6 @@ import com.ixnolia.yxt.teacher.service.BroadcastSender;
 import com.ixnolia.yxt.teacher.datamanager.entity.ReadedMsg;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.ReadedMsgDao;
 
-import java.io.Serializable;
-
 class NoticeItemClickListener implements View.OnClickListener {
 	
 	final NoticeAdapter2 adapter;
@@ -55,7 +53,7 @@ class NoticeItemClickListener implements View.OnClickListener {
 		else {
 			Intent intent = new Intent(adapter.activity, NoticeDetailActivity.class);
 			Bundle bundle = new Bundle(); 
-			bundle.putSerializable("notice", (Serializable) adapter.items.get(position));
+			bundle.putSerializable("notice", adapter.items.get(position));
 			intent.putExtras(bundle); 
 			adapter.activity.startActivity(intent);
 		}

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
-import com.ixnolia.yxt.teacher.model.ClassInfo;
 
 /**
  * Drives paging: pull-down reloads page 1, pull-up requests the page after the current one.
@@ -32,9 +31,9 @@ class ActivitiesRefreshListener implements
 					.loadData(
 							fragment,
 							"",
-							String.valueOf(((ClassInfo) App.teacherManager
+							String.valueOf(App.teacherManager
 									.getClasses().get(
-											AppState.pendingCount))
+											AppState.pendingCount)
 									.getClassId()),
 							1);
 		}
@@ -49,9 +48,9 @@ class ActivitiesRefreshListener implements
 			ActivitiesFragment.loadData(
 					fragment,
 					"",
-					String.valueOf(((ClassInfo) App.teacherManager
+					String.valueOf(App.teacherManager
 							.getClasses().get(
-									AppState.pendingCount))
+									AppState.pendingCount)
 							.getClassId()),
 					fragment.page + 1);
 		}

@@ -17,7 +17,6 @@ import com.ixnolia.yxt.teacher.AppState;
 import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.activity.MainActivity;
 import com.ixnolia.yxt.teacher.adapter.HomeworkMsgAdapter;
-import com.ixnolia.yxt.teacher.model.ClassInfo;
 import com.ixnolia.yxt.teacher.service.LoginInfoStore;
 
 /**
@@ -108,8 +107,8 @@ public class ResourcesFragment extends BaseFragment {
 				&& !"".equals(LoginInfoStore.getInstance().getCommentSubject())) {
 			loadHomework(LoginInfoStore.getInstance().getMaterialLevel(),
 					LoginInfoStore.getInstance().getCommentSubject(),
-					String.valueOf(((ClassInfo) App.teacherManager.getClasses()
-							.get(AppState.pendingCount)).getClassId()));
+					String.valueOf(App.teacherManager.getClasses()
+							.get(AppState.pendingCount).getClassId()));
 		} else {
 			// Nothing to load: show the setup layout, whose button opens homework settings.
 			emptyLayout.setVisibility(View.VISIBLE);
