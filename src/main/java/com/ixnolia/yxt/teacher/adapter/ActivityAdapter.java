@@ -99,8 +99,8 @@ public class ActivityAdapter extends BaseAdapter {
 																										// 管理员
 		viewHolder.title.setText(items.get(position).getTitle());// 设置文本内容
 		// content的item收张操作
-		int czcount = lineCounts.containsKey(items.get(position).getNoticeId()) ? lineCounts.get(items.get(position).getNoticeId()) : 1;
-		viewHolder.content.setExpandableText(items.get(position).getContent(), TextView.BufferType.NORMAL, czcount, new NoticeSelectListener(this,position));// bufferType.NORMAL设置textview的属性
+		int lineCount = lineCounts.containsKey(items.get(position).getNoticeId()) ? lineCounts.get(items.get(position).getNoticeId()) : 1;
+		viewHolder.content.setExpandableText(items.get(position).getContent(), TextView.BufferType.NORMAL, lineCount, new NoticeSelectListener(this,position));// bufferType.NORMAL设置textview的属性
 
 		if ("".equals(items.get(position).getTitle())) {
 			viewHolder.title.setVisibility(View.GONE);
@@ -112,13 +112,12 @@ public class ActivityAdapter extends BaseAdapter {
 		} else {
 			viewHolder.content.setVisibility(View.VISIBLE);
 		}
-		SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date time = null;
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// The timestamp string is parsed as epoch milliseconds. A non-numeric value throws
 		// NumberFormatException.
-		time = new Date(Long.parseLong(items.get(position).getTimestamp()));// 获取发布时间
+		Date time = new Date(Long.parseLong(items.get(position).getTimestamp()));// 获取发布时间
 		// 展示图片
-		viewHolder.time.setText(sdff.format(time));// 设置发布时间
+		viewHolder.time.setText(sdf.format(time));// 设置发布时间
 		// 图片类型的通知公告
 		if (items.get(position).getPictures().size() > 0) {
 			viewHolder.gridView.setVisibility(View.VISIBLE);

@@ -99,11 +99,11 @@ public class NoticeAdapter2 extends BaseAdapter {
 				holder.newIcon.setVisibility(View.GONE);
 			} else {
 				holder.newIcon.setTag(items.get(index).getNoticeId());
-				long id = Long.parseLong(items.get(index).getNoticeId());
-				int type2 = Integer.parseInt(items.get(index).getType());
+				long noticeId = Long.parseLong(items.get(index).getNoticeId());
+				int type = Integer.parseInt(items.get(index).getType());
 				long updateTime = Long.parseLong(items.get(index).getTimestamp());
 
-				if (ReadedMsgDao.getInstance().isUnReadMsg(id, type2, updateTime)) {
+				if (ReadedMsgDao.getInstance().isUnReadMsg(noticeId, type, updateTime)) {
 					holder.newIcon.setVisibility(View.VISIBLE);
 				} else {
 					holder.newIcon.setVisibility(View.GONE);

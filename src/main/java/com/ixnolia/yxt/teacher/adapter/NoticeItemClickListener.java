@@ -28,14 +28,14 @@ class NoticeItemClickListener implements View.OnClickListener {
 		try {
 			holder.newIcon.setTag(adapter.items.get(position).getNoticeId());
 			
-			long id = Long.parseLong(adapter.items.get(position).getNoticeId());
-			int type2 = Integer.parseInt(adapter.items.get(position).getType());
+			long noticeId = Long.parseLong(adapter.items.get(position).getNoticeId());
+			int type = Integer.parseInt(adapter.items.get(position).getType());
 			long updateTime = Long.parseLong(adapter.items.get(position).getTimestamp());
 			
-			if (ReadedMsgDao.getInstance().isUnReadMsg(id, type2, updateTime)) {
-				ReadedMsgDao.getInstance().save(new ReadedMsg(id, type2, updateTime));
+			if (ReadedMsgDao.getInstance().isUnReadMsg(noticeId, type, updateTime)) {
+				ReadedMsgDao.getInstance().save(new ReadedMsg(noticeId, type, updateTime));
 				
-				BroadcastSender.getInstance().sendNoticeReadStatus(type2);
+				BroadcastSender.getInstance().sendNoticeReadStatus(type);
 			}
 			
 		} catch (Exception e) {
