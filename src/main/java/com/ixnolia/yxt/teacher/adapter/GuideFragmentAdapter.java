@@ -31,38 +31,18 @@ public class GuideFragmentAdapter extends FragmentPagerAdapter implements com.vi
 	@Override
 	public Fragment getItem(int position) {
 		if (position == 0) {
-			Fragment fragment = null;
-			if (fragment == null) {
-				fragment = new GuideAFragment();
-			}
-			return fragment;
+			return new GuideAFragment();
 		}
 		if (position == 1) {
-			Fragment fragment = null;
-			if (fragment == null) {
-				fragment = new GuideBFragment();
-			}
-			return fragment;
+			return new GuideBFragment();
 		}
 		if (position == 2) {
-			Fragment fragment = null;
-			if (fragment == null) {
-				fragment = new GuideCFragment();
-			}
-			return fragment;
+			return new GuideCFragment();
 		}
 		if (position == 3) {
-			Fragment fragment = null;
-			if (fragment == null) {
-				fragment = new GuideDFragment();
-			}
-			return fragment;
+			return new GuideDFragment();
 		} else {
-			Fragment fragment = null;
-			if (fragment == null) {
-				fragment = new GuideAFragment();
-			}
-			return fragment;
+			return new GuideAFragment();
 		}
 
 	}
