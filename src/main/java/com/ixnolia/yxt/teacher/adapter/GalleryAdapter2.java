@@ -52,14 +52,14 @@ public class GalleryAdapter2 extends BaseAdapter {
 		this.label = label;
 	}
 
-	public void setItems(List<PicUrl> smallPics, List<PicUrl> list) {
+	public void setItems(List<PicUrl> smallPics, List<PicUrl> allPics) {
 		this.items = smallPics;
 		
-		if (list.size() > 0) {
-			imageUrls = new String[list.size()];
+		if (allPics.size() > 0) {
+			imageUrls = new String[allPics.size()];
 			
 			for (int i = 0; i < imageUrls.length; i++) {
-				imageUrls[i] = list.get(i).getBigPic();
+				imageUrls[i] = allPics.get(i).getBigPic();
 			}
 		}
 	}
