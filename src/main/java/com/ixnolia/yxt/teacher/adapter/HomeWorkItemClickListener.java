@@ -22,7 +22,7 @@ class HomeWorkItemClickListener implements View.OnClickListener {
 			holder.checkBox.setChecked(!holder.checkBox.isChecked());
 		} else if (!"".equals(adapter.items.get(position).getUrl())) {// 不是选择模式，且标识路径不为空，则跳转
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");// 打开作业链接
+			intent.setAction(Intent.ACTION_VIEW);// 打开作业链接
 			intent.setData(Uri.parse(adapter.items.get(position).getUrl()));
 			adapter.context.startActivity(intent);
 		}

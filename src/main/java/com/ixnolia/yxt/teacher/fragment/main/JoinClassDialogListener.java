@@ -17,9 +17,8 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; any other value leaves the
-		// dialog open.
-		if (which == -1) {
+		// Any button other than these two leaves the dialog open.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Intent openIntent = new Intent(
 					dialogListener.fragment.getActivity(),
 					JoinClassActivity.class);
@@ -30,7 +29,7 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 			openIntent.putExtras(openBundle);
 			dialogListener.fragment.startActivity(openIntent);
 			dialog.dismiss();
-		} else if (which == -2) {
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();
 		}
 	}
