@@ -20,7 +20,7 @@ class ActivitiesRefreshListener implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptb) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// refreshing and loadingMore mark a pull in progress; while either is set, both directions
 		// are ignored until LOADING_FINISH clears them.
 		if (!fragment.loadingMore && !fragment.refreshing) {
@@ -40,7 +40,7 @@ class ActivitiesRefreshListener implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptb) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!fragment.loadingMore && !fragment.refreshing) {
 			fragment.loadingMore = true;
 			// With page at 3 this asks for page 4; page itself changes only when that page returns

@@ -8,11 +8,11 @@ import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.activity.JoinClassActivity;
 
 class JoinClassDialogListener implements DialogInterface.OnClickListener {
-	final MemberClickListener dialogListener;
+	final MemberClickListener memberClickListener;
 
-	JoinClassDialogListener(MemberClickListener dialogListener) {
+	JoinClassDialogListener(MemberClickListener memberClickListener) {
 		super();
-		this.dialogListener = dialogListener;
+		this.memberClickListener = memberClickListener;
 	}
 
 	@Override
@@ -20,14 +20,14 @@ class JoinClassDialogListener implements DialogInterface.OnClickListener {
 		// Any button other than these two leaves the dialog open.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Intent openIntent = new Intent(
-					dialogListener.fragment.getActivity(),
+					memberClickListener.fragment.getActivity(),
 					JoinClassActivity.class);
 			Bundle openBundle = new Bundle();
 			// This path uses the key "teacherIdJoinClass", unlike the direct join button.
 			openBundle.putLong("teacherIdJoinClass",
 					App.teacherManager.getUserId());
 			openIntent.putExtras(openBundle);
-			dialogListener.fragment.startActivity(openIntent);
+			memberClickListener.fragment.startActivity(openIntent);
 			dialog.dismiss();
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();

@@ -117,14 +117,14 @@ public class NewEduCircleFragment extends BaseFragment {
 								.getAll(15);
 						if (jPushMsgs.size() > 0) {
 							// Used as a set of item ids; the values are never read.
-							Map<String, String> mapNumberId = new HashMap<String, String>();
+							Map<String, String> itemIds = new HashMap<String, String>();
 							for (int i = 0; i < items.size(); i++) {
-								mapNumberId.put(items.get(i).getId(), "");
+								itemIds.put(items.get(i).getId(), "");
 							}
 							for (int i = 0; i < jPushMsgs.size(); i++) {
 								// msgId is turned into a string to compare with item ids; stored
 								// messages whose id matches no listed item are deleted.
-								if (!mapNumberId
+								if (!itemIds
 										.containsKey(jPushMsgs.get(i).getMsgId()
 												+ ""))
 									JPushMsgDao
