@@ -10,8 +10,6 @@ import com.ixnolia.yxt.teacher.service.BroadcastSender;
 import com.ixnolia.yxt.teacher.datamanager.entity.ReadedMsg;
 import com.ixnolia.yxt.teacher.datamanager.sql.Dao.ReadedMsgDao;
 
-import java.io.Serializable;
-
 class NoticeItemClickListener implements View.OnClickListener {
 	
 	final NoticeAdapter2 adapter;
@@ -30,14 +28,14 @@ class NoticeItemClickListener implements View.OnClickListener {
 		try {
 			holder.newIcon.setTag(adapter.items.get(position).getNoticeId());
 			
-			long id = Long.parseLong(adapter.items.get(position).getNoticeId());
-			int type2 = Integer.parseInt(adapter.items.get(position).getType());
+			long noticeId = Long.parseLong(adapter.items.get(position).getNoticeId());
+			int type = Integer.parseInt(adapter.items.get(position).getType());
 			long updateTime = Long.parseLong(adapter.items.get(position).getTimestamp());
 			
-			if (ReadedMsgDao.getInstance().isUnReadMsg(id, type2, updateTime)) {
-				ReadedMsgDao.getInstance().save(new ReadedMsg(id, type2, updateTime));
+			if (ReadedMsgDao.getInstance().isUnReadMsg(noticeId, type, updateTime)) {
+				ReadedMsgDao.getInstance().save(new ReadedMsg(noticeId, type, updateTime));
 				
-				BroadcastSender.getInstance().sendNoticeReadStatus(type2);
+				BroadcastSender.getInstance().sendNoticeReadStatus(type);
 			}
 			
 		} catch (Exception e) {
@@ -55,7 +53,7 @@ class NoticeItemClickListener implements View.OnClickListener {
 		else {
 			Intent intent = new Intent(adapter.activity, NoticeDetailActivity.class);
 			Bundle bundle = new Bundle(); 
-			bundle.putSerializable("notice", (Serializable) adapter.items.get(position));
+			bundle.putSerializable("notice", adapter.items.get(position));
 			intent.putExtras(bundle); 
 			adapter.activity.startActivity(intent);
 		}

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.AppState;
-import com.ixnolia.yxt.teacher.model.ClassInfo;
 
 /**
  * Drives paging: pull-down reloads page 1, pull-up requests the page after the current one.
@@ -21,37 +20,37 @@ class ActivitiesRefreshListener implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptb) {
-		// loaded and needsRefresh mark a pull in progress; while either is set, both directions
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// refreshing and loadingMore mark a pull in progress; while either is set, both directions
 		// are ignored until LOADING_FINISH clears them.
-		if (!fragment.needsRefresh && !fragment.loaded) {
-			fragment.loaded = true;
+		if (!fragment.loadingMore && !fragment.refreshing) {
+			fragment.refreshing = true;
 			// Grade is sent as the empty string. AppState.classIndex must be a valid index into
 			// a non-empty class list.
 			ActivitiesFragment
 					.loadData(
 							fragment,
 							"",
-							String.valueOf(((ClassInfo) App.teacher
+							String.valueOf(App.teacher
 									.getClasses().get(
-											AppState.classIndex))
+											AppState.classIndex)
 									.getClassId()),
 							1);
 		}
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptb) {
-		if (!fragment.needsRefresh && !fragment.loaded) {
-			fragment.needsRefresh = true;
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (!fragment.loadingMore && !fragment.refreshing) {
+			fragment.loadingMore = true;
 			// With page at 3 this asks for page 4; page itself changes only when that page returns
 			// items.
 			ActivitiesFragment.loadData(
 					fragment,
 					"",
-					String.valueOf(((ClassInfo) App.teacher
+					String.valueOf(App.teacher
 							.getClasses().get(
-									AppState.classIndex))
+									AppState.classIndex)
 							.getClassId()),
 					fragment.page + 1);
 		}

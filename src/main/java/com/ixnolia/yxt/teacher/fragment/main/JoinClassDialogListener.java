@@ -8,29 +8,28 @@ import com.ixnolia.yxt.teacher.App;
 import com.ixnolia.yxt.teacher.activity.JoinClassActivity;
 
 class JoinClassDialogListener implements DialogInterface.OnClickListener {
-	final MemberClickListener dialogListener;
+	final MemberClickListener memberClickListener;
 
-	JoinClassDialogListener(MemberClickListener dialogListener) {
+	JoinClassDialogListener(MemberClickListener memberClickListener) {
 		super();
-		this.dialogListener = dialogListener;
+		this.memberClickListener = memberClickListener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; any other value leaves the
-		// dialog open.
-		if (which == -1) {
+		// Any button other than these two leaves the dialog open.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Intent openIntent = new Intent(
-					dialogListener.fragment.getActivity(),
+					memberClickListener.fragment.getActivity(),
 					JoinClassActivity.class);
 			Bundle openBundle = new Bundle();
 			// This path uses the key "teacherIdJoinClass", unlike the direct join button.
 			openBundle.putLong("teacherIdJoinClass",
 					App.teacher.getUserId());
 			openIntent.putExtras(openBundle);
-			dialogListener.fragment.startActivity(openIntent);
+			memberClickListener.fragment.startActivity(openIntent);
 			dialog.dismiss();
-		} else if (which == -2) {
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();
 		}
 	}

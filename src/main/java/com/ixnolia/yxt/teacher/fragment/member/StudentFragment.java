@@ -21,8 +21,8 @@ import com.ixnolia.yxt.teacher.adapter.MemberAdapter;
 public class StudentFragment extends BaseFragment{
 	
 	final int msgLoaded = 0x100;
-	final int msgEdited = 0x101;
-	final int msgDeleted = 0x102;
+	final int msgRemoved = 0x101;
+	final int msgFailed = 0x102;
 	final int msgError = 0x103;
 	
 	private View rootView;
@@ -91,9 +91,9 @@ public class StudentFragment extends BaseFragment{
 		new Thread(new StudentLoadTask(this,classCode)).start();
 	}
 	
-	public void deleteStudents(final String id){
+	public void deleteStudents(final String babyIds){
 		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new StudentDeleteTask(this,id)).start();
+		new Thread(new StudentDeleteTask(this,babyIds)).start();
 	}
 	
 	

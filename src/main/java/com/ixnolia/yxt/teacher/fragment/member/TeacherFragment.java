@@ -20,8 +20,8 @@ import com.ixnolia.yxt.teacher.adapter.SelectableMemberAdapter;
  */
 public class TeacherFragment extends BaseFragment {
 	final int msgLoaded = 0x100;
-	final int msgEdited = 0x101;
-	final int msgDeleted = 0x102;
+	final int msgRemoved = 0x101;
+	final int msgFailed = 0x102;
 	final int msgError = 0x103;
 	
 	private View rootView;
@@ -91,9 +91,9 @@ public void cancelAll(){
 		new Thread(new TeacherLoadTask(this,classCode)).start();
 	}
 	
-	public void updateTeacher(final String teacherId,final String classCode){
+	public void removeTeachers(final String teacherIds,final String classId){
 		((MemberActivity) getActivity()).showLoading(getString(R.string.opt_going), 20, false, false);
-		new Thread(new TeacherUpdateTask(this,teacherId,classCode)).start();
+		new Thread(new TeacherUpdateTask(this,teacherIds,classId)).start();
 	}
 	
 	
