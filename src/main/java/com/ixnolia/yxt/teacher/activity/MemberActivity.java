@@ -37,13 +37,13 @@ public class MemberActivity extends BaseFragmentActivity {
 		}
 		StringBuilder babyIds = new StringBuilder();
 		for (int i = 0; i < AppState.babies.size(); i++) {
-			if (AppState.babies.get(i).isEnabled()) {
+			if (AppState.babies.get(i).isChecked()) {
 				babyIds.append(babyIds.length() > 0 ? "," : "").append(AppState.babies.get(i).getBabyId());
 			}
 		}
 		StringBuilder teacherIds = new StringBuilder();
 		for (int i = 0; i < AppState.teachers.size(); i++) {
-			if (AppState.teachers.get(i).isAllowEdit()) {
+			if (AppState.teachers.get(i).isChecked()) {
 				teacherIds.append(teacherIds.length() > 0 ? "," : "").append(AppState.teachers.get(i).getTeacherId());
 			}
 		}

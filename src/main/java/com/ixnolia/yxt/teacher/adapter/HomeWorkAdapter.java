@@ -99,8 +99,7 @@ public class HomeWorkAdapter extends BaseAdapter {
 		// Detaches the old listener first. Otherwise setChecked on a recycled row would fire the
 		// previous row's listener and broadcast a count change.
 		viewHolder.checkBox.setOnCheckedChangeListener(null);
-		// The item's read flag doubles as its selected state.
-		viewHolder.checkBox.setChecked(items.get(position).isRead());// 初始化项目选择状态
+		viewHolder.checkBox.setChecked(items.get(position).isChecked());// 初始化项目选择状态
 		viewHolder.checkBox.setOnCheckedChangeListener(new HomeWorkCheckListener(this, viewHolder, position));// 联动设置view中的checkBox选中状态(selectMode)
 
 		// 点击item，选择模式下修改checkbox状态，否则打开作业链接

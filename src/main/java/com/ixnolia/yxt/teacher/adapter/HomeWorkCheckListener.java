@@ -36,13 +36,13 @@ class HomeWorkCheckListener implements CompoundButton.OnCheckedChangeListener {
 				} else {// 选中一个，计数+1
 					// Only here is the item marked and +1 broadcast. A check in any other context
 					// changes neither.
-					adapter.items.get(position).setRead(isChecked);
+					adapter.items.get(position).setChecked(isChecked);
 					BroadcastSender.getInstance().sendHomeWorkSelectCount(1);// 统计选中状态，广播
 				}
 			}
 		} else {// 去除选中状态，－1
 			// Unchecking always clears the flag and broadcasts -1, whatever the context.
-			adapter.items.get(position).setRead(isChecked);
+			adapter.items.get(position).setChecked(isChecked);
 			BroadcastSender.getInstance().sendHomeWorkSelectCount(-1);// 统计选中状态，广播
 		}
 	}

@@ -7,7 +7,7 @@ import com.ixnolia.yxt.teacher.R;
 import com.ixnolia.yxt.teacher.view.FamilyListView;
 
 /**
- * A selected member toggles its enabled flag and redraws in place. Any other member opens a family
+ * A selected member toggles its checked flag and redraws in place. Any other member opens a family
  * list popup.
  */
 class MemberActionListener implements View.OnClickListener {
@@ -26,8 +26,8 @@ class MemberActionListener implements View.OnClickListener {
         if (adapter.members.get(position).isSelected()) {
             holder.selectIcon.setVisibility(View.VISIBLE);
             // The flag is flipped before the icon is chosen, so the icon shows the new state.
-            adapter.members.get(position).setEnabled(!adapter.members.get(position).isEnabled());
-            if (adapter.members.get(position).isEnabled())
+            adapter.members.get(position).setChecked(!adapter.members.get(position).isChecked());
+            if (adapter.members.get(position).isChecked())
                 holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
             else
                 holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);

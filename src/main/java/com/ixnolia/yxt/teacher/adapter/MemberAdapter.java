@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Child list adapter. It uses the same row layout as the teacher list, but the mark follows the
- * enabled flag and newIcon follows the hidden flag.
+ * checked flag and newIcon follows the new flag.
  */
 public class MemberAdapter extends BaseAdapter {
 	/**
@@ -82,11 +82,11 @@ public class MemberAdapter extends BaseAdapter {
 		// Rebound on each bind because row views are recycled between positions.
 		holder.layout.setOnClickListener(new MemberActionListener(this, position, holder));
 		
-		// Unselected rows hide the mark. Selected rows show the filled icon when enabled and the
+		// Unselected rows hide the mark. Selected rows show the filled icon when checked and the
 		// empty one otherwise.
 		if(members.get(position).isSelected()) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
-			if(members.get(position).isEnabled())
+			if(members.get(position).isChecked())
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
 			else
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);
@@ -95,8 +95,8 @@ public class MemberAdapter extends BaseAdapter {
 			holder.selectIcon.setVisibility(View.GONE);
 		}
 		
-		// newIcon shows only when isHidden is true.
-		if(members.get(position).isHidden()) {
+		// newIcon shows only when isNew is true.
+		if(members.get(position).isNew()) {
 			holder.newIcon.setVisibility(View.VISIBLE);
 		}
 		else {

@@ -86,7 +86,7 @@ public class SelectableMemberAdapter extends BaseAdapter {
 		// allowed and the empty one otherwise.
 		if(members.get(position).isSelected()) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
-			if(members.get(position).isAllowEdit())
+			if(members.get(position).isChecked())
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
 			else
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);
@@ -95,8 +95,8 @@ public class SelectableMemberAdapter extends BaseAdapter {
 			holder.selectIcon.setVisibility(View.GONE);
 		}
 		
-		// newIcon visibility follows isAllowDelete.
-		if(members.get(position).isAllowDelete())
+		// newIcon visibility follows isNew.
+		if(members.get(position).isNew())
 			holder.newIcon.setVisibility(View.VISIBLE);
 		else
 			holder.newIcon.setVisibility(View.GONE);

@@ -24,8 +24,8 @@ class SelectableMemberClickListener implements View.OnClickListener {
         // Clicks on unselected members do nothing.
         if (adapter.members.get(position).isSelected()) {
             holder.selectIcon.setVisibility(View.VISIBLE);
-            adapter.members.get(position).setAllowEdit(!adapter.members.get(position).isAllowEdit());
-            if (adapter.members.get(position).isAllowEdit())
+            adapter.members.get(position).setChecked(!adapter.members.get(position).isChecked());
+            if (adapter.members.get(position).isChecked())
                 holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
             else
                 holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Built from server JSON. selected, enabled and hidden are local UI state and are never read from
+ * Built from server JSON. selected, checked and isNew are local UI state and are never read from
  * JSON.
  */
 public class BabyInfo implements Serializable {
@@ -22,7 +22,7 @@ public class BabyInfo implements Serializable {
     private String bornDate = "";
     private String relationShip = "";
     private List<FamilyContact> shipList = new ArrayList<FamilyContact>();
-    private boolean selected = false, enabled = false, hidden = false;
+    private boolean selected = false, checked = false, isNew = false;
 
     public BabyInfo() {
         super();
@@ -75,24 +75,24 @@ public class BabyInfo implements Serializable {
         return babyName;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public String getBabyIcon() {
         return babyIcon;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
     }
 
     public boolean isSelected() {
         return selected;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isChecked() {
+        return checked;
     }
 
     /**
@@ -102,8 +102,8 @@ public class BabyInfo implements Serializable {
         return shipList;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isNew() {
+        return isNew;
     }
 
 }

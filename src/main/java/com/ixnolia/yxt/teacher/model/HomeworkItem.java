@@ -19,9 +19,9 @@ public class HomeworkItem implements Serializable {
     private String url = "";
 
     /**
-     * Local flag, changed only through setRead and never taken from JSON.
+     * Local flag, changed only through setChecked and never taken from JSON.
      */
-    private boolean read = false;
+    private boolean checked = false;
 
     public HomeworkItem() {
         super();
@@ -58,8 +58,8 @@ public class HomeworkItem implements Serializable {
         return homeworkId;
     }
 
-    public void setRead(boolean read) {
-        this.read = read;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public String getSummary() {
@@ -78,8 +78,8 @@ public class HomeworkItem implements Serializable {
         return sendStatus;
     }
 
-    public boolean isRead() {
-        return read;
+    public boolean isChecked() {
+        return checked;
     }
 
     public String getUrl() {

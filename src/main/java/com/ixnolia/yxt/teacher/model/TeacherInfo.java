@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 /**
- * Teacher entry read from JSON. selected, allowEdit and allowDelete are never read from the
+ * Teacher entry read from JSON. selected, checked and isNew are never read from the
  * payload. They start false and change only through their setters.
  */
 public class TeacherInfo implements Serializable {
@@ -15,8 +15,8 @@ public class TeacherInfo implements Serializable {
 	private String className = "";
 	private String phoneNum = "";
 	private boolean selected = false;
-	private boolean allowEdit = false;
-	private boolean allowDelete = false;
+	private boolean checked = false;
+	private boolean isNew = false;
 	
 	public TeacherInfo(){}
 	public TeacherInfo(JsonObject jsonObj){
@@ -61,10 +61,10 @@ public class TeacherInfo implements Serializable {
 		return teacherName;
 	}
 	/**
-	 * @param allowEdit the allowEdit to set
+	 * @param checked the checked to set
 	 */
-	public void setAllowEdit(boolean allowEdit) {
-		this.allowEdit = allowEdit;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 	/**
 	 * @return the teacherIcon
@@ -73,10 +73,10 @@ public class TeacherInfo implements Serializable {
 		return teacherIcon;
 	}
 	/**
-	 * @param allowDelete the allowDelete to set
+	 * @param isNew the isNew to set
 	 */
-	public void setAllowDelete(boolean allowDelete) {
-		this.allowDelete = allowDelete;
+	public void setNew(boolean isNew) {
+		this.isNew = isNew;
 	}
 	/**
 	 * @return the selected
@@ -85,16 +85,16 @@ public class TeacherInfo implements Serializable {
 		return selected;
 	}
 	/**
-	 * @return the allowEdit
+	 * @return the checked
 	 */
-	public boolean isAllowEdit() {
-		return allowEdit;
+	public boolean isChecked() {
+		return checked;
 	}
 	/**
-	 * @return the allowDelete
+	 * @return the isNew
 	 */
-	public boolean isAllowDelete() {
-		return allowDelete;
+	public boolean isNew() {
+		return isNew;
 	}
 	
 	

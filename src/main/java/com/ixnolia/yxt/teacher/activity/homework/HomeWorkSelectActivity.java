@@ -133,13 +133,12 @@ public class HomeWorkSelectActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Clears every read flag, which doubles as the selection mark, so picks do not carry into
-		// the next visit.
+		// Clears every checked flag, so picks do not carry into the next visit.
 		for (int i = 0; i < AppState.subjectHomework.size(); i++) {
 			for (int j = 0; j < AppState.subjectHomework.get(i)
 					.getHomeworkList().size(); j++) {
 				AppState.subjectHomework.get(i).getHomeworkList().get(j)
-						.setRead(false);
+						.setChecked(false);
 			}
 		}
 		unregisterReceiver(refreshReceiver);

@@ -37,7 +37,7 @@ public class HomeWorkSentActivity extends BaseActivity {
 	}
 
 	/**
-	 * Clears class selections and the read flags used as homework selection. Setting result 256
+	 * Clears class selections and the homework items' checked flags. Setting result 256
 	 * makes the select screen close as well.
 	 */
 	@Override
@@ -49,7 +49,7 @@ public class HomeWorkSentActivity extends BaseActivity {
 			for (int j = 0; j < AppState.subjectHomework.get(i)
 					.getHomeworkList().size(); j++) {
 				AppState.subjectHomework.get(i).getHomeworkList().get(j)
-						.setRead(false);
+						.setChecked(false);
 			}
 		}
 		Toast.makeText(HomeWorkSentActivity.this, "课程发送成功", Toast.LENGTH_SHORT)
@@ -113,14 +113,13 @@ public class HomeWorkSentActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.listView);
 		adapter = new SelectedHomeworkAdapter(this);
 		listView.setAdapter(adapter);
-		// Gathers the homework items whose read flag is set; here that flag means selected for
-		// sending.
+		// Gathers the checked homework items, to be sent.
 		List<HomeworkItem> selectedList = new ArrayList<HomeworkItem>();
 		for (int i = 0; i < AppState.subjectHomework.size(); i++) {
 			for (int j = 0; j < AppState.subjectHomework.get(i)
 					.getHomeworkList().size(); j++) {
 				if (AppState.subjectHomework.get(i).getHomeworkList().get(j)
-						.isRead()) {
+						.isChecked()) {
 					selectedList.add(AppState.subjectHomework.get(i)
 							.getHomeworkList().get(j));
 				}

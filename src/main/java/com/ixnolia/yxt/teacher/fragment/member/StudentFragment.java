@@ -34,7 +34,7 @@ public class StudentFragment extends BaseFragment{
 		if(adapter!=null){
 			for(int i=0;i<AppState.babies.size();++i){
 				AppState.babies.get(i).setSelected(true);
-				AppState.babies.get(i).setEnabled(false);
+				AppState.babies.get(i).setChecked(false);
 			}
 			adapter.setMembers(AppState.babies);
 			adapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ public class StudentFragment extends BaseFragment{
 		if(adapter!=null && AppState.babies.size()>0 && AppState.babies.get(0).isSelected()){
 			for(int i=0;i<AppState.babies.size();++i){
 				AppState.babies.get(i).setSelected(false);
-				AppState.babies.get(i).setEnabled(false);
+				AppState.babies.get(i).setChecked(false);
 			}
 			adapter.setMembers(AppState.babies);
 			adapter.notifyDataSetChanged();

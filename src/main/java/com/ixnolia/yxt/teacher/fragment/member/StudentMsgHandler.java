@@ -33,7 +33,7 @@ class StudentMsgHandler extends Handler {
 					for(int i=0;i<AppState.babies.size();++i){
 						for(int j=0;j<jps.size();++j)
 							if(AppState.babies.get(i).getBabyId() ==jps.get(j).getMsgId()){
-								AppState.babies.get(i).setHidden(true);
+								AppState.babies.get(i).setNew(true);
 								break;
 							}
 					}
@@ -49,7 +49,7 @@ class StudentMsgHandler extends Handler {
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.babies.size();++i){
 				AppState.babies.get(i).setSelected(false);
-				if(AppState.babies.get(i).isEnabled())
+				if(AppState.babies.get(i).isChecked())
 					AppState.babies.remove(i--);
 			}
 			fragment.adapter.setMembers(AppState.babies);

@@ -34,7 +34,7 @@ public class TeacherFragment extends BaseFragment {
 		if(adapter!=null){
 			for(int i=0;i<AppState.teachers.size();++i){
 				AppState.teachers.get(i).setSelected(true);
-				AppState.teachers.get(i).setAllowEdit(false);
+				AppState.teachers.get(i).setChecked(false);
 			}
 			adapter.setMembers(AppState.teachers);
 			adapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ public void cancelAll(){
 	if(adapter!=null && AppState.teachers.size()>0 && AppState.teachers.get(0).isSelected()){
 	for(int i=0;i<AppState.teachers.size();++i){
 		AppState.teachers.get(i).setSelected(false);
-		AppState.teachers.get(i).setAllowEdit(false);
+		AppState.teachers.get(i).setChecked(false);
 	}
 	adapter.setMembers(AppState.teachers);
 	adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class TeacherMsgHandler extends Handler {
 					for(int i=0;i<AppState.teachers.size();++i)
 						for(int j=0;j<jps.size();++j)
 							if(AppState.teachers.get(i).getTeacherId() ==jps.get(j).getMsgId()){
-								AppState.teachers.get(i).setAllowDelete(true);
+								AppState.teachers.get(i).setNew(true);
 								break;
 							}
 				}
@@ -46,7 +46,7 @@ class TeacherMsgHandler extends Handler {
 			((MemberActivity) fragment.getActivity()).setActionMode("编辑");
 			for(int i=0;i<AppState.teachers.size();++i){
 				AppState.teachers.get(i).setSelected(false);
-				if(AppState.teachers.get(i).isAllowEdit())
+				if(AppState.teachers.get(i).isChecked())
 					AppState.teachers.remove(i--);
 			}
 			fragment.adapter.setMembers(AppState.teachers);
