@@ -188,7 +188,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		return sideMenu;
 	}
 
-	public MessageFragment getMainMenuFragment() {
+	public MessageFragment getMessageFragment() {
 		return messageFragment;
 	}
 

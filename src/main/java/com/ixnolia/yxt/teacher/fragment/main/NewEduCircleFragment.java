@@ -153,7 +153,7 @@ public class NewEduCircleFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		try {
-			((MainActivity) getActivity()).getMainMenuFragment().updateMessageDot();
+			((MainActivity) getActivity()).getMessageFragment().updateMessageDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -124,7 +124,7 @@ public class ResourcesFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		try {
-			((MainActivity) getActivity()).getMainMenuFragment().updateMessageDot();
+			((MainActivity) getActivity()).getMessageFragment().updateMessageDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
